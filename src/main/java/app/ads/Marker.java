@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares no members; a type implements it only to be tagged.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares no members; implementing it only marks a type.
+ */
+public interface Tracker {
+}

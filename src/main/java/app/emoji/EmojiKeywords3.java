@@ -1,0 +1,162 @@
+package app.emoji;
+
+import java.util.List;
+
+import wm.a0_2;
+import wm.b0_2;
+
+/**
+ * Holds one fixed keyword-to-emoji table for this set. The class is final and all of its data is
+ * static, so the table is built once, when the class is first initialised.
+ */
+public final class EmojiKeywords3 {
+  /**
+   * Static fields are initialised in textual order, so ENTRIES is still null while INSTANCE is
+   * being built. Any constructor code that reads ENTRIES would see null. Keep this field above
+   * ENTRIES only while construction does not touch the table.
+   */
+  public static final EmojiKeywords3 INSTANCE = new EmojiKeywords3();
+
+  public static final List<EmojiEntry> ENTRIES = b0_2.listOf(new EmojiEntry[]{
+    new EmojiEntry(b0_2.listOf(new String[]{"proud", "huffing", "গর্ব", "gorbo"}), a0_2.listOf("triumph")),
+    new EmojiEntry(b0_2.listOf(new String[]{"devil", "শয়তান", "shoytan"}), b0_2.listOf(new String[]{"imp", "smiling_imp"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"skull", "dead", "খুলি", "কঙ্কাল", "khuli", "konkal"}), a0_2.listOf("skull")),
+    new EmojiEntry(b0_2.listOf(new String[]{"clown", "ভাঁড়", "জোকার", "bhar", "var", "jokar"}), a0_2.listOf("clown_face")),
+    new EmojiEntry(b0_2.listOf(new String[]{"shy", "embarrassed", "লজ্জা", "শরম", "lojja", "shorom"}), a0_2.listOf("see_no_evil")),
+    new EmojiEntry(b0_2.listOf(new String[]{"party", "celebrate", "পার্টি", "উদযাপন", "udjapon"}), a0_2.listOf("partying_face")),
+    new EmojiEntry(b0_2.listOf(new String[]{"sick", "fever", "অসুস্থ", "জ্বর", "osusto", "jor"}), b0_2.listOf(new String[]{"face_with_thermometer", "nauseated_face"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"salute", "স্যালুট"}), a0_2.listOf("saluting_face")),
+    new EmojiEntry(b0_2.listOf(new String[]{"exhale", "relief", "স্বস্তি", "sosti"}), a0_2.listOf("face_exhaling")),
+    new EmojiEntry(b0_2.listOf(new String[]{"sleep", "ঘুম", "ghum"}), a0_2.listOf("zzz")),
+    new EmojiEntry(b0_2.listOf(new String[]{"angry", "rage", "রাগ", "rag"}), b0_2.listOf(new String[]{"anger", "face_with_symbols_on_mouth", "serious_face_with_symbols_covering_mouth"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"eyebrow", "ভ্রু", "bhru", "vru"}), a0_2.listOf("face_with_raised_eyebrow")),
+    new EmojiEntry(b0_2.listOf(new String[]{"grin", "satisfied", "মজা", "moja"}), b0_2.listOf(new String[]{"grin", "satisfied"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"one eye", "wink face", "এক চোখ"}), a0_2.listOf("grinning_face_with_one_large_and_one_small_eye")),
+    new EmojiEntry(b0_2.listOf(new String[]{"gasp", "shocked", "হাঁ হয়ে যাওয়া"}), a0_2.listOf("face_with_open_eyes_and_hand_over_mouth")),
+    new EmojiEntry(b0_2.listOf(new String[]{"leg", "thigh", "পা", "ঠ্যাং", "thang"}), a0_2.listOf("leg")),
+    new EmojiEntry(b0_2.listOf(new String[]{"foot", "পা", "পায়ের পাতা", "pa"}), a0_2.listOf("foot")),
+    new EmojiEntry(b0_2.listOf(new String[]{"ear", "কান", "kan"}), a0_2.listOf("ear")),
+    new EmojiEntry(b0_2.listOf(new String[]{"nose", "নাক", "nak"}), a0_2.listOf("nose")),
+    new EmojiEntry(b0_2.listOf(new String[]{"brain", "মস্তিষ্ক", "ব্রেন", "mostishko", "bren"}), a0_2.listOf("brain")),
+    new EmojiEntry(b0_2.listOf(new String[]{"tooth", "teeth", "দাঁত", "দাত", "dat"}), a0_2.listOf("tooth")),
+    new EmojiEntry(b0_2.listOf(new String[]{"bone", "হাড়", "har"}), a0_2.listOf("bone")),
+    new EmojiEntry(b0_2.listOf(new String[]{"tongue", "জিভ", "jib"}), a0_2.listOf("tongue")),
+    new EmojiEntry(b0_2.listOf(new String[]{"lips", "ঠোঁট", "thot"}), a0_2.listOf("lips")),
+    new EmojiEntry(b0_2.listOf(new String[]{"baby", "infant", "বাচ্চা", "বাবু", "baby"}), a0_2.listOf("baby")),
+    new EmojiEntry(b0_2.listOf(new String[]{"child", "kid", "শিশু", "shishu"}), a0_2.listOf("child")),
+    new EmojiEntry(b0_2.listOf(new String[]{"boy", "ছেলে", "chele"}), a0_2.listOf("boy")),
+    new EmojiEntry(b0_2.listOf(new String[]{"girl", "মেয়ে", "meye"}), a0_2.listOf("girl")),
+    new EmojiEntry(b0_2.listOf(new String[]{"man", "male", "পুরুষ", "লোক", "purush", "lok"}), a0_2.listOf("man")),
+    new EmojiEntry(b0_2.listOf(new String[]{"woman", "female", "মহিলা", "নারী", "mohila", "nari"}), a0_2.listOf("woman")),
+    new EmojiEntry(b0_2.listOf(new String[]{"adult", "প্রাপ্তবয়স্ক", "prapto boyoshko"}), a0_2.listOf("adult")),
+    new EmojiEntry(b0_2.listOf(new String[]{"old man", "grandpa", "বৃদ্ধ", "বুড়ো", "buro", "briddho"}), a0_2.listOf("older_man")),
+    new EmojiEntry(b0_2.listOf(new String[]{"old woman", "grandma", "বৃদ্ধা", "বুড়ি", "buri", "briddha"}), a0_2.listOf("older_woman")),
+    new EmojiEntry(b0_2.listOf(new String[]{"elderly", "old person", "বয়স্ক", "boyoshko"}), a0_2.listOf("older_adult")),
+    new EmojiEntry(b0_2.listOf(new String[]{"family", "পরিবার", "poribar"}), a0_2.listOf("family")),
+    new EmojiEntry(b0_2.listOf(new String[]{"couple", "দম্পতি", "কাপল", "dompoti"}), a0_2.listOf("couple")),
+    new EmojiEntry(b0_2.listOf(new String[]{"holding hands", "হাত ধরে", "hat dhore"}), a0_2.listOf("people_holding_hands")),
+    new EmojiEntry(b0_2.listOf(new String[]{"pregnant", "গর্ভবতী", "gorvoboti"}), b0_2.listOf(new String[]{"pregnant_woman", "pregnant_person"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"bald", "bald head", "টাক", "tak"}), a0_2.listOf("bald_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"curly hair", "কোঁকড়া চুল", "kokra chul"}), a0_2.listOf("curly_haired_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"red hair", "লাল চুল", "lal chul"}), a0_2.listOf("red_haired_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"white hair", "grey hair", "সাদা চুল", "sada chul"}), a0_2.listOf("white_haired_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"beard", "দাড়ি", "dari"}), a0_2.listOf("bearded_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"deaf", "বধির", "bodhir"}), a0_2.listOf("deaf_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"blonde hair", "সোনালী চুল", "sonali chul"}), a0_2.listOf("person_with_blond_hair")),
+    new EmojiEntry(b0_2.listOf(new String[]{"headscarf", "hijab", "হিজাব"}), a0_2.listOf("person_with_headscarf")),
+    new EmojiEntry(b0_2.listOf(new String[]{"tuxedo", "formal wear", "টাক্সিডো"}), a0_2.listOf("person_in_tuxedo")),
+    new EmojiEntry(b0_2.listOf(new String[]{"info desk", "sassy", "তথ্য কেন্দ্র"}), a0_2.listOf("information_desk_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"chinese hat", "গুয়া পি মাও টুপি", "চাইনিজ টুপি"}), a0_2.listOf("man_with_gua_pi_mao")),
+    new EmojiEntry(b0_2.listOf(new String[]{"breastfeeding", "বুকের দুধ খাওয়ানো"}), a0_2.listOf("breast-feeding")),
+    new EmojiEntry(b0_2.listOf(new String[]{"levitating", "floating", "লেভিটেশন", "ভাসমান"}), a0_2.listOf("man_in_business_suit_levitating")),
+    new EmojiEntry(b0_2.listOf(new String[]{"santa", "christmas", "সান্তা", "সান্তা ক্লজ"}), a0_2.listOf("mx_claus")),
+    new EmojiEntry(b0_2.listOf(new String[]{"silhouette", "person shadow", "ব্যক্তির ছায়া"}), a0_2.listOf("bust_in_silhouette")),
+    new EmojiEntry(b0_2.listOf(new String[]{"silhouette", "people shadow", "মানুষের ছায়া"}), a0_2.listOf("busts_in_silhouette")),
+    new EmojiEntry(b0_2.listOf(new String[]{"facepalm", "frustrated", "কপালে হাত", "হতাশ"}), a0_2.listOf("face_palm")),
+    new EmojiEntry(b0_2.listOf(new String[]{"shrug", "dont know", "জানি না", "কাঁধ ঝাঁকানো"}), a0_2.listOf("shrug")),
+    new EmojiEntry(b0_2.listOf(new String[]{"bow", "প্রণাম", "নমস্কার", "pronam"}), a0_2.listOf("bow")),
+    new EmojiEntry(b0_2.listOf(new String[]{"no way", "gesturing no", "নাকচ", "না সূচক"}), a0_2.listOf("no_good")),
+    new EmojiEntry(b0_2.listOf(new String[]{"raising hand", "হাত তোলা", "hat tola"}), a0_2.listOf("raising_hand")),
+    new EmojiEntry(b0_2.listOf(new String[]{"clap", "clapping", "হাততালি", "hattali"}), a0_2.listOf("clap")),
+    new EmojiEntry(b0_2.listOf(new String[]{"raised hands", "hurray", "উল্লাস", "ullash"}), a0_2.listOf("raised_hands")),
+    new EmojiEntry(b0_2.listOf(new String[]{"open hands", "খোলা হাত"}), a0_2.listOf("open_hands")),
+    new EmojiEntry(b0_2.listOf(new String[]{"handshake", "hand shake", "করমর্দন", "koromordon"}), a0_2.listOf("handshake")),
+    new EmojiEntry(b0_2.listOf(new String[]{"pray", "prayer", "দোয়া", "প্রার্থনা", "doa", "prarthona"}), a0_2.listOf("pray")),
+    new EmojiEntry(b0_2.listOf(new String[]{"muscle", "strong", "শক্তি", "শক্তিশালী", "shokti"}), a0_2.listOf("muscle")),
+    new EmojiEntry(b0_2.listOf(new String[]{"selfie", "সেলফি"}), a0_2.listOf("selfie")),
+    new EmojiEntry(b0_2.listOf(new String[]{"fist", "bump", "মুষ্টি", "ঘুষি", "ghushi"}), a0_2.listOf("fist")),
+    new EmojiEntry(b0_2.listOf(new String[]{"fist bump", "মুষ্টি বাম্প"}), b0_2.listOf(new String[]{"left-facing_fist", "right-facing_fist"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"doctor", "ডাক্তার", "daktar"}), a0_2.listOf("health_worker")),
+    new EmojiEntry(b0_2.listOf(new String[]{"student", "ছাত্র", "শিক্ষার্থী", "chatro"}), a0_2.listOf("student")),
+    new EmojiEntry(b0_2.listOf(new String[]{"teacher", "শিক্ষক", "shikkhok"}), a0_2.listOf("teacher")),
+    new EmojiEntry(b0_2.listOf(new String[]{"judge", "বিচারক", "bicharok"}), a0_2.listOf("judge")),
+    new EmojiEntry(b0_2.listOf(new String[]{"farmer", "কৃষক", "krishok"}), a0_2.listOf("farmer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"cook", "chef", "বাবুর্চি", "রাঁধুনি", "baburchi"}), a0_2.listOf("cook")),
+    new EmojiEntry(b0_2.listOf(new String[]{"mechanic", "মেকানিক", "কারিগর"}), a0_2.listOf("mechanic")),
+    new EmojiEntry(b0_2.listOf(new String[]{"factory worker", "শ্রমিক", "shromik"}), a0_2.listOf("factory_worker")),
+    new EmojiEntry(b0_2.listOf(new String[]{"office worker", "অফিস কর্মী", "চাকরিজীবী"}), a0_2.listOf("office_worker")),
+    new EmojiEntry(b0_2.listOf(new String[]{"scientist", "বিজ্ঞানী", "biggani"}), a0_2.listOf("scientist")),
+    new EmojiEntry(b0_2.listOf(new String[]{"technologist", "programmer", "প্রযুক্তিবিদ", "প্রোগ্রামার"}), a0_2.listOf("technologist")),
+    new EmojiEntry(b0_2.listOf(new String[]{"singer", "গায়ক", "গায়িকা", "gayok"}), a0_2.listOf("singer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"artist", "শিল্পী", "shilpi"}), a0_2.listOf("artist")),
+    new EmojiEntry(b0_2.listOf(new String[]{"pilot", "পাইলট"}), a0_2.listOf("pilot")),
+    new EmojiEntry(b0_2.listOf(new String[]{"astronaut", "নভোচারী", "nabhocari", "navocari"}), a0_2.listOf("astronaut")),
+    new EmojiEntry(b0_2.listOf(new String[]{"firefighter", "দমকলকর্মী", "domkol"}), a0_2.listOf("firefighter")),
+    new EmojiEntry(b0_2.listOf(new String[]{"police", "cop", "পুলিশ", "polish"}), a0_2.listOf("cop")),
+    new EmojiEntry(b0_2.listOf(new String[]{"detective", "spy", "গোয়েন্দা", "goyenda"}), a0_2.listOf("sleuth_or_spy")),
+    new EmojiEntry(b0_2.listOf(new String[]{"guard", "security", "প্রহরী", "praharee"}), a0_2.listOf("guardsman")),
+    new EmojiEntry(b0_2.listOf(new String[]{"ninja", "নিনজা"}), a0_2.listOf("ninja")),
+    new EmojiEntry(b0_2.listOf(new String[]{"construction worker", "রাজমিস্ত্রি", "নির্মাণ শ্রমিক"}), a0_2.listOf("construction_worker")),
+    new EmojiEntry(b0_2.listOf(new String[]{"king", "queen", "crown", "রাজা", "রাণী", "মুকুট"}), a0_2.listOf("person_with_crown")),
+    new EmojiEntry(b0_2.listOf(new String[]{"prince", "রাজপুত্র"}), a0_2.listOf("prince")),
+    new EmojiEntry(b0_2.listOf(new String[]{"princess", "রাজকন্যা"}), a0_2.listOf("princess")),
+    new EmojiEntry(b0_2.listOf(new String[]{"turban", "পাগড়ি", "pagri"}), a0_2.listOf("man_with_turban")),
+    new EmojiEntry(b0_2.listOf(new String[]{"bride", "কনে", "বউ", "bou"}), a0_2.listOf("bride_with_veil")),
+    new EmojiEntry(b0_2.listOf(new String[]{"santa", "সান্তা", "সান্তা ক্লজ"}), a0_2.listOf("santa")),
+    new EmojiEntry(b0_2.listOf(new String[]{"angel", "দেবদূত", "ফেরেশতা", "debdut"}), a0_2.listOf("angel")),
+    new EmojiEntry(b0_2.listOf(new String[]{"running", "run", "দৌড়ানো", "দৌড়", "dourano"}), b0_2.listOf(new String[]{"running", "runner"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"walking", "walk", "হাঁটা", "hata"}), a0_2.listOf("walking")),
+    new EmojiEntry(b0_2.listOf(new String[]{"dancer", "dancing", "নাচ", "নাচা", "nach"}), a0_2.listOf("dancer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"dancers", "dance party", "নাচের জোড়া"}), a0_2.listOf("dancers")),
+    new EmojiEntry(b0_2.listOf(new String[]{"swimmer", "swimming", "সাঁতার", "shantar"}), a0_2.listOf("swimmer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"climbing", "পাহাড়ে ওঠা", "চড়া"}), a0_2.listOf("person_climbing")),
+    new EmojiEntry(b0_2.listOf(new String[]{"skiing", "স্কি"}), a0_2.listOf("skier")),
+    new EmojiEntry(b0_2.listOf(new String[]{"golf", "গলফ"}), a0_2.listOf("golfer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"surfing", "সার্ফিং"}), a0_2.listOf("surfer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"weightlifting", "gym", "জিম", "ভারোত্তলন"}), a0_2.listOf("weight_lifter")),
+    new EmojiEntry(b0_2.listOf(new String[]{"cycling", "bicycle", "সাইকেল", "সাইকেল চালানো"}), a0_2.listOf("bicyclist")),
+    new EmojiEntry(b0_2.listOf(new String[]{"mountain biking", "পাহাড়ি সাইকেল"}), a0_2.listOf("mountain_bicyclist")),
+    new EmojiEntry(b0_2.listOf(new String[]{"massage", "ম্যাসাজ"}), a0_2.listOf("massage")),
+    new EmojiEntry(b0_2.listOf(new String[]{"haircut", "চুল কাটা", "chul kata"}), a0_2.listOf("haircut")),
+    new EmojiEntry(b0_2.listOf(new String[]{"fencing", "sword fight", "ফেন্সিং"}), a0_2.listOf("fencer")),
+    new EmojiEntry(b0_2.listOf(new String[]{"snowboarding", "স্নোবোর্ডিং"}), a0_2.listOf("snowboarder")),
+    new EmojiEntry(b0_2.listOf(new String[]{"juggling", "বল খেলানো"}), a0_2.listOf("juggling")),
+    new EmojiEntry(b0_2.listOf(new String[]{"horse racing", "ঘোড়দৌড়", "ghorodour"}), a0_2.listOf("horse_racing")),
+    new EmojiEntry(b0_2.listOf(new String[]{"water polo", "ওয়াটার পোলো"}), a0_2.listOf("water_polo")),
+    new EmojiEntry(b0_2.listOf(new String[]{"handball", "হ্যান্ডবল"}), a0_2.listOf("handball")),
+    new EmojiEntry(b0_2.listOf(new String[]{"rowing", "boat", "নৌকা বাওয়া"}), a0_2.listOf("rowboat")),
+    new EmojiEntry(b0_2.listOf(new String[]{"bouncing ball", "বল নিয়ে খেলা"}), a0_2.listOf("person_with_ball")),
+    new EmojiEntry(b0_2.listOf(new String[]{"cartwheel", "ডিগবাজি", "digbaji"}), a0_2.listOf("person_doing_cartwheel")),
+    new EmojiEntry(b0_2.listOf(new String[]{"wrestling", "কুস্তি", "kusti"}), a0_2.listOf("wrestlers")),
+    new EmojiEntry(b0_2.listOf(new String[]{"standing", "দাঁড়ানো", "darano"}), a0_2.listOf("standing_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"kneeling", "নতজানু", "notjanu"}), a0_2.listOf("kneeling_person")),
+    new EmojiEntry(b0_2.listOf(new String[]{"meditation", "yoga", "ধ্যান", "dhyan"}), a0_2.listOf("person_in_lotus_position")),
+    new EmojiEntry(b0_2.listOf(new String[]{"sauna", "steam room", "সনা", "sauna"}), a0_2.listOf("person_in_steamy_room")),
+    new EmojiEntry(b0_2.listOf(new String[]{"wheelchair", "হুইলচেয়ার"}), b0_2.listOf(new String[]{"person_in_manual_wheelchair", "person_in_motorized_wheelchair"})),
+    new EmojiEntry(b0_2.listOf(new String[]{"blind", "cane", "অন্ধ", "সাদা ছড়ি"}), a0_2.listOf("person_with_probing_cane")),
+    new EmojiEntry(b0_2.listOf(new String[]{"feeding baby", "বাচ্চাকে খাওয়ানো"}), a0_2.listOf("person_feeding_baby")),
+    new EmojiEntry(b0_2.listOf(new String[]{"bath", "bathing", "গোসল", "gosol"}), a0_2.listOf("bath")),
+    new EmojiEntry(b0_2.listOf(new String[]{"speaking", "talking", "কথা বলা", "বক্তা"}), a0_2.listOf("speaking_head_in_silhouette")),
+    new EmojiEntry(b0_2.listOf(new String[]{"group hug", "hugging", "জড়িয়ে ধরা", "jorie dhora"}), a0_2.listOf("people_hugging")),
+    new EmojiEntry(b0_2.listOf(new String[]{"footprints", "footprint", "পায়ের ছাপ", "পদচিহ্ন"}), a0_2.listOf("footprints")),
+  });
+
+  /**
+   * Returns the static list itself, not a new list, so every caller and every instance shares one
+   * object. Any change made through it, if the list permits changes, is visible everywhere.
+   * Reading ENTRIES directly gives the same result.
+   */
+  public final List<EmojiEntry> getENTRIES() {
+    return ENTRIES;
+  }
+}

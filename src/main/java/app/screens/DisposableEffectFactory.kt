@@ -1,0 +1,22 @@
+package app.screens
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import app.keyboard.theme.ClearCacheOnDispose
+import com.android.inputmethod.latin.utils.ClipboardListener
+import kotlin.jvm.functions.Function1
+
+class DisposableEffectFactory(
+    private val dictionaryProvider: ClipboardListener?,
+    private val kind: Int,
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+
+    /**
+     * Only kind 0 picks BufferClearEffect; every other value, negatives included, picks
+     * ClearCacheOnDispose. Both get the same nullable listener.
+     */
+    override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult = when (kind) {
+        0 -> BufferClearEffect(dictionaryProvider)
+        else -> ClearCacheOnDispose(dictionaryProvider)
+    }
+}

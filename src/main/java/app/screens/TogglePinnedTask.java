@@ -1,0 +1,54 @@
+package app.screens;
+
+import app.clipboard.ClipItem;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that flips a clip's pinned flag, saves it and reloads the list.
+ */
+public final class TogglePinnedTask extends SuspendLambda implements Function2 {
+    public final ClipItem clip;
+    public final ClipboardViewModel viewModel;
+
+    public TogglePinnedTask(Continuation continuation, ClipItem clipItem, ClipboardViewModel clipboardViewModel) {
+        super(2, continuation);
+        clip = clipItem;
+        viewModel = clipboardViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new TogglePinnedTask(continuation, clip, viewModel);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((CoroutineScope) obj, (Continuation) obj2);
+    }
+
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((TogglePinnedTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        // This changes the passed clip in place. Running it twice on the same object restores the
+        // original pin state.
+        clip.isPinned = !clip.isPinned;
+
+        ClipboardViewModel viewModel2 = viewModel;
+        // Saves under the existing id, so the entry is updated rather than added.
+        viewModel2.clipRepository.addOrUpdateClip(clip);
+        viewModel2.loadClips();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.Gravity
+import androidx.transition.Slide
+
+class FragmentFactory {
+
+    /**
+     * Slide transitions are set, and the setup flag is stored under "isOpenedFromSetup".
+     */
+    fun getInstance(isOpenedFromSetup: Boolean): ErrorRetryLambda {
+        val f = ErrorRetryLambda()
+
+        f.enterTransition = Slide(Gravity.END)
+        f.exitTransition = Slide(Gravity.START)
+
+        val args = Bundle()
+        args.putBoolean("isOpenedFromSetup", isOpenedFromSetup)
+        f.arguments = args
+
+        return f
+    }
+}

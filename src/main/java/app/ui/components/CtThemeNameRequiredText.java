@@ -1,0 +1,52 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+
+import functions.Function2;
+
+import material3.MaterialTheme;
+import material3.TextKt;
+
+import res.StringResources_androidKt;
+
+import normeno.keyboard.R;
+
+import runtime.ComposerImpl;
+import runtime.ComposerKt;
+
+import stdlib.Unit;
+
+/**
+ * Shows the theme-name-required message in the current theme's error color.
+ */
+public final class CtThemeNameRequiredText implements Function2 {
+    public static final CtThemeNameRequiredText INSTANCE = new CtThemeNameRequiredText();
+
+    public CtThemeNameRequiredText() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return;
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1472108056, i, -1, "normeno.keyboard.composeUi.components.ComposableSingletons$CustomThemeComponentsKt.lambda-1.<anonymous> (CustomThemeComponents.kt:495)");
+        }
+        // The final default mask is 262138, which is 4 below the 262142 used for the plain theme
+        // name. That clears bit 2, so the color argument is taken as given instead of the default.
+        TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.ctheme_name_required, composer, 6), null, MaterialTheme.INSTANCE.getColorScheme(composer, 0).getError_0d7_KjU(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+}

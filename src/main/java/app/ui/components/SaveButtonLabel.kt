@@ -1,0 +1,20 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import normeno.keyboard.R
+
+/**
+ * Row-scoped button content that shows the save label at 15sp semibold.
+ */
+internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.ctheme_save),
+        fontSize = 15.sp,
+        fontWeight = FontWeight.SemiBold
+    )
+}

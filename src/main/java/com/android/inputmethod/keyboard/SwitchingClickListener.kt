@@ -1,0 +1,172 @@
+package com.android.inputmethod.keyboard
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
+import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
+import com.inmobi.media.N8
+import com.inmobi.media.n8_2
+
+import app.ui.AiFeature
+import app.ui.AiFeaturesView
+import app.ui.AiImageAction
+import app.ui.AiImageStyle
+import app.ui.InlineImageAdapter
+import app.ui.ThemeHelper
+
+import fu.PhotoZoomFragment
+
+import ht.QuestionListener
+
+import hu.BrandedStickerListener
+
+import l.AppCompatActivity
+
+import lu.WebFileItem
+import lu.WebFileLauncher
+
+import of.v_2
+
+import keyboard.media.OrientationUtils
+
+import normeno.keyboard.StoreActivity
+import normeno.keyboard.extra.FactCheckActivity
+import normeno.keyboard.model.AIActionMode
+import normeno.keyboard.model.BrandedStickerItem
+import normeno.keyboard.model.CustomThemeModel
+import normeno.keyboard.model.EachStoreItemInGrid
+import normeno.keyboard.model.ImageDataToShowOnKeyboard
+import normeno.keyboard.model.QuestionBody
+import normeno.keyboard.model.StoreGridItem
+
+import store.StoreGridItemViewHolder
+import store.StoreGridSectionViewHolder
+import store.StoreItemHolder
+
+// Several click handlers merged into one class; kind selects which one runs.
+class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val keyboardController = target as InputKeyboardController
+                val data = argument as ImageDataToShowOnKeyboard
+                keyboardController.linkOrPackageClicked(data.getLink(), data.getPackageName())
+                // The promotion event is only sent when the data has a non-empty id.
+                if (!TextUtils.isEmpty(data.getId())) {
+                    ThemeHelper.sendEventWithSourceAndId("promotion_clicked_${data.getId()}", "promotion_clicked_${data.getId()}_source", "keyboard", "promotion_clicked_source", "keyboard", keyboardController.latinIme)
+                }
+            }
+            1 -> (target as InputKeyboardController).linkOrPackageClicked(argument as String, "")
+            2 -> (target as InlineImageAdapter).imageClickListener.invoke(argument as Uri)
+            3 -> (target as AiFeaturesView).onFeatureClick.invoke(argument as AiFeature)
+            4 -> {
+                val imageAction = target as AiImageAction
+                val aiFeaturesView = argument as AiFeaturesView
+                // The "custom" action is stored before the prompt callback runs, so the handler
+                // can read it; the callback may be null.
+                if (imageAction.getId() == "custom") {
+                    aiFeaturesView.selectedImageAction = imageAction
+                    aiFeaturesView.onCustomPromptClick?.invoke()
+                } else {
+                    aiFeaturesView.showImageActionReview(imageAction)
+                }
+            }
+            5 -> {
+                val aiFeaturesView = target as AiFeaturesView
+                val tm = argument as AIActionMode
+                aiFeaturesView.mode = tm
+                aiFeaturesView.textModeChipsContainer?.let { container ->
+                    val modeId = tm.getId()
+                    for (i in 0 until container.childCount) {
+                        // Chips are matched to the mode by tag; non-TextView children are skipped.
+                        val chip = container.getChildAt(i) as? TextView ?: continue
+                        val isSelected = chip.tag == modeId
+                        chip.background = aiFeaturesView.createChipBackground(isSelected)
+                        chip.setTextColor(if (isSelected) 0xFF2E7D32.toInt() else aiFeaturesView.resolveTextColor(255))
+                        chip.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                    }
+                }
+            }
+            6 -> {
+                val action = target as AiFeaturesView
+                action.selectedImageStyle = argument as AiImageStyle
+                // The style is set first so the refreshed strings and selection reflect it.
+                action.applyLocalizedStrings()
+                action.updateStyleSelection()
+            }
+            7 -> {
+                val action = target as AiFeaturesView
+                val text = argument as String
+                // The callback receives the index as it was before it is replaced by the text
+                // length.
+                action.onReplySuggestionClick?.invoke(text, action.replySelectedIndex)
+                action.replySelectedIndex = text.length
+            }
+            8 -> {
+                val imageUrl = target as String
+                val activity = argument as FactCheckActivity
+                val photoZoomFragment = PhotoZoomFragment.newInstance(imageUrl)
+                // Replacing the content root covers the whole screen; the back stack entry lets
+                // Back return to the previous view.
+                activity.supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, photoZoomFragment, "PhotoZoomFragment").addToBackStack("PhotoZoomFragment")
+                    .commit()
+            }
+            9 -> {
+                val listener = target as QuestionListener?
+                val body = argument as QuestionBody
+                // With no listener the click is ignored.
+                if (listener != null) listener.onGapSelected(body)
+            }
+            10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
+            11 -> {
+                val emojiPalettesView = target as EmojiPalettesView
+                val model = argument as CustomThemeModel
+                // Ad loading starts before the search view appears.
+                InputKeyboardController.getInstance().getmLatinIME().manageEmojiSearchAdsLoad()
+                emojiPalettesView.setEmojiSearchSelectedAndAppearSearchView(model)
+            }
+            12 -> (target as StickerOrGifPalettesView).setGifSearchSelectedAndAppearSearchView(argument as CustomThemeModel)
+            13 -> {
+                val snackbar = target as v_2
+                (argument as View.OnClickListener).onClick(v)
+                snackbar.dispatchDismiss(1)
+            }
+            14 -> N8.a(target as N8, argument as n8_2, v)
+            15 -> {
+                val listener = target as BrandedStickerListener?
+                val item = argument as BrandedStickerItem
+                if (listener != null) listener.onClick(item)
+            }
+            16 -> {
+                val holder = target as StoreItemHolder
+                val item = argument as EachStoreItemInGrid?
+                (holder.itemView.context as? AppCompatActivity)?.let {
+                    OrientationUtils.inflateStoreItemDetails(item?.getType(), item?.getId(), item?.getFree(), it)
+                }
+            }
+            17 -> {
+                val item = target as StoreGridItem
+                val holder = argument as StoreGridSectionViewHolder
+                // StoreActivity is only opened when there is a non-empty "more" value.
+                if (!item.getMore().isNullOrEmpty()) {
+                    holder.itemView.context.startActivity(Intent(holder.itemView.context, StoreActivity::class.java).apply {
+                        putExtra("more_item_param", item.getMore())
+                        putExtra("eligible_app_open", false)
+                    })
+                }
+            }
+            else -> {
+                val holder = argument as StoreGridItemViewHolder
+                val item = target as EachStoreItemInGrid
+                // Here the context must be an AppCompatActivity, or the cast throws.
+                OrientationUtils.inflateStoreItemDetails(item.getType(), item.getId(), item.getFree(), holder.itemView.context as AppCompatActivity)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package normeno.keyboard.model
+
+/**
+ * Subtype with no payload, unlike ApiSuccessResponse, which carries a body.
+ */
+class ApiEmptyResponse<T> : GenericApiResponse<T>()

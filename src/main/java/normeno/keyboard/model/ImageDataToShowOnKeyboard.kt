@@ -1,0 +1,23 @@
+package normeno.keyboard.model
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Numeric fields default to 0 when not passed; positionLand has no default, so null marks it
+ * unset.
+ */
+@Keep
+data class ImageDataToShowOnKeyboard(
+    val id: String?,
+    val image: String?,
+    val duration: Int = 0,
+    val maximum: Int = 0,
+    val keys: List<String>?,
+    val link: String?,
+    @field:JsonField("package") val packageName: String?,
+    val position: Int = 0,
+    @field:JsonField("position_land") val positionLand: Int?,
+    val width: Int = 0,
+    val height: Int = 0,
+)

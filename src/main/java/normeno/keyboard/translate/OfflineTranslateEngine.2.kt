@@ -1,0 +1,6 @@
+package normeno.keyboard.translate
+
+/**
+ * Compile-time constant, so its value is inlined into every caller when they are compiled.
+ */
+const val TRANSLATE_MODULE = "Offlinetranslation"

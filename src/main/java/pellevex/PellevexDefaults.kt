@@ -1,0 +1,6 @@
+package pellevex
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class PellevexDefaults
