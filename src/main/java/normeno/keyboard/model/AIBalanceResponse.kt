@@ -2,7 +2,7 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any value arriving missing.
@@ -11,8 +11,8 @@ import mi.b_2
 data class AIBalanceResponse(
     val tier: AITier?,
     val balance: Float?,
-    @b_2("is_active") val isActive: Boolean?,
-    @b_2("valid_until") val validUntil: String?,
-    @b_2("period_end") val periodEnd: String?,
+    @SerializedName("is_active") val isActive: Boolean?,
+    @SerializedName("valid_until") val validUntil: String?,
+    @SerializedName("period_end") val periodEnd: String?,
     val credits: Float?,
 )

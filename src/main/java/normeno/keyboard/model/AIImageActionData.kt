@@ -2,16 +2,16 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AIImageActionData(
     val key: String?,
     val name: String?,
-    @b_2("name_bn") val nameBn: String?,
+    @SerializedName("name_bn") val nameBn: String?,
     val description: String?,
-    @b_2("description_bn") val descriptionBn: String?,
-    @b_2("credit_cost") val creditCost: AIImageCreditCost?,
-    @b_2("input_image_supported") val inputImageSupported: Boolean?,
+    @SerializedName("description_bn") val descriptionBn: String?,
+    @SerializedName("credit_cost") val creditCost: AIImageCreditCost?,
+    @SerializedName("input_image_supported") val inputImageSupported: Boolean?,
     val styles: List<AIImageStyleData>?,
 )

@@ -2,13 +2,13 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cost differs by whether an input image is sent; both may be null.
  */
 @Keep
 data class AIImageCreditCost(
-    @b_2("with_input") val withInput: Int?,
-    @b_2("without_input") val withoutInput: Int?,
+    @SerializedName("with_input") val withInput: Int?,
+    @SerializedName("without_input") val withoutInput: Int?,
 )

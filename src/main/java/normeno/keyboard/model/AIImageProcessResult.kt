@@ -2,7 +2,7 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * balance is the only non-null field; the credits_spent key maps to the singular creditSpent.
@@ -11,10 +11,10 @@ import mi.b_2
 data class AIImageProcessResult(
     val action: String,
     val style: String,
-    @b_2("output_type") val outputType: String?,
-    @b_2("image_url") val imageUrl: String?,
-    @b_2("image_b64") val imageB64: String?,
-    @b_2("image_mime") val imageMime: String?,
-    @b_2("credits_spent") val creditSpent: Int?,
+    @SerializedName("output_type") val outputType: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("image_b64") val imageB64: String?,
+    @SerializedName("image_mime") val imageMime: String?,
+    @SerializedName("credits_spent") val creditSpent: Int?,
     val balance: Float,
 )

@@ -2,7 +2,7 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A style may arrive with any field null, including id.
@@ -11,6 +11,6 @@ import mi.b_2
 data class AIImageStyleData(
     val id: String?,
     val label: String?,
-    @b_2("label_bn") val labelBn: String?,
+    @SerializedName("label_bn") val labelBn: String?,
     val emoji: String?,
 )

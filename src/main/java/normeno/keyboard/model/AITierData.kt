@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for AI tier with product ID.

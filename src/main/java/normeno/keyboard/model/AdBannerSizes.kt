@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults: home is 0, and every other entry is 5.

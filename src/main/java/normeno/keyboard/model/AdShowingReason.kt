@@ -2,7 +2,7 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import mi.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Why users are seeing ads.

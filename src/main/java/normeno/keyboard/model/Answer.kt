@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so callers must handle either key being absent.

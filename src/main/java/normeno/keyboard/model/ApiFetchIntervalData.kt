@@ -1,12 +1,12 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApiFetchIntervalData(
-    @b_2("gif_category_api") val gifCategoryApi: Int?,
-    @b_2("interval_unit") val intervalUnit: String?, @b_2("store_api") val storeApi: Int?
+    @SerializedName("gif_category_api") val gifCategoryApi: Int?,
+    @SerializedName("interval_unit") val intervalUnit: String?, @SerializedName("store_api") val storeApi: Int?
 ) {
     /**
      * Scales time by intervalUnit, matched case-insensitively; a null or unrecognised unit counts

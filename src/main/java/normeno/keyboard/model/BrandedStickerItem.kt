@@ -1,19 +1,19 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so readers must handle null.
  */
 @Keep
 data class BrandedStickerItem(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("free")
+    @SerializedName("free")
     val free: Boolean?,
 )

@@ -1,15 +1,15 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a null items list must be handled.
  */
 @Keep
 data class BrandedStickersData(
-    @b_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<BrandedStickerItem>?,
 )

@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; namBn reads JSON key name_bn, and rowId and downloading default to 0.
@@ -13,7 +13,7 @@ data class EachApiGifItem(
     val image: String?,
     var weight: Int?,
     val name: String?,
-    @JsonName("name_bn")
+    @SerializedName("name_bn")
     val namBn: String?,
     val category: String?,
     var isRecent: Int?,

@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; nameBn is read from the JSON key name_bn.
@@ -11,7 +11,7 @@ data class EachGifCategory(
     var rowId: Long = 0L,
     val id: String?,
     val name: String?,
-    @JsonName("name_bn")
+    @SerializedName("name_bn")
     val nameBn: String?,
     //last fetch time
     var lastFetchTime: Long?,

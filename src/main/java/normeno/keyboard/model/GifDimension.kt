@@ -1,13 +1,13 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each size offers gif and webp forms; either may be null.
  */
 @Keep
 data class GifDimension(
-    @field:JsonField("gif") val gif: TypeData?,
-    @field:JsonField("webp") val webp: TypeData?
+    @field:SerializedName("gif") val gif: TypeData?,
+    @field:SerializedName("webp") val webp: TypeData?
 )

@@ -1,15 +1,15 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Four size variants keyed hd, md, sm, xs; any may be absent.
  */
 @Keep
 data class GifFile(
-    @field:JsonField("hd") val hd: GifDimension?,
-    @field:JsonField("md") val md: GifDimension?,
-    @field:JsonField("sm") val sm: GifDimension?,
-    @field:JsonField("xs") val xs: GifDimension?,
+    @field:SerializedName("hd") val hd: GifDimension?,
+    @field:SerializedName("md") val md: GifDimension?,
+    @field:SerializedName("sm") val sm: GifDimension?,
+    @field:SerializedName("xs") val xs: GifDimension?,
 )

@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 /**
@@ -11,13 +11,13 @@ import java.util.UUID
 @Keep
 data class Hint(
     val id: String = UUID.randomUUID().toString(),
-    @field:JsonField("hint") val hint: String? = null,
-    @field:JsonField("is_voice_only") val isVoiceOnly: Boolean? = null,
-    @field:JsonField("correct_pos") val correctPos: Int? = null,
-    @field:JsonField("image_url") val imageUrl: String? = null,
+    @field:SerializedName("hint") val hint: String? = null,
+    @field:SerializedName("is_voice_only") val isVoiceOnly: Boolean? = null,
+    @field:SerializedName("correct_pos") val correctPos: Int? = null,
+    @field:SerializedName("image_url") val imageUrl: String? = null,
     var isEnable: Boolean? = true,
-    @field:JsonField("lang_code") val langCode: String? = null,
-    @field:JsonField("original_hint_text") val originalHintText: String? = null
+    @field:SerializedName("lang_code") val langCode: String? = null,
+    @field:SerializedName("original_hint_text") val originalHintText: String? = null
 ) {
 
     // An unset flag counts as enabled

@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to 0 when not passed; positionLand has no default, so null marks it
@@ -15,9 +15,9 @@ data class ImageDataToShowOnKeyboard(
     val maximum: Int = 0,
     val keys: List<String>?,
     val link: String?,
-    @field:JsonField("package") val packageName: String?,
+    @field:SerializedName("package") val packageName: String?,
     val position: Int = 0,
-    @field:JsonField("position_land") val positionLand: Int?,
+    @field:SerializedName("position_land") val positionLand: Int?,
     val width: Int = 0,
     val height: Int = 0,
 )

@@ -1,14 +1,14 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only enabled is non-null; package and event may be missing.
  */
 @Keep
 data class InstalledAppRemoteEvent(
-    @field:JsonField("enabled") val enabled: Boolean,
-    @field:JsonField("package") val packageName: String?,
-    @field:JsonField("event") val eventName: String?,
+    @field:SerializedName("enabled") val enabled: Boolean,
+    @field:SerializedName("package") val packageName: String?,
+    @field:SerializedName("event") val eventName: String?,
 )

@@ -4,34 +4,34 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class NormenoPlusOnBoardModel {
 
-    @SerializedKey("normeno_logo_with_name")
+    @SerializedName("normeno_logo_with_name")
     private String normenoLogoWithNameImageUrl;
 
-    @SerializedKey("normeno_plus_title_text")
+    @SerializedName("normeno_plus_title_text")
     private String normenoPlusTitleText;
 
-    @SerializedKey("normeno_plus_button_text")
+    @SerializedName("normeno_plus_button_text")
     private String normenoPlusButtonText;
 
-    @SerializedKey("normeno_plus_subtitle_text")
+    @SerializedName("normeno_plus_subtitle_text")
     private String normenoPlusSubtitleText;
 
     /**
      * Target of the store link. The screen falls back to a fixed package when this is empty.
      */
-    @SerializedKey("normeno_plus_package_name")
+    @SerializedName("normeno_plus_package_name")
     private String normenoPlusPackageName;
 
     /**
      * Only entries whose card name matches one of the screen's drawable keys and that have a
      * description are shown.
      */
-    @SerializedKey("cards")
+    @SerializedName("cards")
     private List<EachCardItemForNormenoPlusOnBoard> cardItemForNormenoPlusOnBoardList;
 
     public List<EachCardItemForNormenoPlusOnBoard> getCardItemForNormenoPlusOnBoardList() {

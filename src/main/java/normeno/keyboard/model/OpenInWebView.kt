@@ -1,26 +1,26 @@
 package normeno.keyboard.model
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; url comes from the key link, not url.
  */
 data class OpenInWebView (
-    @b_2("link")
+    @SerializedName("link")
     val url: String?,
 
-    @b_2("js_interface")
+    @SerializedName("js_interface")
     val jsInterface : String?,
 
-    @b_2("game_window_object")
+    @SerializedName("game_window_object")
     val gameWindow: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title : String?,
 
-    @b_2("terms_url")
+    @SerializedName("terms_url")
     val termsUrl : String?,
 
-    @b_2("privacy_url")
+    @SerializedName("privacy_url")
     val privacyUrl : String?
 )

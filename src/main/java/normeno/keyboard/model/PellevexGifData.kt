@@ -1,22 +1,22 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of results; hasNext tells whether a page follows currentPage.
  */
 @Keep
 data class PellevexGifData(
-    @b_2("current_page")
+    @SerializedName("current_page")
     val currentPage: Int,
 
-    @b_2("data")
+    @SerializedName("data")
     val gifItems: List<PellevexGifModel>,
 
-    @b_2("has_next")
+    @SerializedName("has_next")
     val hasNext: Boolean,
 
-    @b_2("per_page")
+    @SerializedName("per_page")
     val perPage: Int
 )

@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must check each one; gifFile comes from the key file, not
@@ -9,36 +9,36 @@ import mi.b_2
  */
 @Keep
 data class PellevexGifModel(
-    @b_2("blur_preview")
+    @SerializedName("blur_preview")
     val blurPreview: String?,
 
-    @b_2("file")
+    @SerializedName("file")
     val gifFile: GifFile?,
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long?,
 
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String?,
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     val uuid: String?,
 
-    @b_2("width")
+    @SerializedName("width")
     val width: Int?,
 
-    @b_2("height")
+    @SerializedName("height")
     val height: Int?,
 
-    @b_2("content")
+    @SerializedName("content")
     val content: String?
 )

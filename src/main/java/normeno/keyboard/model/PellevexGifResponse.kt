@@ -1,13 +1,13 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level wrapper whose page sits under the key data, declared non-null.
  */
 @Keep
 data class PellevexGifResponse(
-    @b_2("data")
+    @SerializedName("data")
     val responseData: PellevexGifData
 )

@@ -2,20 +2,20 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any JSON key may be missing.
  */
 @Keep
 data class PurchaseApiResponse(
-    @JsonField(value = "successful")
+    @SerializedName(value = "successful")
     val isSuccessful: Boolean?,
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     val message: String?,
-    @JsonField(value = "actions")
+    @SerializedName(value = "actions")
     val actions: String?,
-    @JsonField(value = "gift")
+    @SerializedName(value = "gift")
     val gift: Boolean?
 
 )

@@ -2,15 +2,15 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, and the list is mutable after parsing.
  */
 @Keep
 data class PurchasedApiItems(
-    @JsonField(value = "items")
+    @SerializedName(value = "items")
     var purchasedItemsList: List<EachStoreItemInGrid>?,
-    @JsonField(value = "page_size")
+    @SerializedName(value = "page_size")
     val pageSize: Int?
 )

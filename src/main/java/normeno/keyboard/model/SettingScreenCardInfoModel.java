@@ -2,7 +2,7 @@ package normeno.keyboard.model;
 
 import androidx.annotation.Keep;
 
-import mi.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no constructor, and only one setter. An unset boolean reads as false and an unset

@@ -2,7 +2,7 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SinglePellevexAdsData(

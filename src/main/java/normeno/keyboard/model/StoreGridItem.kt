@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking; fields without JsonFieldName, such as more, rely on their property
@@ -10,11 +10,11 @@ import serialization.JsonFieldName
 @Keep
 data class StoreGridItem(
     val title: String?,
-    @JsonFieldName("title_bn")
+    @SerializedName("title_bn")
     val titleBn: String?,
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subTitle: String?,
-    @JsonFieldName("subtitle_bn")
+    @SerializedName("subtitle_bn")
     val subtitleBn: String?,
     val more: String?,
     val items: List<EachStoreItemInGrid>?

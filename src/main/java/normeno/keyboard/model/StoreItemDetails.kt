@@ -1,6 +1,6 @@
 package normeno.keyboard.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only free, the two BDT prices and storeKeyboardItem are var and can change after creation; BDT
@@ -17,19 +17,19 @@ data class StoreItemDetails(
     val count: Int?,
     val identifier: String?,
     var free: Boolean?,
-    @JsonFieldName("price_bdt")
+    @SerializedName("price_bdt")
     var priceBdt: Int?,
-    @JsonFieldName("price_bdt_original")
+    @SerializedName("price_bdt_original")
     var priceBdtOriginal: Int?,
-    @JsonFieldName("android_product_id")
+    @SerializedName("android_product_id")
     val googlePlayProductId: String?,
     val stickers: String?,
     val format: String?,
     val root: String?,
     val purchased: Boolean?,
-    @JsonFieldName("price_android")
+    @SerializedName("price_android")
     val priceAndroid: String?,
-    @JsonFieldName("featured_text")
+    @SerializedName("featured_text")
     val featuredText: String?,
-    @JsonFieldName("style") var storeKeyboardItem: StoreKeyboardItem?
+    @SerializedName("style") var storeKeyboardItem: StoreKeyboardItem?
 )

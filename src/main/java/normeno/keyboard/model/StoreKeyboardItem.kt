@@ -1,7 +1,7 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All values are nullable except keyBackgroundEnabled, which defaults to false; a null fullImage
@@ -11,38 +11,38 @@ import mi.b_2
  */
 @Keep
 data class StoreKeyboardItem(
-    @b_2("background_image")
+    @SerializedName("background_image")
     val backgroundImage: String?,
-    @b_2("background_image_land")
+    @SerializedName("background_image_land")
     val backgroundImageLand: String?,
-    @b_2("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String?,
-    @b_2("key_background_color")
+    @SerializedName("key_background_color")
     val keyBackgroundColor: String?,
-    @b_2("key_selected_background_color")
+    @SerializedName("key_selected_background_color")
     val keySelectedBackgroundColor: String?,
-    @b_2("key_text_color")
+    @SerializedName("key_text_color")
     val keyTextColor: String?,
-    @b_2("key_hint_color")
+    @SerializedName("key_hint_color")
     val keyHintColor: String?,
-    @b_2("functional_background_color")
+    @SerializedName("functional_background_color")
     val functionalKeyBackgroundColor: String?,
-    @b_2("functional_text_color")
+    @SerializedName("functional_text_color")
     val functionalKeyTextColor: String?,
-    @b_2("suggestion_bar_background_color")
+    @SerializedName("suggestion_bar_background_color")
     val suggestionBarBackgroundColor: String?,
-    @b_2("suggestion_bar_text_color")
+    @SerializedName("suggestion_bar_text_color")
     val suggestionBarTextColor: String?,
-    @b_2("navigation_bar_color")
+    @SerializedName("navigation_bar_color")
     val navigationBarColor: String?,
-    @b_2("full_image")
+    @SerializedName("full_image")
     val fullImage: Boolean?,
-    @b_2("popup_background_color")
+    @SerializedName("popup_background_color")
     val popUpBackgroundColor: String?,
-    @b_2("popup_selected_background_color")
+    @SerializedName("popup_selected_background_color")
     val popUpSelectedBackgroundColor: String?,
-    @b_2("pop_up_text_color")
+    @SerializedName("pop_up_text_color")
     val popUpTextColor: String?,
-    @b_2("key_background_enabled")
+    @SerializedName("key_background_enabled")
     val keyBackgroundEnabled: Boolean = false
 )

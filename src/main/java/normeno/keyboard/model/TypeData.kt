@@ -1,19 +1,19 @@
 package normeno.keyboard.model
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults, so height, size, url and width are all required and non-null.
  */
 @Keep
 data class TypeData(
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
-    @b_2("size")
+    @SerializedName("size")
     val size: Int,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int
 )

@@ -2,7 +2,7 @@ package normeno.keyboard.model
 
 import androidx.annotation.Keep
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so building it with no arguments leaves ads disabled and both ids
@@ -10,8 +10,8 @@ import mi.b_2
  */
 @Keep
 data class TypingPracticeAdsData(
-    @b_2("enable_interst") val enableInterst: Boolean = false,
-    @b_2("enable_banner") val enableBanner: Boolean = false,
-    @b_2("interst_id") val interstId: String? = null,
-    @b_2("banner_id") val bannerId: String? = null
+    @SerializedName("enable_interst") val enableInterst: Boolean = false,
+    @SerializedName("enable_banner") val enableBanner: Boolean = false,
+    @SerializedName("interst_id") val interstId: String? = null,
+    @SerializedName("banner_id") val bannerId: String? = null
 )

@@ -4,13 +4,13 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so it can be carried inside Serializable models or extras.
  */
 @Keep
 data class TypeRule(
-    @b_2("type") val type: String,
-    @b_2("value") val value: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("value") val value: String,
 ) : Serializable

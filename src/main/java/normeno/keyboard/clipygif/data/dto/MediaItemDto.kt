@@ -1,54 +1,54 @@
 package normeno.keyboard.clipygif.data.dto
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 interface MediaItemDto {
 
     @Keep
     data class GeneralMediaItemDto(
-        @b_2("slug")
+        @SerializedName("slug")
         val slug: String? = null,
 
-        @b_2("id")
+        @SerializedName("id")
         val serverId: Long? = null,
 
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
 
-        @b_2("blur_preview")
+        @SerializedName("blur_preview")
         val placeHolder: String? = null,
 
-        @b_2("file")
+        @SerializedName("file")
         val file: DimensionsDto? = null,
 
-        @b_2("type")
+        @SerializedName("type")
         val type: String? = null
     ) : MediaItemDto
 
 
     @Keep
     data class ClipMediaItemDto(
-        @b_2("slug")
+        @SerializedName("slug")
         val slug: String? = null,
 
-        @b_2("id")
+        @SerializedName("id")
         val serverId: Long? = null,
 
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
 
-        @b_2("blur_preview")
+        @SerializedName("blur_preview")
         val placeHolder: String? = null,
 
-        @b_2("file_meta")
+        @SerializedName("file_meta")
         val fileMeta: FileTypesDto? = null,
 
-        @b_2("file")
+        @SerializedName("file")
         val file: ClipFileDto? = null,
 
-        @b_2("type")
+        @SerializedName("type")
         val type: String? = null
 
     ) : MediaItemDto
@@ -59,16 +59,16 @@ interface MediaItemDto {
      */
     @Keep
     data class AdMediaItemDto(
-        @b_2("width")
+        @SerializedName("width")
         val width: Int? = null,
 
-        @b_2("height")
+        @SerializedName("height")
         val height: Int? = null,
 
-        @b_2("content")
+        @SerializedName("content")
         val content: String? = null,
 
-        @b_2("type")
+        @SerializedName("type")
         val type: String? = null
     ) : MediaItemDto
 

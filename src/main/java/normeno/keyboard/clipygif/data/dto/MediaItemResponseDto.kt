@@ -1,16 +1,16 @@
 package normeno.keyboard.clipygif.data.dto
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null, so check result and data separately.
  */
 @Keep
 data class MediaItemResponseDto(
-    @b_2("result")
+    @SerializedName("result")
     val result: Boolean? = null,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: DataDto? = null
 )

@@ -1,16 +1,16 @@
 package normeno.keyboard.clipygif.data.dto
 
 import androidx.annotation.Keep
-import mi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values default to null, so callers need their own fallbacks.
  */
 @Keep
 data class MetaDto(
-    @b_2("item_min_width")
+    @SerializedName("item_min_width")
     val itemMinWidth: Int? = null,
 
-    @b_2("ad_max_resize_percent")
+    @SerializedName("ad_max_resize_percent")
     val adMaxResizePercentage: Int? = null
 )
