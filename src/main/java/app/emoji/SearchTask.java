@@ -5,9 +5,8 @@ import android.os.Handler;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ck.SearchIndex;
 import unnamed.FilteredListTask;
-import wm.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SearchTask implements Runnable {
     public final String query;
@@ -42,7 +41,7 @@ public final class SearchTask implements Runnable {
         }
         // Full matches go ahead of partial ones. sortedWith is stable, so index order holds within
         // each group.
-        List sortedWith = CollectionsKt___CollectionsKt.sortedWith(list, new FullMatchFirstComparator());
+        List sortedWith = CollectionsKt.sortedWith(list, new FullMatchFirstComparator());
         // results of an outdated query are dropped
         if (this.latestSeq.get() == this.seq) {
             this.handler.post(new FilteredListTask(27, this.target, sortedWith));

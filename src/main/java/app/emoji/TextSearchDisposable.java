@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import java.util.concurrent.ExecutorService;
 
-import dk.Disposable;
-
 public final class TextSearchDisposable implements Disposable {
     public final EditText editText;
     public final Keyboard watcher;

@@ -2,8 +2,7 @@ package app.emoji;
 
 import java.util.Comparator;
 
-import ck.Match;
-import zm.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders full matches before partial ones; ties return 0. A match is full when its range is
