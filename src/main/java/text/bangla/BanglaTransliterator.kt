@@ -207,9 +207,10 @@ object BanglaTransliterator {
                 substring = sWord.substring(i, i + len)
                 // A word consisting of only vowels needs to be marked with a ^ (hat/carat)
                 val startOfWord = areAllVowels(substring) || (substring == "w" && i == 0) || substring == "rri"
-                // An inner o writes nothing and clears the consonant flag, so in "kolotan" the k
-                // and l stay separate letters.
+                // An inner o after a consonant writes nothing and clears the consonant flag, so in
+                // "kolotan" the k and l stay separate letters; after a vowel it is the letter o.
                 if (i > 0 && substring == "o") { // by default o comes at the end of consonant
+                    if (!previousWasConsonant) result += "\u0993" // ও
                     i++
                     previousWasConsonant = false
                     break

@@ -9,7 +9,6 @@ class BanglaTransliteratorTest {
         val wrong = BanglaTransliterator.exampleWords.filter { (roman, bangla) ->
             BanglaTransliterator.transliterateToBangla(roman) != bangla
         }.map { it.first }
-        // Known fault, not mended here: an o after a vowel writes nothing, so "amio" gives "আমি".
-        assertEquals(listOf("amio"), wrong)
+        assertEquals(emptyList<String>(), wrong)
     }
 }
