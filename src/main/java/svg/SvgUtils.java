@@ -64,7 +64,7 @@ public abstract class SvgUtils {
 	            List<Float> p = pr.values;
 	            if (p.size() > 0) {
 	                float sx = p.get(0);
-	                float sy = 0;
+	                float sy = sx;
 	                if (p.size() > 1) {
 	                    sy = p.get(1);
 	                }
@@ -76,7 +76,7 @@ public abstract class SvgUtils {
 	            ParseResult pr = parseNumbers(transform.substring("skewX(".length()));
 	            List<Float> p = pr.values;
 	            if (p.size() > 0) {
-	                float angle = (float) Math.tan(p.get(0));
+	                float angle = (float) Math.tan(Math.toRadians(p.get(0)));
 	                Matrix m = new Matrix();
 	                m.postSkew(angle, 0);
 	                return m;
@@ -85,7 +85,7 @@ public abstract class SvgUtils {
 	            ParseResult pr = parseNumbers(transform.substring("skewY(".length()));
 	            List<Float> p = pr.values;
 	            if (p.size() > 0) {
-	                float angle = (float) Math.tan(p.get(0));
+	                float angle = (float) Math.tan(Math.toRadians(p.get(0)));
 	                Matrix m = new Matrix();
 	                m.postSkew(0, angle);
 	                return m;
@@ -104,9 +104,9 @@ public abstract class SvgUtils {
 	                    cy = p.get(2);
 	                }
 	                Matrix m = new Matrix();
-	                m.postTranslate(cx, cy);
-	                m.postRotate(angle);
 	                m.postTranslate(-cx, -cy);
+	                m.postRotate(angle);
+	                m.postTranslate(cx, cy);
 	                return m;
 	            }
 	        }

@@ -2,13 +2,14 @@ package app.survey
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -18,13 +19,14 @@ internal object UserDataSerializer : GeneratedSerializer<UserData> {
         // The serial name and the six element names fix the wire format, and every element is
         // marked required. Indices 0 to 5 must stay in step across childSerializers, deserialize
         // and serialize.
-        val elemDesc = PluginGeneratedSerialDescriptor("data.model.UserData", this, 6)
-        elemDesc.addElement("id", false)
-        elemDesc.addElement("image", false)
-        elemDesc.addElement("username", false)
-        elemDesc.addElement("email", false)
-        elemDesc.addElement("surveysPoints", false)
-        elemDesc.addElement("totalPoints", false)
+        val elemDesc = buildClassSerialDescriptor("data.model.UserData") {
+            element<String>("id")
+            element<String>("image")
+            element<String>("username")
+            element<String>("email")
+            element<Int>("surveysPoints")
+            element<Int>("totalPoints")
+        }
         descriptor = elemDesc
     }
 
@@ -94,7 +96,7 @@ internal object UserDataSerializer : GeneratedSerializer<UserData> {
                         totalPoints = compositeDecoder.decodeIntElement(descriptor, 5)
                         seenMask = seenMask or 0x20
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("BanglaDateUtils")
+
 package unnamed
 
 import kotlinx.datetime.Clock
