@@ -894,9 +894,9 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             throw new Exception("Unable to save!");
+        } finally {
+            db.endTransaction();
         }
-
-        db.endTransaction();
         return newId;
     }
 
@@ -918,9 +918,9 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             throw new Exception("Unable to save!");
+        } finally {
+            db.endTransaction();
         }
-
-        db.endTransaction();
         return newId;
     }
 

@@ -6,7 +6,6 @@ import java.util.Map;
 import kotlin.TuplesKt;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
 import kotlin.collections.MapsKt;
 
 /**
@@ -49,13 +48,13 @@ public abstract class ChangeLog {
               new ChangeEntry("ল্যান্ডস্ক্যাপ মোডে লেখার জায়গা ঢেকে যাওয়া সম্পর্কিত একটি সমস্যা ঠিক করা হয়েছে", ChangeType.BUGFIX) })), 
 
             new ClipboardSection("17.1.0", 274, "২৩ ডিসেম্বর, ২০২৫", 
-            CollectionsKt__CollectionsJVMKt.listOf(new ChangeEntry("কিছু ছোটখাটো সমস্যা সমাধান করা হয়েছে", ChangeType.BUGFIX))), 
+            CollectionsKt.listOf(new ChangeEntry("কিছু ছোটখাটো সমস্যা সমাধান করা হয়েছে", ChangeType.BUGFIX))), 
 
             new ClipboardSection("17.0.2", 272, "১৫ ডিসেম্বর, ২০২৫", 
-            CollectionsKt__CollectionsJVMKt.listOf(new ChangeEntry("অভ্রতে লেখার সময় অটো কারেকশনের সমস্যাটি সমাধান করা হয়েছে", ChangeType.BUGFIX))), 
+            CollectionsKt.listOf(new ChangeEntry("অভ্রতে লেখার সময় অটো কারেকশনের সমস্যাটি সমাধান করা হয়েছে", ChangeType.BUGFIX))), 
 
             new ClipboardSection("17.0.1", 271, "১২ ডিসেম্বর, ২০২৫", 
-            CollectionsKt__CollectionsJVMKt.listOf(new ChangeEntry("অভ্রতে লেখার সময় মাঝে মাঝে কিবোর্ড বন্ধ হয়ে যেত, এই সমস্যাটি ঠিক করা হয়েছে", ChangeType.BUGFIX))), 
+            CollectionsKt.listOf(new ChangeEntry("অভ্রতে লেখার সময় মাঝে মাঝে কিবোর্ড বন্ধ হয়ে যেত, এই সমস্যাটি ঠিক করা হয়েছে", ChangeType.BUGFIX))), 
 
             new ClipboardSection("17.0.0", 270, "৪ ডিসেম্বর, ২০২৫", 
                 CollectionsKt.listOf(new ChangeEntry[] { 
