@@ -3,6 +3,8 @@ package com.android.inputmethod.latin;
 import android.text.TextUtils;
 import android.view.inputmethod.CompletionInfo;
 
+import com.android.inputmethod.latin.common.StringUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -55,7 +57,7 @@ public final class SuggestedWord {
         this.sourceDictionary = dic;
         this.startIndex = startIndex;
         this.endIndex = endIndex;
-        this.codePointCount = utils.StringUtils.codePointCount(program);
+        this.codePointCount = StringUtils.codePointCount(program);
         }
 
     /**
@@ -69,7 +71,7 @@ public final class SuggestedWord {
         score = Integer.MAX_VALUE;
         type = 6;
         sourceDictionary = Dictionary.COMPLETION_DICTIONARY;
-        codePointCount = utils.StringUtils.codePointCount(this.program);
+        codePointCount = StringUtils.codePointCount(this.program);
         startIndex = -1;
         endIndex = -1;
     }
@@ -146,6 +148,6 @@ public final class SuggestedWord {
     @Override
     public String toString() {
         if (TextUtils.isEmpty("")) return program;
-        return unnamed.ComposeUtils.joinPair(program, " ()");
+        return program + " ()";
     }
 }

@@ -65,8 +65,9 @@ public final class ShortcutManager {
         if (declarations != null) {
             for (String parts : declarations) {
                 String[] keyState = parts.split(",");
-                if (keyState.length != 2) {
-                    // Malformed declaration; parsing is still attempted below.
+                if (keyState.length < 2) {
+                    // Malformed declaration without a meta state: skipped.
+                    continue;
                 }
                 // With more than two comma parts, only the first two are read.
                 try {

@@ -3,11 +3,11 @@ package com.android.inputmethod.latin;
 import android.content.Intent;
 
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
-import com.android.inputmethod.keyboard.KeyboardSwitcherLocale;
+import com.android.inputmethod.keyboard.KeyboardLayoutSet;
 import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.settings.SettingsActivity;
 
-import ui.SettingsDialogCallback;
+import app.ui.SettingsDialogCallback;
 
 public final class ImeActionListener implements SettingsDialogCallback {
     public final LatinIme service;
@@ -44,7 +44,7 @@ public final class ImeActionListener implements SettingsDialogCallback {
     public void onModeSwitch() {
         // Locale and settings are reloaded before the keyboard is rebuilt, so the new layout uses
         // them.
-        KeyboardSwitcherLocale.onSystemLocaleChanged();
+        KeyboardLayoutSet.onSystemLocaleChanged();
         service.loadSettings();
         service.mKeyboardSwitcher.loadKeyboard(
                 service.getCurrentInputEditorInfo(),

@@ -1,10 +1,9 @@
 package com.android.inputmethod.latin;
 
-import functions.TextApplier;
+import java.util.Objects;
+import java.util.function.Function;
 
-import j$.util.Objects;
-
-public final class CommitTextConsumer implements TextApplier<CharSequence, Void> {
+public final class CommitTextConsumer implements Function<CharSequence, Void> {
     public final LatinIme service;
     public CommitTextConsumer(LatinIme service) {
         this.service = service;

@@ -1,0 +1,199 @@
+package com.android.inputmethod.keyboard;
+
+import android.content.res.Resources;
+import android.text.InputType;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.inputmethod.EditorInfo;
+
+import com.android.inputmethod.latin.InputView;
+import com.android.inputmethod.latin.LatinIme;
+import com.android.inputmethod.latin.SubtypeManager;
+import com.android.inputmethod.latin.settings.SettingsValues;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
+import com.android.inputmethod.latin.utils.KeyboardDimensUtils;
+
+import normeno.keyboard.R;
+
+/**
+ * Builds the keyboard service's input view in the current keyboard theme and switches its
+ * keyboards: alphabet, shifted alphabet, symbols, shifted symbols and emoji.
+ */
+public final class KeyboardSwitcher {
+    /** Set by the layout-mode switch: 1 moves to the next layout set, else to the alphabet. */
+    public static int modeSwitchState;
+
+    private static final KeyboardSwitcher sInstance = new KeyboardSwitcher();
+
+    private LatinIme mLatinIME;
+    private ContextThemeWrapper mThemeContext;
+    private KeyboardTheme mKeyboardTheme;
+    private InputView mCurrentInputView;
+    private MainKeyboardView mKeyboardView;
+    private KeyboardLayoutSet mKeyboardLayoutSet;
+    private EditorInfo mEditorInfo;
+    private SettingsValues mSettingsValues;
+    /** The layout set shown: the one of the settings, or the next one after a mode switch. */
+    private String mLayoutSetName;
+
+    private KeyboardSwitcher() {
+    }
+
+    public static KeyboardSwitcher getInstance() {
+        return sInstance;
+    }
+
+    public static void init(final LatinIme latinIme) {
+        sInstance.mLatinIME = latinIme;
+        sInstance.mThemeContext = null;
+        sInstance.mKeyboardTheme = null;
+        sInstance.mCurrentInputView = null;
+        sInstance.mKeyboardView = null;
+        sInstance.mKeyboardLayoutSet = null;
+    }
+
+    /**
+     * Picks the theme to show: the previewed one while a theme editor is open, else the saved one.
+     * Returns true when the views must be made again in it.
+     */
+    public boolean updateKeyboardTheme() {
+        final KeyboardViewManager manager = KeyboardViewManager.getInstance();
+        final KeyboardTheme theme = manager.isCurrentlyInCustomThemeActivity()
+                && manager.getCurrentKeyboardTheme() != null
+                ? manager.getCurrentKeyboardTheme() : KeyboardTheme.getKeyboardTheme(mLatinIME);
+        if (mThemeContext != null && theme.equals(mKeyboardTheme) && !manager.isShouldUpdateTheme()) {
+            return false;
+        }
+        mKeyboardTheme = theme;
+        mThemeContext = new ContextThemeWrapper(mLatinIME, theme.styleId);
+        manager.setCurrentKeyboardTheme(theme);
+        manager.setShouldUpdateTheme(false);
+        KeyboardLayoutSet.onKeyboardThemeChanged();
+        return true;
+    }
+
+    public InputView onCreateInputView() {
+        if (mKeyboardView != null) {
+            mKeyboardView.closing();
+        }
+        updateKeyboardTheme();
+        mCurrentInputView = (InputView) LayoutInflater.from(mThemeContext).inflate(R.layout.input_view, null);
+        mKeyboardView = mCurrentInputView.findViewById(R.id.keyboard_view);
+        mKeyboardView.setKeyboardActionListener(mLatinIME);
+        final SuggestionStripView stripView = mCurrentInputView.findViewById(R.id.suggestion_strip_view);
+        stripView.setOnIconClickListener(v -> mLatinIME.imeActionListener.onLaunchSettings());
+        if (mKeyboardLayoutSet != null) {
+            mKeyboardView.setKeyboard(mKeyboardLayoutSet.getKeyboard(Keyboard.ELEMENT_ALPHABET));
+        }
+        return mCurrentInputView;
+    }
+
+    public MainKeyboardView getMainKeyboardView() {
+        return mKeyboardView;
+    }
+
+    public void loadKeyboard(final EditorInfo editorInfo, final SettingsValues settingsValues,
+            final int currentAutoCapsState, final int currentRecapitalizeState) {
+        mEditorInfo = editorInfo;
+        mSettingsValues = settingsValues;
+        mLayoutSetName = settingsValues.getKeyboardLayoutSetName();
+        buildLayoutSet();
+        final int inputClass = editorInfo == null ? InputType.TYPE_CLASS_TEXT
+                : editorInfo.inputType & InputType.TYPE_MASK_CLASS;
+        if (inputClass == InputType.TYPE_CLASS_NUMBER || inputClass == InputType.TYPE_CLASS_PHONE
+                || inputClass == InputType.TYPE_CLASS_DATETIME) {
+            setKeyboard(Keyboard.ELEMENT_SYMBOLS);
+        } else {
+            setKeyboard(currentAutoCapsState != 0 ? Keyboard.ELEMENT_ALPHABET_SHIFTED : Keyboard.ELEMENT_ALPHABET);
+        }
+    }
+
+    private void buildLayoutSet() {
+        if (mThemeContext == null) {
+            updateKeyboardTheme();
+        }
+        final Resources res = mThemeContext.getResources();
+        mKeyboardLayoutSet = new KeyboardLayoutSet.Builder(mThemeContext, mEditorInfo)
+                .setKeyboardGeometry(KeyboardDimensUtils.getDefaultKeyboardWidth(res),
+                        KeyboardDimensUtils.getKeyboardHeight(res, true, mSettingsValues.keyboardHeightScale))
+                .setSubtype(SubtypeManager.getInstance().getCurrentSubtype())
+                .setVoiceInputKeyEnabled(mSettingsValues.voiceInputKeyEnabled)
+                .setKeyboardLayoutSetName(mLayoutSetName)
+                .build();
+    }
+
+    private void setKeyboard(final int elementId) {
+        if (mKeyboardLayoutSet == null || mKeyboardView == null) return;
+        mKeyboardView.setKeyboard(mKeyboardLayoutSet.getKeyboard(elementId));
+    }
+
+    private int getElementId() {
+        if (mKeyboardView == null || mKeyboardView.getKeyboard() == null) return -1;
+        return mKeyboardView.getKeyboard().elementId;
+    }
+
+    public KeyboardSwitchState getKeyboardSwitchState() {
+        final int elementId = getElementId();
+        if (elementId < 0) return KeyboardSwitchState.HIDDEN;
+        if (elementId == Keyboard.ELEMENT_SYMBOLS_SHIFTED) return KeyboardSwitchState.SYMBOLS_SHIFTED;
+        if (elementId == Keyboard.ELEMENT_EMOJI) return KeyboardSwitchState.EMOJI;
+        return KeyboardSwitchState.OTHER;
+    }
+
+    /** Shows the keyboard of the state, or the alphabet when that keyboard is already shown. */
+    public void onToggleKeyboard(final KeyboardSwitchState toggleState) {
+        if (getKeyboardSwitchState() == toggleState) {
+            setAlphabetKeyboard();
+        } else if (toggleState.mKeyboardId >= 0) {
+            setKeyboard(toggleState.mKeyboardId);
+        }
+    }
+
+    public void setAlphabetKeyboard() {
+        setKeyboard(Keyboard.ELEMENT_ALPHABET);
+    }
+
+    /** Switches between the settings' layout set and the English (qwerty) one. */
+    public void switchToNextKeyboard() {
+        if (mSettingsValues == null) return;
+        final String settingsLayoutSet = mSettingsValues.getKeyboardLayoutSetName();
+        mLayoutSetName = settingsLayoutSet.equals(mLayoutSetName)
+                ? KeyboardLayoutSet.DEFAULT_LAYOUT_SET : settingsLayoutSet;
+        buildLayoutSet();
+        setAlphabetKeyboard();
+    }
+
+    /** Handles the keys that change keyboards; false for the keys that type. */
+    public boolean onSwitchKey(final int code) {
+        final int elementId = getElementId();
+        switch (code) {
+            case Keyboard.CODE_SHIFT:
+                setKeyboard(elementId == Keyboard.ELEMENT_ALPHABET_SHIFTED
+                        ? Keyboard.ELEMENT_ALPHABET : Keyboard.ELEMENT_ALPHABET_SHIFTED);
+                return true;
+            case Keyboard.CODE_SWITCH_ALPHA_SYMBOL:
+                setKeyboard(elementId == Keyboard.ELEMENT_SYMBOLS || elementId == Keyboard.ELEMENT_SYMBOLS_SHIFTED
+                        ? Keyboard.ELEMENT_ALPHABET : Keyboard.ELEMENT_SYMBOLS);
+                return true;
+            case Keyboard.CODE_SYMBOL_SHIFT:
+                setKeyboard(elementId == Keyboard.ELEMENT_SYMBOLS_SHIFTED
+                        ? Keyboard.ELEMENT_SYMBOLS : Keyboard.ELEMENT_SYMBOLS_SHIFTED);
+                return true;
+            case Keyboard.CODE_EMOJI:
+                onToggleKeyboard(KeyboardSwitchState.EMOJI);
+                return true;
+            case Keyboard.CODE_ALPHA_FROM_EMOJI:
+                setAlphabetKeyboard();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** After a typed character the one-shot shift ends. */
+    public void onCharacterTyped() {
+        if (getElementId() == Keyboard.ELEMENT_ALPHABET_SHIFTED) {
+            setAlphabetKeyboard();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.android.inputmethod.latin;
+
+import android.inputmethodservice.InputMethodService;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
+
+import com.android.inputmethod.keyboard.Keyboard;
+import com.android.inputmethod.keyboard.KeyboardActionListener;
+import com.android.inputmethod.keyboard.KeyboardSwitcher;
+import com.android.inputmethod.keyboard.KeyboardViewManager;
+import com.android.inputmethod.latin.inputlogic.InputLogic;
+import com.android.inputmethod.latin.settings.AiSettingsCache;
+
+/** The keyboard service. */
+public class LatinIme extends InputMethodService implements KeyboardActionListener {
+    /** No recapitalization (changing the case of a selection) in this keyboard. */
+    public static final int NOT_A_RECAPITALIZE_MODE = -1;
+
+    public final AiSettingsCache settingsHolder = AiSettingsCache.getInstance();
+    public final KeyboardSwitcher mKeyboardSwitcher = KeyboardSwitcher.getInstance();
+    public final InputLogic inputLogic = new InputLogic(this);
+    public final ImeActionListener imeActionListener = new ImeActionListener(this);
+    private ShortcutManager mShortcutManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        KeyboardViewManager.init(this);
+        KeyboardSwitcher.init(this);
+        loadSettings();
+        final InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        SubtypeManager.getInstance().setCurrentSubtype(imm.getCurrentInputMethodSubtype());
+        mShortcutManager = new ShortcutManager(getResources());
+        new Handler(Looper.getMainLooper()).post(new BanglaPhoneticFixerSetup(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (KeyboardViewManager.getInstance().getmLatinIME() == this) {
+            KeyboardViewManager.init(null);
+            KeyboardSwitcher.init(null);
+        }
+        super.onDestroy();
+    }
+
+    public void loadSettings() {
+        settingsHolder.loadSettings(this);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        return mKeyboardSwitcher.onCreateInputView();
+    }
+
+    @Override
+    public void onStartInputView(final EditorInfo editorInfo, final boolean restarting) {
+        super.onStartInputView(editorInfo, restarting);
+        loadSettings();
+        // A theme saved (or asked for) since the views were made shows from this start on.
+        if (mKeyboardSwitcher.updateKeyboardTheme()) {
+            setInputView(mKeyboardSwitcher.onCreateInputView());
+        }
+        mKeyboardSwitcher.loadKeyboard(editorInfo, settingsHolder.getCurrent(),
+                getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    @Override
+    public void onFinishInputView(final boolean finishingInput) {
+        if (mKeyboardSwitcher.getMainKeyboardView() != null) {
+            mKeyboardSwitcher.getMainKeyboardView().closing();
+        }
+        super.onFinishInputView(finishingInput);
+    }
+
+    @Override
+    public void onCurrentInputMethodSubtypeChanged(final InputMethodSubtype newSubtype) {
+        SubtypeManager.getInstance().setCurrentSubtype(newSubtype);
+    }
+
+    /** The editor's caps mode at the cursor when its field asks for capitals, else 0. */
+    public int getCurrentAutoCapsState() {
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        final InputConnection ic = getCurrentInputConnection();
+        if (editorInfo == null || ic == null) return 0;
+        final int capFlags = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+        if ((editorInfo.inputType & capFlags) == 0) return 0;
+        return ic.getCursorCapsMode(editorInfo.inputType);
+    }
+
+    public int getCurrentRecapitalizeState() {
+        return NOT_A_RECAPITALIZE_MODE;
+    }
+
+    @Override
+    public void onCodeInput(final int code) {
+        if (mKeyboardSwitcher.onSwitchKey(code)) return;
+        if (code == Keyboard.CODE_SETTINGS) {
+            imeActionListener.onLaunchSettings();
+            return;
+        }
+        inputLogic.onCodeInput(code);
+        if (code != Keyboard.CODE_DELETE) {
+            mKeyboardSwitcher.onCharacterTyped();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        mShortcutManager.onKeyDown(event);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(final int keyCode, final KeyEvent event) {
+        mShortcutManager.onKeyUp(event);
+        return super.onKeyUp(keyCode, event);
+    }
+}

@@ -1,0 +1,57 @@
+package com.android.inputmethod.latin.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/** The keyboard's settings over the default SharedPreferences. */
+public final class AiSettingsCache {
+    public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
+    public static final String PREF_VOICE_INPUT_KEY = "pref_voice_input_key";
+    public static final String PREF_KEYBOARD_HEIGHT_SCALE = "pref_keyboard_height_scale";
+    public static final String PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX = "pref_active_keyboard_layout_set_suffix";
+
+    private static final AiSettingsCache sInstance = new AiSettingsCache();
+
+    private volatile SettingsValues mSettingsValues = new SettingsValues(null);
+
+    private AiSettingsCache() {
+    }
+
+    public static AiSettingsCache getInstance() {
+        return sInstance;
+    }
+
+    /** Reads the settings anew; the keyboard service does this whenever input starts. */
+    public void loadSettings(final Context context) {
+        mSettingsValues = new SettingsValues(PreferenceManager.getDefaultSharedPreferences(context));
+    }
+
+    public SettingsValues getCurrent() {
+        return mSettingsValues;
+    }
+
+    public static boolean getsBooleanFromPref(final Context context, final String key, final boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
+    }
+
+    public static void setsBooleanIntoPref(final Context context, final String key, final boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void removeAKey(final Context context, final String key) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
+    }
+
+    public static float readKeyboardHeightScale(final SharedPreferences prefs, final float defaultValue, final String key) {
+        return prefs.getFloat(key, defaultValue);
+    }
+
+    public static String readActiveKeyboardLayoutSetSuffix(final SharedPreferences prefs) {
+        return prefs.getString(PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX, SettingsValues.DEFAULT_KEYBOARD_LAYOUT_SET);
+    }
+
+    public static void writeActiveKeyboardLayoutSetSuffix(final SharedPreferences prefs, final String suffix) {
+        prefs.edit().putString(PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX, suffix).apply();
+    }
+}
