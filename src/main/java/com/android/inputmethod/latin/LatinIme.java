@@ -28,6 +28,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     public final InputLogic inputLogic = new InputLogic(this);
     public final ImeActionListener imeActionListener = new ImeActionListener(this);
     private ShortcutManager mShortcutManager;
+    /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
+    private boolean mEnableToCommitTextToMainConnection;
 
     @Override
     public void onCreate() {
@@ -97,6 +99,15 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
 
     public int getCurrentRecapitalizeState() {
         return NOT_A_RECAPITALIZE_MODE;
+    }
+
+    public void setEnableToCommitTextToMainConnection(final boolean enable) {
+        mEnableToCommitTextToMainConnection = enable;
+    }
+
+    /** After content went to the app's editor, input goes back to the keyboard's own field. */
+    public void setToLocalInputConnectionAfterCommit() {
+        mEnableToCommitTextToMainConnection = false;
     }
 
     @Override

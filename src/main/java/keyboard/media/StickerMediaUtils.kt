@@ -31,7 +31,6 @@ import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import gifs.KlipyGifItem
-import pellevex.PellevexItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +41,6 @@ import normeno.keyboard.R
 import normeno.keyboard.model.BrandedStickersData
 import normeno.keyboard.model.EachApiGifItem
 import normeno.keyboard.model.EachGifCategory
-import normeno.keyboard.model.GifDimension
 import normeno.keyboard.model.StoreItemDetails
 import unnamed.ProgressListener
 
@@ -291,7 +289,7 @@ object StickerMediaUtils {
 
             Toast.makeText(
                 latinIME,
-                buildLocalizedContext(latinIME).getString(R.string.ai_send_not_supported),
+                LanguageUtils.buildLocalizedContext(latinIME).getString(R.string.ai_send_not_supported),
                 Toast.LENGTH_SHORT
             ).show()
             return Pair(false, false)
@@ -408,7 +406,7 @@ object StickerMediaUtils {
         return "stickers_ ${uuid}_$packId"
     }
 
-    private fun getAppLabelForPackage(
+    fun getAppLabelForPackage(
         context: Context,
         packageName: String?
     ): String {
@@ -592,26 +590,6 @@ object StickerMediaUtils {
             } catch (exe: Exception) {
                 exe.printStackTrace()
             }
-        }
-    }
-
-    fun sendGif(
-        context: LatinIme,
-        data: PellevexItem,
-        dimension: GifDimension?,
-        callback: ContentCallback?,
-        progressListener: ProgressListener,
-        isFromClipboard: Boolean
-    ) {
-        CoroutineScope(Dispatchers.Main).launch {
-            val dataInternalPath = data.imagePath ?: return@launch
-            val gifFile = getDownloadedFileUsingOkHttp(context, dataInternalPath) ?: return@launch
-            // isFromClipboard fills the shouldCheckMimeInString slot. A missing imagePath or a
-            // failed download sends nothing and never touches the callback.
-            doCommitContent(
-                context, "GIF", "image/gif", gifFile.absolutePath, gifFile.absolutePath,
-                context, data, callback, isFromClipboard
-            )
         }
     }
 
@@ -934,7 +912,7 @@ object StickerMediaUtils {
     }
 
     fun filterFreeBrandedStickers(brandedStickersData: BrandedStickersData?): BrandedStickersData? {
-        val mutableItems = brandedStickersData?.items
+        val mutableItems = brandedStickersData?.items as MutableList?
         if (mutableItems != null) {
             // Iterating a copy allows removal from items without a
             // ConcurrentModificationException. Items with free null or true are kept, and the same

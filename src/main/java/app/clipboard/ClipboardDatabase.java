@@ -721,7 +721,7 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
         // (1) unless the path contains noBackupForKb.
         CustomThemeModel theme = new CustomThemeModel(
                 102, // int themeId
-                currentTheme.mThemeId, // int baseThemeId
+                currentTheme.themeId, // int baseThemeId
                 bgPath, // String themeBackgroundPath
                 null, // String themeBackgroundPathLand
                 -1, // int themeKeyBackground
@@ -761,7 +761,7 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
 
             // Use the migrated theme as the light mode theme when a light theme is active.
             int currentThemeId = currentTheme
-                    .mThemeId;
+                    .themeId;
             // Only when the active theme id is 100 or 101 does the migrated theme become
             // light_mode_theme.
             if (currentThemeId == 100 ||

@@ -8,7 +8,7 @@ import com.android.inputmethod.latin.LatinIme
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import java.io.File
-import listeners.ContentCallback
+import callbacks.ContentCallback
 import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachApiGifItem
 import normeno.keyboard.model.EachRecentDbStoreDataItem
@@ -20,7 +20,7 @@ import normeno.keyboard.model.EachRecentDbStoreDataItem
 class SentMediaRecorder (
     private val keyboardService: LatinIme,
     private val item: Any?,
-    private val cacheCheck: Pair<Boolean, File?>,
+    private val cacheCheck: Pair<Boolean, Boolean>,
     private val cachedPath: String,
     private val downloadPath: String,
     private val listener: ContentCallback?,
@@ -76,7 +76,7 @@ class SentMediaRecorder (
                     StickerMediaUtils.logStickerOrGifSent(appContext, "gif", id ?: "id_not_found")
                     // The GIF is marked as recent and no longer downloading before it is saved.
                     item.downloading = 0
-                    item.recent = 1
+                    item.isRecent = 1
                     item.lastModifiedTime = System.currentTimeMillis()
                     clipboardDatabase.addAGIFItemOfACategory(clipboardDatabase.writableDatabase, item)
                     listener?.changed()

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtils")
+
 package app.ui
 
 import android.annotation.SuppressLint
@@ -21,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import bu.AdsStat
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.clipboard.ClipItem
 import keyboard.media.StickerMediaUtils
@@ -30,7 +31,7 @@ import normeno.keyboard.model.EmojiBannerInfo
 import normeno.keyboard.model.InstalledAppRemoteEvent
 import java.util.UUID
 import kotlin.math.roundToInt
-import wj.EmojiEntry
+import localads.AdsStat
 
 var translateBaseUrl: String = "https://translate.googleapis.com/translate_a/"
 val pinTips = listOf(
@@ -158,7 +159,7 @@ fun Context.getThemeSetTextBasedOnMode(appliedThemeOnMode: String): CharSequence
     }
 }
 
-fun getTopRecentEmojis(): List<EmojiEntry> {
+fun getTopRecentEmojis(): List<EmojiData> {
     // The first entry is built from two code points because they lie outside the 16-bit range.
     return listOf(
         EmojiData(

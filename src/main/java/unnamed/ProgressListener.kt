@@ -1,0 +1,4 @@
+package unnamed
+
+/** Listens to the progress of one image download; ProgressListenerRegistry keeps one per image URL. */
+interface ProgressListener
