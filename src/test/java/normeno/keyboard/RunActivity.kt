@@ -1,0 +1,79 @@
+package normeno.keyboard
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import normeno.keyboard.composeUi.composeTexts
+import normeno.keyboard.composeUi.idleFrames
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Not a test (left out of the default run): starts one activity as Android would, saves a PNG of
+ * its screen under target/run/ and prints the texts shown.
+ *
+ *     mvn -B test -Dtest=RunActivity [-Dactivity=CLASS] [-Dextras=LIST] [-Dqualifiers=Q] [-Dwait=MS]
+ *
+ * Without -Dactivity it starts the launcher activity from the launcher intent (MAIN/LAUNCHER);
+ * CLASS may start with "." for this package. LIST is comma-separated name=value (a String extra),
+ * or name:int=, name:long=, name:float=, name:bool= for typed extras. Q is the screen
+ * (default w411dp-h891dp); MS the time to let it settle (default 3000).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunActivity {
+    @Test
+    fun run() {
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers") ?: "w411dp-h891dp")
+        val app = RuntimeEnvironment.getApplication()
+        val name = System.getProperty("activity").orEmpty()
+        val intent = if (name.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        } else {
+            Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name)
+        }
+        System.getProperty("extras").orEmpty().split(',').filter { it.isNotBlank() }.forEach { extra ->
+            val (key, value) = extra.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (key.substringAfter(':', "")) {
+                "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+                "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
+                "float" -> intent.putExtra(key.substringBefore(':'), value.toFloat())
+                "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idleFrames(System.getProperty("wait")?.toLong() ?: 3000)
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/run/${type.simpleName}.png").apply { parentFile!!.mkdirs() }
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val extras = intent.extras?.let { b -> b.keySet().joinToString { "$it=${@Suppress("DEPRECATION") b.get(it)}" } }
+        println("Started ${type.name} from $intent${extras?.let { " extras: $it" }.orEmpty()}")
+        println("Screen: ${png.absolutePath} (${root.width}x${root.height})")
+        println("Texts shown:")
+        (activity.composeTexts() + viewTexts(root)).forEach { println("  $it") }
+        idleFrames(200)
+    }
+
+    private fun viewTexts(view: View): List<String> = when {
+        !view.isShown || view.width == 0 -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
