@@ -10,6 +10,8 @@ public final class AiSettingsCache {
     public static final String PREF_VOICE_INPUT_KEY = "pref_voice_input_key";
     public static final String PREF_KEYBOARD_HEIGHT_SCALE = "pref_keyboard_height_scale";
     public static final String PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX = "pref_active_keyboard_layout_set_suffix";
+    public static final String PREF_OTHER_APPS_JSON = "other_apps_json";
+    public static final String PREF_AI_FEATURE_ENABLED = "ai_feature_enabled";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -53,5 +55,15 @@ public final class AiSettingsCache {
 
     public static void writeActiveKeyboardLayoutSetSuffix(final SharedPreferences prefs, final String suffix) {
         prefs.edit().putString(PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX, suffix).apply();
+    }
+
+    /** The suggested-apps JSON list, or null when none was stored. */
+    public static String getOtherAppsJson(final SharedPreferences prefs) {
+        return prefs.getString(PREF_OTHER_APPS_JSON, null);
+    }
+
+    /** Whether the AI features are switched on; off until a value is stored. */
+    public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
     }
 }

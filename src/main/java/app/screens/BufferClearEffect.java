@@ -2,9 +2,9 @@ package app.screens;
 
 import com.android.inputmethod.latin.utils.ClipboardListener;
 
-import runtime.EffectDisposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class BufferClearEffect implements EffectDisposable {
+public final class BufferClearEffect implements DisposableEffectResult {
     public final ClipboardListener buffer;
 
     public BufferClearEffect(ClipboardListener buffer) {

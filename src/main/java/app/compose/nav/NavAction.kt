@@ -13,7 +13,7 @@ class NavAction(
 
     override operator fun invoke() {
         // Types 0 and 2 to 5 only pop; any other unlisted type, including negatives and 7 and
-        // above, opens keyboard settings.
+        // above, opens home, where the keyboard's activation and settings cards are.
         when (type) {
             0 -> navController.popBackStack()
             1 -> {
@@ -32,7 +32,7 @@ class NavAction(
                 AnalyticsLogger.logEvent("ai_subscription_ai_onboarding_link_tapped")
                 navController.navigate(PremiumUnlockRoute)
             }
-            else -> navController.navigate(KeyboardSettingsRoute)
+            else -> navController.navigate(HomeRoute)
         }
     }
 }

@@ -3,12 +3,13 @@ package app.screens
 import android.content.SharedPreferences
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import normeno.keyboard.composeUi.screens.SuggestedApp
 
 /**
  * Reads the suggested-apps JSON from preferences and publishes the parsed list to
- * repository.suggestedAppList.
+ * repository.suggestedAppList (through its writable suggestedAppsState).
  */
 internal class OtherAppsLoader(
     private val preferences: SharedPreferences,
@@ -17,7 +18,7 @@ internal class OtherAppsLoader(
     /**
      * Gives Gson the full List<SuggestedApp> type to parse into.
      */
-    class SuggestedAppListType : si.a_2<List<SuggestedApp>>()
+    class SuggestedAppListType : TypeToken<List<SuggestedApp>>()
 
     override suspend fun invoke(
         scope: CoroutineScope
@@ -46,6 +47,6 @@ internal class OtherAppsLoader(
         /**
          * The value is always replaced, so an empty result clears any earlier list.
          */
-        repository.suggestedAppList.value = list
+        repository.suggestedAppsState.value = list
     }
 }

@@ -43,8 +43,8 @@ class MainScaffoldContent(
             val onAction = remember(activity) { DatabaseHolder(activity, 1) }
             HomeScreen(
                 navController = navController,
-                hasAdIntegratedKeyboardHandlingCompleted = bl,
-                onAction = onAction,
+                showHomeBanner = bl,
+                onAddClick = onAction,
             )
         }
     }

@@ -37,8 +37,8 @@ fun HomeScreen(
     // composition locals.
     val context = LocalContext.current
 
-    // Get HomeViewModel from the current ViewModelStoreOwner
-    val viewModel: HomeViewModel = viewModel()
+    // Get the home view model (SpinViewModel) from the current ViewModelStoreOwner
+    val viewModel: SpinViewModel = viewModel()
 
     // Collect feature flags from ViewModel
     val aiFeatureEnabled by viewModel.aiFeatureEnabled.collectAsState()
@@ -50,10 +50,10 @@ fun HomeScreen(
     LaunchedEffect(Unit) {
         // The Unit key means this runs once per entry into composition and is cancelled when
         // HomeScreen leaves.
-        HomeEffect(
+        LoadSuggestedAppsAction(
             context = context,
-            viewModel = viewModel
-        )
+            appsRepository = viewModel
+        )(this)
     }
 
     // Remember ClipboardListener to avoid creating new instance on every recomposition
@@ -63,10 +63,10 @@ fun HomeScreen(
     DisposableEffect(Unit) {
         // The Unit key keeps the listener alive across recompositions and releases it only when
         // HomeScreen leaves composition.
-        DisposeListener(
-            clipboardListener = clipboardListener,
-            cleanupEffect = Unit
-        )
+        DisposableEffectFactory(
+            dictionaryProvider = clipboardListener,
+            kind = 0
+        )(this)
     }
 
     LazyColumn(

@@ -3,9 +3,9 @@ package app.compose.nav
 /**
  * A route paired with its title and the icons for its selected and unselected states.
  */
-data class TopLevelRoute(
+data class TopLevelRoute<T : Any>(
     val title: String,
-    val route: Any,
+    val route: T,
     val selectedIcon: Int,
     val unSelectedIcon: Int
 )

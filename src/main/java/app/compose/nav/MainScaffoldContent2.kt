@@ -5,25 +5,26 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.navigation.NavigationLambda
 import app.transitions.navTransition
-import i1.j2_2
-import i1.k6_2
 import normeno.keyboard.composeUi.MainActivity
 
 class MainScaffoldContent2(
     val navController: NavHostController,
     val startRoute: Any,
-    val scaffoldState: k6_2,
+    val scaffoldState: State<Boolean>,
     val activity: MainActivity,
     val window: Window,
-    val insetsState: j2_2
+    val insetsState: MutableIntState
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
@@ -50,7 +51,7 @@ class MainScaffoldContent2(
             builder = remember(navController, scaffoldState, activity, window) {
                 // The builder gets the State object, not its value. Destinations read later
                 // padding changes without the graph being rebuilt.
-                NavigationLambda(
+                val graph = NavigationLambda(
                     bottomPadding,
                     navController,
                     activity,
@@ -58,6 +59,8 @@ class MainScaffoldContent2(
                     window,
                     1
                 )
+                val build: NavGraphBuilder.() -> Unit = { graph(this) }
+                build
             }
         )
         // Back is intercepted only while the insets state value is positive. Otherwise default

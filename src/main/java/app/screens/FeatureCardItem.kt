@@ -3,12 +3,13 @@ package app.screens
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.navigation.NavController
 
 import app.ui.components.FeatureCard
 
 // Lazy list item that shows the feature card
 internal class FeatureCardItem(
-    private val featureCardState: i6.j0_2,
+    private val featureCardState: NavController,
     private val context: Context,
 ) {
     /**

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.components.QuickAccessGrid
-import i6.j0_2
+import androidx.navigation.NavController
 
 class HomeQuickAccessItem(
-    private val quickAccessItems: j0_2,
+    private val quickAccessItems: NavController,
     private val context: Context
 ) {
     /**

@@ -25,8 +25,8 @@ import java.util.Objects
 import normeno.keyboard.composeUi.MainActivity
 
 /**
- * Root screen. One nav controller serves every route. The bottom bar shows only on the home,
- * layout-switch and tutorial routes.
+ * Root screen. One nav controller serves every route. The bottom bar shows only on the three
+ * tab routes: home, tutorial and profile.
  */
 @Composable
 fun MainScaffold(startRoute: Any = HomeRoute) {
@@ -38,7 +38,7 @@ fun MainScaffold(startRoute: Any = HomeRoute) {
     val activity = LocalContext.current as MainActivity
 
     val shouldShowBars = destination?.hasRoute<HomeRoute>() == true ||
-            destination?.hasRoute<LayoutSwitchRoute>() == true ||
+            destination?.hasRoute<ProfileDestination>() == true ||
             destination?.hasRoute<TutorialRoute>() == true
 
     val navigateToAISubs by activity.navigateToAISubs.collectAsState()
@@ -76,7 +76,7 @@ fun MainScaffold(startRoute: Any = HomeRoute) {
     }
 
     // This flag is not cleared here. It is handed to the content as it stands.
-    val shouldNavigateToLayoutSwitch by activity.navigateToLayoutSwitch.collectAsState()
+    val shouldNavigateToLayoutSwitch = activity.navigateToLayoutSwitch.collectAsState()
     val shouldNavigateToTutorial by activity.navigateToTutorial.collectAsState()
     LaunchedEffect(shouldNavigateToTutorial) {
         if (shouldNavigateToTutorial) {
@@ -118,11 +118,11 @@ fun MainScaffold(startRoute: Any = HomeRoute) {
             MainScaffoldContent2(
                 navController = navController,
                 startRoute = startRoute,
-                shouldNavigateToLayoutSwitch = shouldNavigateToLayoutSwitch,
+                scaffoldState = shouldNavigateToLayoutSwitch,
                 activity = activity,
-                currentWindow = currentWindow,
-                keyboardSectionCounter = keyboardSectionCounter,
-            )
+                window = currentWindow,
+                insetsState = keyboardSectionCounter,
+            )(paddingValues)
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         bottomBar = { MainScaffoldBody(shouldShowBars = shouldShowBars, navController = navController) }

@@ -41,8 +41,8 @@ fun BottomNavBar(navController: NavController) {
             NavigationBarItem(
                 selected = selected,
                 onClick = remember(navController, topLevelRoute) { ActionDispatcher(19, navController, topLevelRoute) },
-                icon = ReadObserver(selected, topLevelRoute),
-                label = LayoutSwitchBottomSheetComposables(topLevelRoute),
+                icon = { ReadObserver(selected, topLevelRoute)() },
+                label = { LayoutSwitchBottomSheetComposables(topLevelRoute)() },
                 colors = NavigationBarItemDefaults.colors().copy(
                     selectedIconColor = colorResource(R.color.colorPrimary),
                     selectedTextColor = colorResource(R.color.typography_primary_text_color),
@@ -76,7 +76,7 @@ fun getTopLevelRoutes() : List<TopLevelRoute<*>> {
         ),
         TopLevelRoute(
             stringResource(R.string.profile),
-            ProfileRoute,
+            ProfileDestination,
             R.drawable.profile_icon_fill,
             R.drawable.profile_icon,
         )

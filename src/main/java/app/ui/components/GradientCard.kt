@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -94,7 +96,7 @@ internal fun ColumnScope.GradientCardContent(
                 )
             } else {
                 Icon(
-                    imageVector = b1.b_2.getKeyboardArrowRight(a1.a_2.a),
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = "Arrow",
                     modifier = Modifier.size(24.dp),
                     tint = SecondaryColor
