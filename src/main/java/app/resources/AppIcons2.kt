@@ -1,0 +1,6 @@
+package app.resources
+
+/**
+ * The survey drawables, one accessor each (DrawableResourcesKt); AppIcons holds them.
+ */
+object AppIcons2
