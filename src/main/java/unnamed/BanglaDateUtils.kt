@@ -101,8 +101,8 @@ fun formatDate(dateString: String?): String {
 }
 
 /**
- * Reads the time in UTC. English puts the month first and Bangla puts the day first; the same
- * suffix is used for every day.
+ * Reads the time in UTC. English puts the month first and Bangla puts the day first; Bangla uses
+ * one suffix for every day, English the day's ordinal suffix (1st, 2nd, 3rd, 4th, 11th, 22nd).
  */
 fun formatDateTime(dateString: String?, isBang: Boolean): String {
     return try {
@@ -122,7 +122,13 @@ fun formatDateTime(dateString: String?, isBang: Boolean): String {
                 val minute = it.minute.toString().padStart(2, '0')
 
                 val day = it.dayOfMonth
-                val second = if (isBang) "শে" else "th"
+                val second = if (isBang) "শে" else when {
+                    day % 100 in 11..13 -> "th"
+                    day % 10 == 1 -> "st"
+                    day % 10 == 2 -> "nd"
+                    day % 10 == 3 -> "rd"
+                    else -> "th"
+                }
                 var month: String = it.month.name.lowercase()
                 month = month.replaceFirstChar { char -> char.uppercase() }
 

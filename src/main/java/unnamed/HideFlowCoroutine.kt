@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ModalBottomSheetState
+
+// Block to launch that hides the sheet
+public fun ModalBottomSheetState.hideFlow(): suspend CoroutineScope.() -> Unit = {
+    hide()
+}
