@@ -9,12 +9,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import normeno.keyboard.composeUi.composeTexts
 import normeno.keyboard.composeUi.idleFrames
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 import java.io.File
 
 /**
@@ -34,6 +36,10 @@ class RunActivity {
     @Test
     fun run() {
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers") ?: "w411dp-h891dp")
+        // The app's backends: the one stand-in server on loopback, and the settings that point at it
+        val server = StandInServer.start()
+        System.setProperty("survey.api.base", server.baseUrl)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity").orEmpty()
         val intent = if (name.isEmpty()) {
@@ -68,6 +74,7 @@ class RunActivity {
         println("Texts shown:")
         (activity.composeTexts() + viewTexts(root)).forEach { println("  $it") }
         idleFrames(200)
+        server.close()
     }
 
     private fun viewTexts(view: View): List<String> = when {
