@@ -2,15 +2,14 @@ package app.screens;
 
 import androidx.compose.runtime.Composer;
 
-import c2.Color;
-import f1.AppBarKt;
-import f1.TopAppBarDefaults;
-import i1.ComposerImpl;
-import i1.ComposerKt;
-import ln.Function0;
-import ln.Function2;
-import q1.ComposableLambdaKt;
-import vm.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.ColorKt;
+import app.compose.ComposeCalls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Top bar for the What's New screen. The close button is built from the captured onBack.
@@ -42,10 +41,10 @@ public final class WhatsNewTopBarComposable implements Function2 {
         }
         // The navigation lambda is remembered under the key ChangeLogCloseButtonComposable traces
         // with. The colours set only the container to white and leave the rest at their defaults.
-        AppBarKt.TopAppBar_GHTll3U(ChangeLogComposableSingletons.INSTANCE.getLambda_1$app_prodRelease(), null,
-                ComposableLambdaKt.rememberComposableLambda(-1359382131, true, new ChangeLogCloseButtonComposable(this.onBack), $composer, 54), null, 0.0F, null,
-                TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, 0L, 0L, 0L, $composer, 6, 62), null,
-                $composer, 390, 186);
+        ComposeCalls.TopAppBar(ChangeLogLambdas.INSTANCE.getLambda_1$app_prodRelease(),
+                (Function2) ComposableLambdaKt.rememberComposableLambda(-1359382131, true, new ChangeLogCloseButtonComposable(this.onBack), $composer, 54),
+                ComposeCalls.topAppBarColors(ColorKt.Color(0xFFFFFFFFL), $composer, 6),
+                $composer, 54);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -2,12 +2,12 @@ package app.screens;
 
 import androidx.compose.runtime.Composer;
 
-import f1.IconButtonKt;
-import i1.ComposerImpl;
-import i1.ComposerKt;
-import ln.Function0;
-import ln.Function2;
-import vm.Unit;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Navigation button of the What's New top bar. WhatsNewTopBarComposable remembers it under the
@@ -39,8 +39,8 @@ public final class ChangeLogCloseButtonComposable implements Function2 {
         }
         // The icon comes from the change-log singletons, and clicks go straight to the caller's
         // onBack.
-        Function2 icon = ChangeLogComposableSingletons.INSTANCE.getLambda_2$app_prodRelease();
-        IconButtonKt.IconButton(this.onBack, null, false, null, null, null, icon, $composer, 1572864, 62);
+        Function2 icon = ChangeLogLambdas.INSTANCE.getLambda_2$app_prodRelease();
+        IconButtonKt.IconButton(this.onBack, null, false, null, null, icon, $composer, 196608, 30);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

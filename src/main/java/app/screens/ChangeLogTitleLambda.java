@@ -2,18 +2,18 @@ package app.screens;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
-import functions.Function2;
-import material.MaterialTheme;
-import material.TextComponents;
-import runtime.ComposerImpl;
-import runtime.ComposerKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerKt;
+import app.compose.ComposeCalls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Change log title: a fixed Bengali literal in the theme's titleLarge style.
  */
 public final class ChangeLogTitleLambda implements Function2 {
-    public static final ChangeLogTitleLambda instance = new ChangeLogTitleLambda();
+    public static final ChangeLogTitleLambda INSTANCE = new ChangeLogTitleLambda();
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
@@ -43,30 +43,7 @@ public final class ChangeLogTitleLambda implements Function2 {
 
         // The title is a literal, not a string resource, so it stays the same in every locale.
         // Typography is read from MaterialTheme during composition.
-        TextComponents.Text_Nvy7gAk(
-                "আপডেট সমূহ",
-                null,
-                0L,
-                null,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleLarge(),
-                composer,
-                6,
-                0,
-                131070
-        );
+        ComposeCalls.Text("আপডেট সমূহ", MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleLarge(), composer, 6);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

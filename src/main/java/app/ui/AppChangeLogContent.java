@@ -1,15 +1,19 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import normeno.keyboard.AppChangeLogActivity;
-import runtime.ComposerImpl;
 
 /**
  * Inner composable of the change-log screen. It renders WhatsNewScreen with a callback bound to
  * the activity.
  */
-public final class AppChangeLogContent implements functions.Function2 {
+public final class AppChangeLogContent implements Function2 {
 
     public final AppChangeLogActivity activity;
 
@@ -20,7 +24,7 @@ public final class AppChangeLogContent implements functions.Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return stdlib.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {
@@ -30,10 +34,10 @@ public final class AppChangeLogContent implements functions.Function2 {
             ((ComposerImpl) composer).skipToGroupEnd();
             return;
         }
-        if (runtime.ComposerKt.isTraceInProgress()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The trace key 1878398102 is the same key AppChangeLogWithTheme passes to
             // rememberComposableLambda.
-            runtime.ComposerKt.traceEventStart(1878398102, i, -1, "normeno.keyboard.AppChangeLogActivity.onCreate.<anonymous>.<anonymous> (AppChangeLogActivity.kt:17)");
+            ComposerKt.traceEventStart(1878398102, i, -1, "normeno.keyboard.AppChangeLogActivity.onCreate.<anonymous>.<anonymous> (AppChangeLogActivity.kt:17)");
         }
         ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startReplaceGroup(472108162);
@@ -42,17 +46,20 @@ public final class AppChangeLogContent implements functions.Function2 {
         Object rememberedValue = composer2.rememberedValue();
         // The callback is rebuilt only when the activity instance changed or nothing has been
         // remembered yet, so recompositions reuse the same Function0.
-        if (changed || rememberedValue == runtime.ComposerCompanion.INSTANCE.getEmpty()) {
-            rememberedValue = new androidx.lifecycle.u1_2(appChangeLogActivity, 9);
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = (Function0<Unit>) () -> {
+                appChangeLogActivity.finish();
+                return Unit.INSTANCE;
+            };
             composer2.updateRememberedValue(rememberedValue);
         }
-        functions.Function0 function0 = (functions.Function0) rememberedValue;
+        Function0 function0 = (Function0) rememberedValue;
         composer2.endReplaceGroup();
         // The defaults mask 2 makes the second parameter take its default, which is why null is
         // passed.
         app.screens.ChangeLogScreenKt.WhatsNewScreen(function0, null, composer2, 0, 2);
-        if (runtime.ComposerKt.isTraceInProgress()) {
-            runtime.ComposerKt.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

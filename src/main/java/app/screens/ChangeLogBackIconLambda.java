@@ -2,20 +2,20 @@ package app.screens;
 
 import androidx.compose.runtime.Composer;
 
-import automirrored.IconsKt;
-import core.Unit;
-import functions.Function2;
-import icons.DefaultIcons;
-import material.IconKt;
-import runtime.ComposerImpl;
-import runtime.ComposerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerKt;
+import app.compose.ComposeCalls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Back arrow with a hard-coded English "Back" description rather than a string resource, and
  * default tint.
  */
 public final class ChangeLogBackIconLambda implements Function2 {
-    public static final ChangeLogBackIconLambda instance = new ChangeLogBackIconLambda();
+    public static final ChangeLogBackIconLambda INSTANCE = new ChangeLogBackIconLambda();
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
@@ -38,7 +38,7 @@ public final class ChangeLogBackIconLambda implements Function2 {
             ComposerKt.traceEventStart(-1099808341, changed, -1, "normeno.keyboard.composeUi.screens.ComposableSingletons$ChangeLogScreenKt.lambda-2.<anonymous> (ChangeLogScreen.kt:59)");
         }
 
-        IconKt.Icon_ww6aTOc(IconsKt.getArrowBack(DefaultIcons.INSTANCE), "Back", null, 0L, composer, 48, 12);
+        ComposeCalls.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", composer, 48);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ChangeLogScreenKt")
+
 package app.screens
 
 import androidx.compose.foundation.layout.Arrangement
@@ -15,14 +17,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import changelog.ChangeEntry
 import changelog.ChangeLog
-import changelog.ChangeLogUpdate
+import changelog.ChangeType
 import changelog.ClipboardSection
-import changelog.UpdateType
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
@@ -46,7 +49,7 @@ fun AdBannerCompose(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun UpdateRow(update: ChangeLogUpdate) {
+fun UpdateRow(update: ChangeEntry) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -61,19 +64,19 @@ fun UpdateRow(update: ChangeLogUpdate) {
             .width(32.dp)
             .padding(end = 10.dp)
 
-        // This `when` covers every UpdateType, so a new type will not compile until it gets an
+        // This `when` covers every ChangeType, so a new type will not compile until it gets an
         // icon here.
         val icon = when (update.type) {
-            UpdateType.NEW -> "✨"
-            UpdateType.UI_UX -> "🎨"
-            UpdateType.FIX -> "✅"
+            ChangeType.FEATURE -> "✨"
+            ChangeType.IMPROVEMENT -> "🎨"
+            ChangeType.BUGFIX -> "✅"
         }
 
         Text(
             text = icon,
             style = textStyle,
             modifier = iconModifier,
-            color = if (update.type == UpdateType.NEW) androidx.compose.ui.graphics.Color(0xFF9C27B0) else androidx.compose.ui.graphics.Color.Unspecified
+            color = if (update.type == ChangeType.FEATURE) androidx.compose.ui.graphics.Color(0xFF9C27B0) else androidx.compose.ui.graphics.Color.Unspecified
         )
 
         // weight(1f) gives the description the width left after the icon, so long text wraps
@@ -131,9 +134,7 @@ fun WhatsNewScreen(
 ) {
     Scaffold(
         topBar = {
-            WhatsNewTopBarComposable(
-                onBack = onBack
-            )
+            WhatsNewTopBarComposable(onBack).invoke(currentComposer, 0)
         }
     ) { paddingValues ->
         LazyColumn(
