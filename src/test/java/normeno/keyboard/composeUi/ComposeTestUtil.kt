@@ -61,3 +61,15 @@ fun idleFrames(millis: Long = 2000) {
     var t = 0L
     while (t < millis) { looper.idleFor(Duration.ofMillis(16)); t += 16 }
 }
+
+/** Types [text] into the text field around the shown node whose text is [label] (e.g. its label). */
+fun Activity.typeText(label: String, text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.shown() && label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) node
+        else node.children.firstNotNullOfOrNull(::find)
+    var node = composeRoots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        ?: error("'$label' not shown in ${composeTexts()}")
+    while (SemanticsActions.SetText !in node.config) node = node.parent ?: error("'$label' is not in a text field")
+    node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    idleFrames()
+}

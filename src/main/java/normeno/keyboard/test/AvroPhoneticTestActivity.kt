@@ -3,7 +3,7 @@ package normeno.keyboard.test
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.test.AvroPhoneticTestContent
+import app.test.AvroPhoneticTestScreen
 import app.test.loadAvroPhoneticTestCases
 import app.test.runAvroPhoneticTest
 
@@ -15,7 +15,7 @@ class AvroPhoneticTestActivity : ComponentActivity() {
         // recomputed on every recreation.
         val phoneticTestResults = runAvroPhoneticTest(loadAvroPhoneticTestCases(this));
         setContent {
-            AvroPhoneticTestContent(phoneticTestResults)
+            AvroPhoneticTestScreen(phoneticTestResults)
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import text.bangla.BanglaTransliterator
 
 @Composable
 fun TestSummary(totalCount: Int, passedCount: Int) {
@@ -123,6 +124,7 @@ fun AvroPhoneticTestScreen(cases: List<AvroPhoneticCase>) {
         TestSummary(total, passed)
         InputSection(
             state = input, onInputChange = { input = it })
+        Text(BanglaTransliterator.transliterateToBangla(input), Modifier.padding(horizontal = 12.dp))
         FilterRow(selected = filter, onSelected = { filter = it })
         Divider()
         LazyColumn {
