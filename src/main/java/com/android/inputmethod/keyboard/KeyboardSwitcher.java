@@ -35,6 +35,8 @@ public final class KeyboardSwitcher {
     private SettingsValues mSettingsValues;
     /** The layout set shown: the one of the settings, or the next one after a mode switch. */
     private String mLayoutSetName;
+    /** The typing bits while the keyboard runs (null when it doesn't). */
+    private BitTracker mBitTracker;
 
     private KeyboardSwitcher() {
     }
@@ -50,6 +52,11 @@ public final class KeyboardSwitcher {
         sInstance.mCurrentInputView = null;
         sInstance.mKeyboardView = null;
         sInstance.mKeyboardLayoutSet = null;
+        sInstance.mBitTracker = latinIme == null ? null : new BitTracker(latinIme);
+    }
+
+    public BitTracker getBitTracker() {
+        return mBitTracker;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.annotation.Keep
 import listener.MultiTapListener
-import on.dev.strenc.S
 import kotlin.math.abs
 
 class MultiTapDetector(view: View, onTapCountChanged: MultiTapListener) {
@@ -42,7 +41,7 @@ class MultiTapDetector(view: View, onTapCountChanged: MultiTapListener) {
                     if (motionEvent.eventTime - motionEvent.downTime < tapTimeout) {
                         val dx = abs(motionEvent.x - downEvent.x)
                         val dy = abs(motionEvent.y - downEvent.y)
-                        if (dx > viewConfiguration.scaledTouchSlop && dy > viewConfiguration.scaledTouchSlop)
+                        if (dx > viewConfiguration.scaledTouchSlop || dy > viewConfiguration.scaledTouchSlop)
                             downEvent.clear()
                     }
                 }
@@ -79,10 +78,6 @@ class MultiTapDetector(view: View, onTapCountChanged: MultiTapListener) {
             this.time = motionEvent.eventTime
             this.x = motionEvent.x
             this.y = motionEvent.y
-        }
-
-        override fun toString(): String {
-            return S.d("") + time + S.d("") + x + S.d("") + y + S.d("")
         }
     }
 }
