@@ -316,4 +316,10 @@ public class NormenoPlusAppInstallationActivity extends AppCompatActivity implem
         super.onResume();
         setupContent();
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(refreshRunnable);
+    }
 }
