@@ -2,10 +2,11 @@ package unnamed
 
 // joins with app/ui (ThemeHelper): import android.content.ActivityNotFoundException
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 // joins with app/ui (ThemeHelper): import android.content.Intent
 // joins with app/ui (ThemeHelper): import android.net.Uri
 import androidx.compose.runtime.MutableState
-// joins with clipboard: import androidx.compose.runtime.State
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
 // joins with AI: import com.google.firebase.auth.FirebaseAuth
@@ -14,8 +15,7 @@ import androidx.preference.PreferenceManager
 // joins with AI: import app.compose.nav.AISubsRoute
 // joins with AI: import app.compose.nav.PremiumUnlockRoute
 import app.compose.nav.TopLevelRoute
-// joins with clipboard: import app.screens.ClipboardScreenKt
-// joins with clipboard: import app.screens.ClipboardViewModel
+import app.screens.ClipboardViewModel
 // joins with spin: import app.screens.SpinViewModel
 // joins with profile: import auth.TokenResult
 // joins with AI: import billing.SubscriptionChecker
@@ -158,31 +158,31 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
             // joins with app/ui (ThemeHelper):         }
             // joins with app/ui (ThemeHelper):     }
             // joins with app/ui (ThemeHelper): }
-            // joins with clipboard: 22 -> {
-            // joins with clipboard:     val b1: i.e_2 = first as g.q_2
-            // joins with clipboard:     val c1 = second as MutableState<Boolean>
-            // joins with clipboard:     // The state is cleared before the picker is launched.
-            // joins with clipboard:     ClipboardScreenKt.setBooleanState(c1, false)
-            // joins with clipboard:     b1.launch("image/*")
-            // joins with clipboard: }
-            // joins with clipboard: 23 -> {
-            // joins with clipboard:     val b1 = first as ClipboardViewModel
-            // joins with clipboard:     val c1 = second as MutableState<Int>
-            // joins with clipboard:     b1.deleteSelected()
-            // joins with clipboard:     // The count is reset only after deleteSelected() returns.
-            // joins with clipboard:     c1.value = 0
-            // joins with clipboard: }
-            // joins with clipboard: 24 -> {
-            // joins with clipboard:     val b1 = first as Function1<String, Unit>
-            // joins with clipboard:     val c1 = second as MutableState<String>
-            // joins with clipboard:     // The text is trimmed before it reaches the callback.
-            // joins with clipboard:     b1(ClipboardScreenKt.`_access$ClipEditBottomSheet$lambda$67`(c1).trim().toString())
-            // joins with clipboard: }
-            // joins with clipboard: 25 -> {
-            // joins with clipboard:     val b1 = first as Function1<Int, Unit>
-            // joins with clipboard:     val c1 = second as State<*>
-            // joins with clipboard:     b1(ClipboardScreenKt.`_access$ClipboardScreenContent$lambda$50`(c1).size)
-            // joins with clipboard: }
+            22 -> {
+                val b1 = first as ActivityResultLauncher<String>
+                val c1 = second as MutableState<Boolean>
+                // The state is cleared before the picker is launched.
+                c1.value = false
+                b1.launch("image/*")
+            }
+            23 -> {
+                val b1 = first as ClipboardViewModel
+                val c1 = second as MutableState<Int>
+                b1.deleteSelected()
+                // The count is reset only after deleteSelected() returns.
+                c1.value = 0
+            }
+            24 -> {
+                val b1 = first as Function1<String, Unit>
+                val c1 = second as MutableState<String>
+                // The text is trimmed before it reaches the callback.
+                b1(c1.value.trim().toString())
+            }
+            25 -> {
+                val b1 = first as Function1<Int, Unit>
+                val c1 = second as State<List<*>>
+                b1(c1.value.size)
+            }
             // joins with spin: 26 -> {
             // joins with spin:     val b1 = first as SpinViewModel
             // joins with spin:     val c1 = second as MutableState<Any?>

@@ -14,8 +14,8 @@ import androidx.navigation.compose.composable
 // joins with AI: import app.compose.nav.AiOnboardingContent
 // joins with AI: import app.compose.nav.AiOnboardingRoute
 // joins with AI: import app.compose.nav.AiSubscriptionContent
-// joins with clipboard: import app.compose.nav.ClipboardRoute
-// joins with clipboard: import app.compose.nav.ClipboardRoute2
+import app.compose.nav.ClipboardRoute
+import app.compose.nav.ClipboardRoute2
 // joins with key maps: import app.compose.nav.ComposableSingletons
 // joins with themes: import app.compose.nav.CustomTheme
 // joins with themes: import app.compose.nav.CustomThemeScreenRoute
@@ -98,7 +98,7 @@ class NavigationLambda(
 
                 // Clipboard and theme chooser are the only destinations that are also given the
                 // MainActivity.
-                // joins with clipboard: builder.composable<ClipboardRoute> { ClipboardRoute2(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
+                builder.composable<ClipboardRoute> { ClipboardRoute2(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
 
                 // joins with themes: builder.composable<ThemeChooserRoute2> { ThemeChooserRoute(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
 

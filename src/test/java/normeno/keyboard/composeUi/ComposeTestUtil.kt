@@ -1,9 +1,12 @@
 package normeno.keyboard.composeUi
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,15 +17,22 @@ import java.time.Duration
 
 // From the build recipe's ComposeTestUtil.kt (no ui-test library needed), plus clicks.
 
-/** The activity's Compose roots, measured and laid out as a frame's draw would (no draw runs here). */
+/**
+ * The Compose roots of the activity's windows (its own, then the dialogs and bottom sheets it
+ * opened), measured and laid out as a frame's draw would (no draw runs here).
+ */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-private fun Activity.composeRoots(): List<RootForTest> {
+fun Activity.composeRoots(): List<RootForTest> {
     val roots = mutableListOf<RootForTest>()
     fun walk(v: View) {
         if (v is RootForTest) roots += v
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    fun Context.activity(): Context = if (this is ContextWrapper && this !is Activity) baseContext.activity() else this
+    val windows = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
+    // (an activity's own decor view has a context of its own, a dialog's is the activity's)
     walk(window.decorView)
+    windows.filter { it !== window.decorView && it.context.activity() === this }.forEach(::walk)
     roots.forEach { it.measureAndLayoutForTest() }
     return roots
 }

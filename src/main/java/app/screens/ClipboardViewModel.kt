@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,10 +17,11 @@ import app.clipboard.ClipItem
 import app.clipboard.ClipboardDatabase
 
 class ClipboardViewModel(application: Application) : AndroidViewModel(application) {
-    private val clipRepository = ClipboardDatabase.getInstance(application)
-    private val mutableClips = MutableStateFlow<List<ClipItem>>(emptyList())
+    // The tasks (Java) read the repository and the two mutable flows as fields.
+    @JvmField internal val clipRepository = ClipboardDatabase.getInstance(application)
+    @JvmField internal val mutableClips = MutableStateFlow<List<ClipItem>>(emptyList())
     val clips: StateFlow<List<ClipItem>> = mutableClips.asStateFlow()
-    private val mutableSelectedIds = MutableStateFlow<Set<Long>>(emptySet())
+    @JvmField internal val mutableSelectedIds = MutableStateFlow<Set<Long>>(emptySet())
     val selectedIds: StateFlow<Set<Long>> = mutableSelectedIds.asStateFlow()
     /**
      * Loading starts as soon as the view model is created. Until it finishes, clips holds an empty
@@ -29,7 +31,7 @@ class ClipboardViewModel(application: Application) : AndroidViewModel(applicatio
         loadClips()
     }
     // Reads every row of the cursor into a clip; the cursor is closed afterwards
-    private fun parseClips(cursor: Cursor): List<ClipItem> {
+    internal fun parseClips(cursor: Cursor): List<ClipItem> {
         val list = ArrayList<ClipItem>()
         cursor.use {
             while (cursor.moveToNext()) {
@@ -49,10 +51,10 @@ class ClipboardViewModel(application: Application) : AndroidViewModel(applicatio
         return list
     }
     fun addClip(text: String) {
-        viewModelScope.launch(Dispatchers.IO, block = SaveTextClipCoroutine(this, text, null))
+        viewModelScope.launch(Dispatchers.IO, block = SaveTextClipCoroutine(this, text, null).asBlock())
     }
     fun addImageClip(context: Context, uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = SaveImageClipCoroutine(context, uri, this, null))
+        viewModelScope.launch(Dispatchers.IO, block = SaveImageClipCoroutine(context, uri, this, null).asBlock())
     }
     fun clearSelection() {
         mutableSelectedIds.value = emptySet()
@@ -63,27 +65,31 @@ class ClipboardViewModel(application: Application) : AndroidViewModel(applicatio
         val snapshot = orderedClips.toList()
         if (snapshot.isEmpty()) return
 
-        viewModelScope.launch(Dispatchers.IO, block = UpdateClipPositionsCoroutine(snapshot, this, null))
+        viewModelScope.launch(Dispatchers.IO, block = UpdateClipPositionsCoroutine(snapshot, this, null).asBlock())
     }
     fun deleteClip(clip: ClipItem) {
-        viewModelScope.launch(Dispatchers.IO, block = DeleteClipTask(null, clip, this))
+        viewModelScope.launch(Dispatchers.IO, block = DeleteClipTask(null, clip, this).asBlock())
     }
     fun deleteSelected() {
-        viewModelScope.launch(Dispatchers.IO, block = DeleteSelectedClipsTask(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = DeleteSelectedClipsTask(this, null).asBlock())
     }
     fun editClip(clip: ClipItem, newText: String) {
-        viewModelScope.launch(Dispatchers.IO, block = UpdateClipTextTask(clip, newText, this, null))
+        viewModelScope.launch(Dispatchers.IO, block = UpdateClipTextTask(clip, newText, this, null).asBlock())
     }
     fun loadClips() {
         // Unlike the write operations, loading is not forced onto Dispatchers.IO. It starts on
         // viewModelScope's main dispatcher.
-        viewModelScope.launch(block = LoadClipsCoroutine(this, null))
+        viewModelScope.launch { LoadClipsCoroutine(this@ClipboardViewModel).run() }
     }
     fun pinOrUnpinClip(clip: ClipItem) {
-        viewModelScope.launch(Dispatchers.IO, block = TogglePinnedTask(null, clip, this))
+        viewModelScope.launch(Dispatchers.IO, block = TogglePinnedTask(null, clip, this).asBlock())
     }
     fun pinSelected() {
-        viewModelScope.launch(Dispatchers.IO, block = MultipleClipsUpdateTask(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = MultipleClipsUpdateTask(this, null).asBlock())
+    }
+    /** Selects every listed clip. */
+    fun selectAll() {
+        mutableSelectedIds.value = mutableClips.value.map { it.id }.toSet()
     }
     fun toggleSelection(id: Long) {
         // Compare-and-set loop: if the selection changes between the read and the write, it
@@ -94,4 +100,9 @@ class ClipboardViewModel(application: Application) : AndroidViewModel(applicatio
             if (mutableSelectedIds.compareAndSet(current, next)) break
         }
     }
+
+    // The tasks are compiled suspend lambdas (SuspendLambda, arity 2), which is what a
+    // `suspend CoroutineScope.() -> Unit` is at run time.
+    @Suppress("UNCHECKED_CAST")
+    private fun Function2<*, *, *>.asBlock() = this as suspend CoroutineScope.() -> Unit
 }

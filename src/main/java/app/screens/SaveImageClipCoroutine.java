@@ -5,18 +5,18 @@ import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
 import app.ui.KeyboardUtils;
-import bn.IntrinsicsKt;
-import cn.SuspendLambda;
-import ln.Function2;
-import oq.CoroutineScope;
-import vm.ResultKt;
-import vm.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Loads an image from a content URI and stores the returned path as an image clip, then refreshes
  * the list.
  */
-public final class SaveImageClipCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImageClipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
     public final ClipboardViewModel $this_apply;
@@ -29,7 +29,7 @@ public final class SaveImageClipCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SaveImageClipCoroutine(this.$context, this.$uri, this.$this_apply, continuation);
     }
 
@@ -51,7 +51,12 @@ public final class SaveImageClipCoroutine extends SuspendLambda implements Funct
         String imagePath = KeyboardUtils.loadImageFromContentUri(this.$context, this.$uri);
         if (imagePath != null && imagePath.length() != 0) {
             ClipboardViewModel viewModel = this.$this_apply;
-            viewModel.repository.saveImageClip(imagePath, true);
+            try {
+                viewModel.clipRepository.saveImageClip(imagePath, true);
+            } catch (Exception e) {
+                // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+                throw new RuntimeException(e);
+            }
             // The reload follows the save, so the new image clip shows up.
             viewModel.loadClips();
         }

@@ -5,21 +5,21 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
-import bn.IntrinsicsKt;
-import cn.Boxing;
-import cn.SuspendLambda;
-import ln.Function2;
-import oq.CoroutineScope;
-import vm.ResultKt;
-import vm.Unit;
-import wm.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.clipboard.ClipItem;
 
 /**
  * Writes the order of a saved clip snapshot back to storage as a map from id to position, then
  * reloads the clips.
  */
-public final class UpdateClipPositionsCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateClipPositionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $savedSnapshot;
     public final ClipboardViewModel $this_apply;
 
@@ -30,7 +30,7 @@ public final class UpdateClipPositionsCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new UpdateClipPositionsCoroutine(this.$savedSnapshot, this.$this_apply, continuation);
     }
 
@@ -64,7 +64,12 @@ public final class UpdateClipPositionsCoroutine extends SuspendLambda implements
         }
         ClipboardViewModel viewModel = this.$this_apply;
         // An empty snapshot passes an empty map, and the reload still runs.
-        viewModel.repository.updateClipPositions(positionMap);
+        try {
+            viewModel.clipRepository.updateClipPositions(positionMap);
+        } catch (Exception e) {
+            // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+            throw new RuntimeException(e);
+        }
         viewModel.loadClips();
         return Unit.INSTANCE;
     }

@@ -4,9 +4,11 @@ import android.icu.text.SimpleDateFormat
 import android.os.Build
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -96,7 +98,7 @@ fun ClipboardScreen(
     onBack: () -> Unit,
     viewModel: ClipboardViewModel = viewModel(),
 ) {
-    // Null means the edit sheet is adding a new clip. In that case updateClipText receives null.
+    // Null means the edit sheet is adding a new clip. In that case the text is saved as a new clip.
     var selectedClip by remember   { mutableStateOf<ClipItem?>(null) }
     var showEditSheet by remember  { mutableStateOf(false) }
     var showImageSheet by remember { mutableStateOf(false) }
@@ -116,8 +118,8 @@ fun ClipboardScreen(
 
     // Image picker: the picked result is saved as a new image clip
     val imagePicker = rememberLauncherForActivityResult(
-        j.c_2()
-    ) { uris -> viewModel.addImageClips(context, uris) }
+        ActivityResultContracts.OpenMultipleDocuments()
+    ) { uris -> uris.forEach { viewModel.addImageClip(context, it) } }
 
     // A click opens the image sheet for clips with an imagePath and the text sheet for everything
     // else.
@@ -144,7 +146,8 @@ fun ClipboardScreen(
             sheetState = editSheetState,
             onDismiss = { showEditSheet = false },
             onSave = { newText ->
-                viewModel.updateClipText(selectedClip, newText)
+                val clip = selectedClip
+                if (clip != null) viewModel.editClip(clip, newText) else viewModel.addClip(newText)
                 showEditSheet = false
             },
             onDelete = { clip ->
@@ -152,7 +155,7 @@ fun ClipboardScreen(
                 deleteTarget = clip
             },
             onPin = { clip ->
-                viewModel.togglePin(clip)
+                viewModel.pinOrUnpinClip(clip)
                 showEditSheet = false
             },
             onAddImage = {
@@ -175,7 +178,7 @@ fun ClipboardScreen(
                     deleteTarget = clip
                 },
                 onPin = {
-                    viewModel.togglePin(clip)
+                    viewModel.pinOrUnpinClip(clip)
                     showImageSheet = false
                 },
             )
@@ -249,14 +252,12 @@ private fun ClipboardScreenContent(
 
     val reorderState = rememberReorderableLazyListState(listState) { from, to ->
         // Only allow reorder within the same group (pinned ↔ pinned, unpinned ↔ unpinned)
-        val fromKey = from.key as? String ?: return@rememberReorderableLazyListState
-        val toKey   = to.key   as? String ?: return@rememberReorderableLazyListState
+        val fromKey = from.key as? Long ?: return@rememberReorderableLazyListState
+        val toKey   = to.key   as? Long ?: return@rememberReorderableLazyListState
 
         // Must build exactly the same key as the items and ReorderableItem keys below. If they
-        // differ, indexOfFirst finds nothing and the move is skipped. A clip with text "abc" keys
-        // as "abc". With no text, it keys as its imagePath. With neither, it keys as the timestamp
-        // string.
-        fun ClipItem.itemKey() = text ?: imagePath ?: timestamp.toString()
+        // differ, indexOfFirst finds nothing and the move is skipped. A clip keys as its id.
+        fun ClipItem.itemKey() = id
 
         // Group membership is decided by the local pinned list. Any key not found there counts as
         // unpinned.
@@ -292,6 +293,7 @@ private fun ClipboardScreenContent(
                 onBackClick = { if (isSelectionMode) viewModel.clearSelection() else onBack() },
                 onAddClick = onAdd,
                 onSelectAllClick = { viewModel.selectAll() },
+                onPinClick = { viewModel.pinSelected() },
                 onDeleteClick = { onDeleteSelected(selectedIds.size) },
             )
         },
@@ -316,14 +318,14 @@ private fun ClipboardScreenContent(
                         item { SectionHeader(title) }
                         // Keys must be unique across the whole LazyColumn, covering both groups,
                         // because both groups share one list.
-                        items(group, key = { it.text ?: it.imagePath ?: it.timestamp.toString() }) { clip ->
+                        items(group, key = { it.id }) { clip ->
                             ReorderableItem(
                                 reorderState,
-                                key = clip.text ?: clip.imagePath ?: clip.timestamp.toString(),
+                                key = clip.id,
                             ) { isDragging ->
                                 ClipItemCard(
                                     clip = clip,
-                                    isSelected = clip in selectedIds,
+                                    isSelected = clip.id in selectedIds,
                                     isSelectionMode = isSelectionMode,
                                     isDragging = isDragging,
                                     dragModifier = Modifier.longPressDraggableHandle(
@@ -334,14 +336,14 @@ private fun ClipboardScreenContent(
                                             if (reordered) {
                                                 // Saves pinned before unpinned, which is the same
                                                 // order the list shows them.
-                                                viewModel.saveOrder(pinnedItems + unpinnedItems)
+                                                viewModel.commitClipOrder(pinnedItems + unpinnedItems)
                                                 reordered = false
                                             }
                                         },
                                     ),
-                                    onToggleSelection = { viewModel.toggleSelection(clip) },
+                                    onToggleSelection = { viewModel.toggleSelection(clip.id) },
                                     onClick = {
-                                        if (isSelectionMode) viewModel.toggleSelection(clip) else onItemClick(clip)
+                                        if (isSelectionMode) viewModel.toggleSelection(clip.id) else onItemClick(clip)
                                     },
                                 )
                             }
@@ -479,6 +481,7 @@ private fun ClipImageViewBottomSheet(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun ClipItemCard(
     clip: ClipItem,
@@ -513,7 +516,9 @@ private fun ClipItemCard(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .combinedClickable(onLongClick = {}, onClick = onClick)
+            // A long press selects the clip (the drag it also starts moves it), as the older
+            // screen's long press did; selection mode has no other way in.
+            .combinedClickable(onLongClick = onToggleSelection, onClick = onClick)
             .then(dragModifier)
             .border(1.5.dp, borderColor, shape),
         shape = shape,
@@ -577,6 +582,7 @@ private fun ClipboardTopBar(
     onBackClick: () -> Unit,
     onAddClick: () -> Unit,
     onSelectAllClick: () -> Unit,
+    onPinClick: () -> Unit,
     onDeleteClick: () -> Unit,
 ) {
     TopAppBar(
@@ -600,6 +606,10 @@ private fun ClipboardTopBar(
             if (isSelectionMode) {
                 IconButton(onClick = onSelectAllClick) {
                     Icon(Icons.Default.SelectAll, contentDescription = null)
+                }
+                // Pins the selection (or unpins it when it is all pinned), as the older top bar did
+                IconButton(onClick = onPinClick) {
+                    Icon(Icons.Default.PushPin, contentDescription = null)
                 }
                 IconButton(onClick = onDeleteClick) {
                     Icon(Icons.Default.Delete, contentDescription = null)

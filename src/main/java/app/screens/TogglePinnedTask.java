@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that flips a clip's pinned flag, saves it and reloads the list.
  */
-public final class TogglePinnedTask extends SuspendLambda implements Function2 {
+public final class TogglePinnedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipItem clip;
     public final ClipboardViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class TogglePinnedTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new TogglePinnedTask(continuation, clip, viewModel);
     }
 
@@ -43,11 +43,16 @@ public final class TogglePinnedTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // This changes the passed clip in place. Running it twice on the same object restores the
         // original pin state.
-        clip.isPinned = !clip.isPinned;
+        clip.pinned = !clip.pinned;
 
         ClipboardViewModel viewModel2 = viewModel;
         // Saves under the existing id, so the entry is updated rather than added.
-        viewModel2.clipRepository.addOrUpdateClip(clip);
+        try {
+            viewModel2.clipRepository.addOrUpdateClip(clip);
+        } catch (Exception e) {
+            // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+            throw new RuntimeException(e);
+        }
         viewModel2.loadClips();
         return Unit.INSTANCE;
     }

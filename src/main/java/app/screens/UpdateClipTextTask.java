@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that replaces a clip's text, saves it and reloads the list.
  */
-public final class UpdateClipTextTask extends SuspendLambda implements Function2 {
+public final class UpdateClipTextTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipItem clip;
     public final String newText;
     public final ClipboardViewModel viewModel;
@@ -26,7 +26,7 @@ public final class UpdateClipTextTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new UpdateClipTextTask(this.clip, this.newText, this.viewModel, continuation);
     }
 
@@ -47,7 +47,12 @@ public final class UpdateClipTextTask extends SuspendLambda implements Function2
         // before the save or reload.
         this.clip.text = this.newText;
         // The id stays the same, so this updates the existing entry.
-        this.viewModel.clipRepository.addOrUpdateClip(this.clip);
+        try {
+            this.viewModel.clipRepository.addOrUpdateClip(this.clip);
+        } catch (Exception e) {
+            // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+            throw new RuntimeException(e);
+        }
         this.viewModel.loadClips();
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.screens;
 
 import kotlin.coroutines.Continuation;
-import cn.SuspendLambda;
-import ln.Function2;
-import bn.IntrinsicsKt;
-import oq.CoroutineScope;
-import vm.Unit;
-import vm.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores a text clip and then refreshes the list. It has no suspension point
  * and finishes in one step.
  */
-public final class SaveTextClipCoroutine extends SuspendLambda implements Function2 {
+public final class SaveTextClipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipboardViewModel $this_apply;
     public final String $title;
 
@@ -23,7 +23,7 @@ public final class SaveTextClipCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SaveTextClipCoroutine(this.$this_apply, this.$title, continuation);
     }
 
@@ -42,7 +42,12 @@ public final class SaveTextClipCoroutine extends SuspendLambda implements Functi
         // Rethrows any failure carried in the resumed result before doing any work.
         ResultKt.throwOnFailure(obj);
         ClipboardViewModel viewModel = this.$this_apply;
-        viewModel.repository.saveClip(this.$title, true);
+        try {
+            viewModel.clipRepository.saveClip(this.$title, true);
+        } catch (Exception e) {
+            // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+            throw new RuntimeException(e);
+        }
         // The reload comes after the save, so the refreshed list includes the new clip.
         viewModel.loadClips();
         return Unit.INSTANCE;

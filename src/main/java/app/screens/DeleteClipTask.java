@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes one clip: it removes the stored row, then the clip's image file if
  * it has one, then reloads the list.
  */
-public final class DeleteClipTask extends SuspendLambda implements Function2 {
+public final class DeleteClipTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipItem clip;
     public final ClipboardViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class DeleteClipTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new DeleteClipTask(continuation, this.clip, this.viewModel);
     }
 

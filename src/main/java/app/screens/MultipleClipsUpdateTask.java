@@ -20,20 +20,20 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Coroutine body that deletes every listed clip whose id is in the selected set, clears the
+ * Coroutine body that sends every listed clip whose id is selected to a bulk update, clears the
  * selection, then reloads.
  */
-public final class DeleteSelectedClipsTask extends SuspendLambda implements Function2 {
+public final class MultipleClipsUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipboardViewModel viewModel;
 
-    public DeleteSelectedClipsTask(ClipboardViewModel clipboardViewModel, Continuation continuation) {
+    public MultipleClipsUpdateTask(ClipboardViewModel clipboardViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = clipboardViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new DeleteSelectedClipsTask(this.viewModel, continuation);
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new MultipleClipsUpdateTask(this.viewModel, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DeleteSelectedClipsTask extends SuspendLambda implements Func
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((DeleteSelectedClipsTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MultipleClipsUpdateTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DeleteSelectedClipsTask extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         HashMap map = new HashMap();
         ClipboardViewModel clipboardViewModel = this.viewModel;
-        // Only clips in the current list count. A selected id with no matching clip is ignored.
+        // Only clips in the current list are sent. A selected id with no matching clip is skipped.
         Iterable iterable = (Iterable) ((StateFlow) clipboardViewModel.mutableClips).getValue();
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
@@ -62,15 +62,20 @@ public final class DeleteSelectedClipsTask extends SuspendLambda implements Func
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ClipItem clipItem = (ClipItem) it.next();
-            // The map is keyed by id, so a repeated id keeps only the last clip. Example: clips 1,
-            // 2, 3 with selection {2, 3} gives {2→clip2, 3→clip3}. An empty selection still passes
-            // an empty map.
+            // The map is keyed by id, so a repeated id keeps only the last clip. Example: clips 4,
+            // 5, 6 with selection {5} gives {5→clip5}. An empty selection still passes an empty
+            // map.
             map.put(Boxing.boxLong(clipItem.id), clipItem);
         }
-        clipboardViewModel.clipRepository.deleteClip(map);
+        try {
+            clipboardViewModel.clipRepository.multipleClipsUpdate(map);
+        } catch (Exception e) {
+            // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+            throw new RuntimeException(e);
+        }
         MutableStateFlow stateFlow = (MutableStateFlow) clipboardViewModel.mutableSelectedIds;
-        // Selection is cleared only after the repository call returns, so a throw there leaves it
-        // intact.
+        // Selection is cleared only after the bulk update returns, so a throw there leaves it
+        // intact for another try.
         stateFlow.setValue(SetsKt.emptySet());
         clipboardViewModel.loadClips();
         return Unit.INSTANCE;
