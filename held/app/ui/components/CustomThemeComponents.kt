@@ -138,21 +138,8 @@ internal fun ColorPickerRow(colors: List<Int>, selected: Int, onSelect: (Int) ->
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-internal fun DeleteThemeSheet(
-    onDelete: () -> Unit,
-    onCancel: () -> Unit
-) {
-    // The sheet opens fully expanded, and a swipe or outside tap counts as cancel.
-    ModalBottomSheet(
-        onDismissRequest = onCancel,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = Color.White,
-    ) {
-        DeleteThemeSheetContent(onDelete, onCancel)
-    }
-}
+// DeleteThemeSheet stood here; it is in src/main/java/app/ui/components/DeleteThemeSheet.kt (the
+// theme chooser asks with it too).
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

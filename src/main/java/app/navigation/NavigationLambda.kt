@@ -1,15 +1,15 @@
 package app.navigation
 
-// joins with themes: import android.content.Context
+// joins with custom theme editor: import android.content.Context
 import android.view.Window
-// joins with themes: import android.widget.Toast
+// joins with custom theme editor: import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-// joins with themes: import app.ads.InterstitialAdManager
+// joins with custom theme editor: import app.ads.InterstitialAdManager
 // joins with AI: import app.compose.nav.AISubsRoute
 // joins with AI: import app.compose.nav.AiOnboardingContent
 // joins with AI: import app.compose.nav.AiOnboardingRoute
@@ -17,8 +17,8 @@ import androidx.navigation.compose.composable
 // joins with clipboard: import app.compose.nav.ClipboardRoute
 // joins with clipboard: import app.compose.nav.ClipboardRoute2
 // joins with key maps: import app.compose.nav.ComposableSingletons
-// joins with themes: import app.compose.nav.CustomTheme
-// joins with themes: import app.compose.nav.CustomThemeScreenRoute
+// joins with custom theme editor: import app.compose.nav.CustomTheme
+// joins with custom theme editor: import app.compose.nav.CustomThemeScreenRoute
 // joins with diagnostics: import app.compose.nav.FragmentHostDestination
 // joins with diagnostics: import app.compose.nav.FragmentHostRoute
 import app.compose.nav.HomeRoute
@@ -30,23 +30,23 @@ import app.compose.nav.MainScaffoldContent
 // joins with profile: import app.compose.nav.ProfileRoute
 // joins with spin: import app.compose.nav.SpinWheelContent
 // joins with spin: import app.compose.nav.SpinWheelRoute
-// joins with themes: import app.compose.nav.ThemeChooserRoute
-// joins with themes: import app.compose.nav.ThemeChooserRoute2
+import app.compose.nav.ThemeChooserRoute
+import app.compose.nav.ThemeChooserRoute2
 // joins with tutorial: import app.compose.nav.TutorialContent
 // joins with tutorial: import app.compose.nav.TutorialRoute
-// joins with themes: import app.gallery.GalleryHeader
-// joins with themes: import app.gallery.GalleryItemHandler
-// joins with themes: import app.keyboard.theme.CustomThemeItem
-// joins with themes: import app.keyboard.theme.GalleryContentType
-// joins with themes: import app.keyboard.theme.GalleryItemContent
-// joins with themes: import app.keyboard.theme.MappedItemFunction
-// joins with themes: import app.keyboard.theme.NullResultFunction3
-// joins with themes: import app.keyboard.theme.ThemeChooserHandler
-// joins with themes: import app.lambdas.ItemKeyLambda
+// joins with custom theme editor: import app.gallery.GalleryHeader
+// joins with custom theme editor: import app.gallery.GalleryItemHandler
+// joins with custom theme editor: import app.keyboard.theme.CustomThemeItem
+// joins with custom theme editor: import app.keyboard.theme.GalleryContentType
+// joins with custom theme editor: import app.keyboard.theme.GalleryItemContent
+// joins with custom theme editor: import app.keyboard.theme.MappedItemFunction
+// joins with custom theme editor: import app.keyboard.theme.NullResultFunction3
+// joins with custom theme editor: import app.keyboard.theme.ThemeChooserHandler
+// joins with custom theme editor: import app.lambdas.ItemKeyLambda
 import kotlin.jvm.functions.Function1
-// joins with themes: import androidx.compose.foundation.lazy.LazyListScope
-// joins with themes: import androidx.compose.runtime.internal.composableLambdaInstance
-// joins with themes: import normeno.keyboard.R
+// joins with custom theme editor: import androidx.compose.foundation.lazy.LazyListScope
+// joins with custom theme editor: import androidx.compose.runtime.internal.composableLambdaInstance
+// joins with custom theme editor: import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
 // joins with AI: import tr.c1_2
 
@@ -100,9 +100,9 @@ class NavigationLambda(
                 // MainActivity.
                 // joins with clipboard: builder.composable<ClipboardRoute> { ClipboardRoute2(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
 
-                // joins with themes: builder.composable<ThemeChooserRoute2> { ThemeChooserRoute(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
+                builder.composable<ThemeChooserRoute2> { ThemeChooserRoute(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
 
-                // joins with themes: builder.composable<CustomTheme> { CustomThemeScreenRoute(kepMapHandler, rootNavController)(this, it) }
+                // joins with custom theme editor: builder.composable<CustomTheme> { CustomThemeScreenRoute(kepMapHandler, rootNavController)(this, it) }
 
                 // joins with AI: builder.composable<AISubsRoute> { AiSubscriptionContent(kepMapHandler, rootNavController)(this, it) }
 
@@ -121,53 +121,53 @@ class NavigationLambda(
 
                 // joins with AI: builder.composable<AiOnboardingRoute> { AiOnboardingContent(kepMapHandler, rootNavController)(this, it) }
             }
-            // joins with themes: 2 -> {
-            // joins with themes:     val viewModel = first as ThemeChooserHandler
-            // joins with themes:     val context = second as Context
-            // joins with themes:     val addingNewTheme = third as MutableState<Boolean>
-            // joins with themes:     val interstitialAdManager = fourth as InterstitialAdManager
-            // joins with themes:     val userPreferences: State<Any?> = fifth as MutableState<Any?>
-            // joins with themes:     val themeSelection = p1 as String
-            // joins with themes:     // Cleared before saving, so the flag is already false if saveTheme throws.
-            // joins with themes:     addingNewTheme.value = false
-            // joins with themes:     // A null themeName is passed on as an empty string.
-            // joins with themes:     val companyPackageName = viewModel.themeName ?: ""
-            // joins with themes:     viewModel.saveTheme(context, companyPackageName, true, themeSelection)
-            // joins with themes:     Toast.makeText(
-            // joins with themes:         context, context.getString(R.string.ctheme_toast_saved_applied), Toast.LENGTH_SHORT
-            // joins with themes:     ).show()
-            // joins with themes:     // The ad runs only when the context is a MainActivity; any other context gets the
-            // joins with themes:     // toast alone.
-            // joins with themes:     val mainActivityRef = context as? MainActivity
-            // joins with themes:     if (mainActivityRef != null) {
-            // joins with themes:         // The preference value may be null, but any non-Boolean value throws here.
-            // joins with themes:         interstitialAdManager.showFreeThemeAd(userPreferences.value as Boolean?, mainActivityRef, null)
-            // joins with themes:     }
-            // joins with themes:     return Unit
-            // joins with themes: }
-            // joins with themes: else -> {
-            // joins with themes:     val photoList = first as List<Any?>
-            // joins with themes:     val galleryHeader = second as GalleryHeader
-            // joins with themes:     val photoEntryKey = third as Function1<Any?, Any?>
-            // joins with themes:     val photoEntryType = fourth as Function1<Any?, Any?>
-            // joins with themes:     val photoContent = fifth as GalleryItemHandler
-            // joins with themes:     val scope = p1 as LazyListScope
-            // joins with themes:     // Added before the photo items, so the header is always the first item; an empty
-            // joins with themes:     // photoList leaves it as the only one.
-            // joins with themes:     scope.item(content = composableLambdaInstance(-1930090520, true, CustomThemeItem(galleryHeader)))
-            // joins with themes:     val keySelector = ItemKeyLambda(18)
-            // joins with themes:     val itemCount = photoList.size
-            // joins with themes:     // The key and type functions both read photoList, the same list whose size is
-            // joins with themes:     // passed as the item count.
-            // joins with themes:     val keyFunction = MappedItemFunction(keySelector, photoList)
-            // joins with themes:     val typeFunction = GalleryContentType(NullResultFunction3.INSTANCE, photoList)
-            // joins with themes:     val content = composableLambdaInstance(
-            // joins with themes:         -632812321,
-            // joins with themes:         true,
-            // joins with themes:         GalleryItemContent(photoList, photoEntryKey, photoEntryType, photoContent)
-            // joins with themes:     )
-            // joins with themes:     (scope as q_2).items(itemCount, keyFunction, typeFunction, content)
-            // joins with themes: }
+            // joins with custom theme editor: 2 -> {
+            // joins with custom theme editor:     val viewModel = first as ThemeChooserHandler
+            // joins with custom theme editor:     val context = second as Context
+            // joins with custom theme editor:     val addingNewTheme = third as MutableState<Boolean>
+            // joins with custom theme editor:     val interstitialAdManager = fourth as InterstitialAdManager
+            // joins with custom theme editor:     val userPreferences: State<Any?> = fifth as MutableState<Any?>
+            // joins with custom theme editor:     val themeSelection = p1 as String
+            // joins with custom theme editor:     // Cleared before saving, so the flag is already false if saveTheme throws.
+            // joins with custom theme editor:     addingNewTheme.value = false
+            // joins with custom theme editor:     // A null themeName is passed on as an empty string.
+            // joins with custom theme editor:     val companyPackageName = viewModel.themeName ?: ""
+            // joins with custom theme editor:     viewModel.saveTheme(context, companyPackageName, true, themeSelection)
+            // joins with custom theme editor:     Toast.makeText(
+            // joins with custom theme editor:         context, context.getString(R.string.ctheme_toast_saved_applied), Toast.LENGTH_SHORT
+            // joins with custom theme editor:     ).show()
+            // joins with custom theme editor:     // The ad runs only when the context is a MainActivity; any other context gets the
+            // joins with custom theme editor:     // toast alone.
+            // joins with custom theme editor:     val mainActivityRef = context as? MainActivity
+            // joins with custom theme editor:     if (mainActivityRef != null) {
+            // joins with custom theme editor:         // The preference value may be null, but any non-Boolean value throws here.
+            // joins with custom theme editor:         interstitialAdManager.showFreeThemeAd(userPreferences.value as Boolean?, mainActivityRef, null)
+            // joins with custom theme editor:     }
+            // joins with custom theme editor:     return Unit
+            // joins with custom theme editor: }
+            // joins with custom theme editor: else -> {
+            // joins with custom theme editor:     val photoList = first as List<Any?>
+            // joins with custom theme editor:     val galleryHeader = second as GalleryHeader
+            // joins with custom theme editor:     val photoEntryKey = third as Function1<Any?, Any?>
+            // joins with custom theme editor:     val photoEntryType = fourth as Function1<Any?, Any?>
+            // joins with custom theme editor:     val photoContent = fifth as GalleryItemHandler
+            // joins with custom theme editor:     val scope = p1 as LazyListScope
+            // joins with custom theme editor:     // Added before the photo items, so the header is always the first item; an empty
+            // joins with custom theme editor:     // photoList leaves it as the only one.
+            // joins with custom theme editor:     scope.item(content = composableLambdaInstance(-1930090520, true, CustomThemeItem(galleryHeader)))
+            // joins with custom theme editor:     val keySelector = ItemKeyLambda(18)
+            // joins with custom theme editor:     val itemCount = photoList.size
+            // joins with custom theme editor:     // The key and type functions both read photoList, the same list whose size is
+            // joins with custom theme editor:     // passed as the item count.
+            // joins with custom theme editor:     val keyFunction = MappedItemFunction(keySelector, photoList)
+            // joins with custom theme editor:     val typeFunction = GalleryContentType(NullResultFunction3.INSTANCE, photoList)
+            // joins with custom theme editor:     val content = composableLambdaInstance(
+            // joins with custom theme editor:         -632812321,
+            // joins with custom theme editor:         true,
+            // joins with custom theme editor:         GalleryItemContent(photoList, photoEntryKey, photoEntryType, photoContent)
+            // joins with custom theme editor:     )
+            // joins with custom theme editor:     (scope as q_2).items(itemCount, keyFunction, typeFunction, content)
+            // joins with custom theme editor: }
         }
         return Unit
     }

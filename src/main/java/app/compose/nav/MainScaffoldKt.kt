@@ -67,6 +67,14 @@ fun MainScaffold(startRoute: Any = HomeRoute) {
         }
     }
 
+    val navigateToCustomTheme by activity.navigateToCustomTheme.collectAsState()
+    LaunchedEffect(navigateToCustomTheme) {
+        navigateToCustomTheme?.let {
+            navController.navigate(it)
+            activity.navigateToCustomTheme.value = null
+        }
+    }
+
     val navigateToSpinWheel by activity.navigateToSpinWheel.collectAsState()
     LaunchedEffect(navigateToSpinWheel) {
         if (navigateToSpinWheel) {

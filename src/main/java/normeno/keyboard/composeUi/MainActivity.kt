@@ -3,24 +3,29 @@ package normeno.keyboard.composeUi
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.compose.nav.CustomTheme
 import app.compose.nav.MainScaffold
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The launcher activity. Its content is the Compose shell [MainScaffold]. A FragmentActivity, as
- * the shell's fragment hosts and the theme details fragments need one.
+ * The launcher activity. Its content is the Compose shell [MainScaffold]. An AppCompatActivity
+ * (so a FragmentActivity), as the shell's fragment hosts and the theme details fragments need one,
+ * and the details fragments open their sheets on an AppCompatActivity.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
  * true and clears it again (the layout-switch flag is handed to the home screen as it stands).
  */
-class MainActivity : FragmentActivity() {
+class MainActivity : AppCompatActivity() {
     val navigateToAISubs = MutableStateFlow(false)
     val navigateToClipboard = MutableStateFlow(false)
     val navigateToThemeChooser = MutableStateFlow(false)
     val navigateToSpinWheel = MutableStateFlow(false)
     val navigateToLayoutSwitch = MutableStateFlow(false)
     val navigateToTutorial = MutableStateFlow(false)
+
+    /** The custom theme editor to open (a new theme or one to edit); the shell clears it again. */
+    internal val navigateToCustomTheme = MutableStateFlow<CustomTheme?>(null)
 
     /** Set by the shell while it is composed; gets every activity result. */
     var handleActivityResult: ((Int, Int, Intent?) -> Unit)? = null

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,7 +15,10 @@ import java.time.Duration
 
 // From the build recipe's ComposeTestUtil.kt (no ui-test library needed), plus clicks.
 
-/** The activity's Compose roots, measured and laid out as a frame's draw would (no draw runs here). */
+/**
+ * The activity's Compose roots, measured and laid out as a frame's draw would (no draw runs here):
+ * those of windows over it (a dialog or bottom sheet) first, then its own.
+ */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 private fun Activity.composeRoots(): List<RootForTest> {
     val roots = mutableListOf<RootForTest>()
@@ -22,6 +26,8 @@ private fun Activity.composeRoots(): List<RootForTest> {
         if (v is RootForTest) roots += v
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+    windows.filter { it !== window.decorView }.reversed().forEach(::walk)
     walk(window.decorView)
     roots.forEach { it.measureAndLayoutForTest() }
     return roots

@@ -24,13 +24,13 @@ public final class KeyboardTheme {
 
     public static final KeyboardTheme[] KEYBOARD_THEMES = {
             new KeyboardTheme(100, "Light", R.style.KeyboardTheme_Light, Build.VERSION_CODES.BASE,
-                    CATEGORY_LIGHT, 0, GROUP_DEFAULT),
+                    CATEGORY_LIGHT, R.drawable.keyboard_theme_light, GROUP_DEFAULT),
             new KeyboardTheme(101, "Green", R.style.KeyboardTheme_Green, Build.VERSION_CODES.BASE,
-                    CATEGORY_LIGHT, 0, GROUP_DEFAULT),
+                    CATEGORY_LIGHT, R.drawable.keyboard_theme_green, GROUP_DEFAULT),
             new KeyboardTheme(200, "Dark", R.style.KeyboardTheme_Dark, Build.VERSION_CODES.BASE,
-                    CATEGORY_DARK, 0, GROUP_DEFAULT),
+                    CATEGORY_DARK, R.drawable.keyboard_theme_dark, GROUP_DEFAULT),
             new KeyboardTheme(201, "Black", R.style.KeyboardTheme_Black, Build.VERSION_CODES.BASE,
-                    CATEGORY_DARK, 0, GROUP_DEFAULT),
+                    CATEGORY_DARK, R.drawable.keyboard_theme_black, GROUP_DEFAULT),
     };
     public static final KeyboardTheme DEFAULT_THEME = KEYBOARD_THEMES[0];
     public static final KeyboardTheme DEFAULT_DARK_THEME = KEYBOARD_THEMES[2];

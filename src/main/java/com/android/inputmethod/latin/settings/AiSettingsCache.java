@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import normeno.keyboard.model.AdMobAdShowStatus;
+import normeno.keyboard.model.InterstitialAdsData;
+import normeno.keyboard.model.TypingPracticeAdsData;
+
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
     public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
@@ -12,6 +19,9 @@ public final class AiSettingsCache {
     public static final String PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX = "pref_active_keyboard_layout_set_suffix";
     public static final String PREF_OTHER_APPS_JSON = "other_apps_json";
     public static final String PREF_AI_FEATURE_ENABLED = "ai_feature_enabled";
+    public static final String PREF_INTERSTITIAL_ADS_SHOW_STATUS = "interstitial_ads_show_status";
+    public static final String PREF_ADMOB_AD_SHOW_STATUS = "admob_ad_show_status";
+    public static final String PREF_TYPING_PRACTICE_ADS_DATA = "typing_practice_ads_data";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -65,5 +75,31 @@ public final class AiSettingsCache {
     /** Whether the AI features are switched on; off until a value is stored. */
     public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
+    }
+
+    /** Where interstitials are shown, as the remote config stored it; null when none was stored. */
+    public static InterstitialAdsData getInterstitialAdsShowStatus(final Context context) {
+        return readJson(context, PREF_INTERSTITIAL_ADS_SHOW_STATUS, InterstitialAdsData.class);
+    }
+
+    /** Where banners are shown, as the remote config stored it; null when none was stored. */
+    public static AdMobAdShowStatus getAdMobAdShowStatus(final Context context) {
+        return readJson(context, PREF_ADMOB_AD_SHOW_STATUS, AdMobAdShowStatus.class);
+    }
+
+    /** The typing practice's ad settings from the remote config; null when none was stored. */
+    public static TypingPracticeAdsData getTypingPracticeAdsShowData(final Context context) {
+        return readJson(context, PREF_TYPING_PRACTICE_ADS_DATA, TypingPracticeAdsData.class);
+    }
+
+    /** The JSON stored under key as a type, or null when none or no valid JSON is stored. */
+    private static <T> T readJson(final Context context, final String key, final Class<T> type) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        if (json == null) return null;
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

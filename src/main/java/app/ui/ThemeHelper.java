@@ -1,0 +1,241 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import crash.CrashReporter;
+import keyboard.media.OrientationUtils;
+import normeno.keyboard.R;
+import normeno.keyboard.model.CustomThemeModel;
+
+/**
+ * The theme screens' members of ThemeHelper: theme backgrounds, the suggestion bar's contrast,
+ * a bitmap's dominant colour and the network check. The whole class (held/app/ui/ThemeHelper.java) waits in held/ for its
+ * other members' classes; these are its methods as they stand there.
+ */
+public abstract class ThemeHelper {
+
+	public static String getThemeBackgroundPathAccordingToOrientation(Context context, CustomThemeModel customThemeModel){
+		// Portrait, or a theme without a landscape image, uses the portrait path. An empty
+		// portrait path gives null, and each ...AccordingToOrientation method then returns null.
+		if (OrientationUtils.isInPortraitMode(context) || TextUtils.isEmpty(customThemeModel.getThemeBackgroundPathLand())){
+			if (!TextUtils.isEmpty(customThemeModel.getThemeBackgroundPath())) {
+				return customThemeModel.getThemeBackgroundPath();
+			}else{
+				return null;
+			}
+		}else{
+			return customThemeModel.getThemeBackgroundPathLand();
+		}
+
+	}
+
+	public static GradientDrawable getGradientDrawableForKeyboardWithoutCornerRadius(int color) {
+		GradientDrawable shape = new GradientDrawable();
+		shape.setShape(GradientDrawable.RECTANGLE);
+		shape.setColor(color);
+		return shape;
+	}
+
+	public static void setSuggestionBarBackgroundWithContrast(int color, float brightness, Context context, View suggestionBarParentViewRef) {
+
+		Drawable colorDrawable;
+		// -1 marks an unset bar color. Because -1 is also opaque white as an ARGB int, a stored
+		// white takes the default color too.
+		if (color == -1) {
+			colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.theme_custom_generic_primary));
+		} else {
+			colorDrawable = new ColorDrawable(color);
+		}
+		Drawable returnDrawable = null;
+		// The ColorDrawable becomes a 1x1 bitmap, which the BitmapDrawable stretches across the
+		// whole bar.
+		Bitmap bt = convertDrawableToBitmap(colorDrawable);
+		if (bt != null) {
+			Bitmap change = changeBitmapContrastBrightness(bt, brightness, 1);
+			returnDrawable = new BitmapDrawable(context.getResources(), change);
+			suggestionBarParentViewRef.setBackground(returnDrawable);
+		}
+	}
+
+	public static void setSuggestionBarBackgroundWithContrastForOldAndNewTheme(CustomThemeModel customThemeModel, Context context, View suggestionBarParentViewRef) {
+
+		// A full-image theme shows its background through the bar, so the bar is made transparent
+		// and brightness is not applied.
+		if (customThemeModel.getFullImage() == 1) {
+			suggestionBarParentViewRef.setBackgroundColor(Color.TRANSPARENT);
+			return;
+		}
+		// Percent brightness becomes the contrast factor, for example 80 becomes 0.8. The offset
+		// is fixed at 1.
+		if (customThemeModel.getBaseThemeId() == 81 || customThemeModel.getThemeSuggestionBarColor() != -1) {
+
+			// new theme
+			setSuggestionBarBackgroundWithContrast(customThemeModel.getThemeSuggestionBarColor(),
+					(float) customThemeModel.getSuggestionBarBrightness() / 100, context, suggestionBarParentViewRef);
+		} else {
+			// old prabartito theme
+			Drawable backgroundDrawable = suggestionBarParentViewRef.getBackground();
+			if (backgroundDrawable != null) {
+				Bitmap bt = convertDrawableToBitmap(backgroundDrawable);
+				if (bt != null) {
+					Bitmap change = changeBitmapContrastBrightness(bt, (float) customThemeModel.getSuggestionBarBrightness() / 100, 1);
+					Drawable returnDrawable = new BitmapDrawable(context.getResources(), change);
+					suggestionBarParentViewRef.setBackground(returnDrawable);
+				}
+			}
+		}
+
+	}
+
+	public static Drawable getDrawableWithContrastFromBackgroundPath(String bgPath, int brightness, Context context) {
+		Bitmap bitmap = getBitmapFromBackgroundPath(bgPath, context);
+		if (bitmap != null) {
+			Bitmap changedBitamp = changeBitmapContrastBrightness(bitmap, (float) brightness / 100, 1);
+			if (changedBitamp != null) {
+				return new BitmapDrawable(context.getResources(), changedBitamp);
+			}
+		}
+		return getGradientDrawableForKeyboardWithoutCornerRadius(context.getResources().getColor(R.color.theme_custom_generic_primary));
+	}
+
+	public static Bitmap getBitmapFromBackgroundPath(String bgPath, Context context) {
+		// decodeFile returns null for a missing or undecodable file. In that case a solid
+		// primary-color bitmap of screen width by keyboard background height is used, so a bad
+		// path still yields a background.
+		Bitmap pngBitmap = BitmapFactory.decodeFile(bgPath);
+		if (pngBitmap == null) {
+			int widthOfScreen = Resources.getSystem().getDisplayMetrics().widthPixels;
+			int heightOfKeyboard = (int) context.getResources().getDimension(R.dimen.keyboard_height_for_background_image);
+			pngBitmap = Bitmap.createBitmap(widthOfScreen, heightOfKeyboard, Bitmap.Config.ARGB_8888);
+			Canvas canvasPng = new Canvas(pngBitmap);
+			canvasPng.drawColor(context.getResources().getColor(R.color.theme_custom_generic_primary));
+		}
+		return pngBitmap;
+	}
+
+	public static Drawable getThemeBackgroundDrawableAccordingToOrientation(Context context, CustomThemeModel customThemeModel) {
+		String bgPath = getThemeBackgroundPathAccordingToOrientation(context, customThemeModel);
+		if (bgPath != null){
+			return getDrawableWithContrastFromBackgroundPath(bgPath, customThemeModel.getThemeBrightness(), context);
+		}
+		return null;
+	}
+
+	public static Bitmap getThemeBackgroundBitmapAccordingToOrientation(Context context, CustomThemeModel customThemeModel) {
+		String bgPath = getThemeBackgroundPathAccordingToOrientation(context, customThemeModel);
+		if (bgPath != null){
+			return getBitmapFromBackgroundPath(bgPath, context);
+		}
+		return null;
+	}
+
+	public static Bitmap convertDrawableToBitmap(Drawable drawable) {
+		try {
+			Bitmap bitmap;
+
+			if (drawable instanceof BitmapDrawable) {
+				BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
+				// A BitmapDrawable hands back its own bitmap, not a copy. Callers must not recycle
+				// or draw into it.
+				return bitmapDrawable.getBitmap();
+			}
+			int width = drawable.getIntrinsicWidth();
+			// ColorDrawable and GradientDrawable without a set size report -1 intrinsic width and
+			// height. Clamping to 1 keeps createBitmap from throwing on a non-positive size and
+			// yields a 1x1 swatch of the drawable's color.
+			width = width > 0 ? width : 1;
+			int height = drawable.getIntrinsicHeight();
+			height = height > 0 ? height : 1;
+			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+			drawable.draw(canvas);
+
+			return bitmap;
+		}catch (Exception e){e.printStackTrace();}
+		return null;
+	}
+
+	public static Bitmap changeBitmapContrastBrightness(Bitmap bmp, float contrast, float brightness) {
+		// Each RGB channel becomes channel * contrast + brightness, with brightness in 0..255
+		// units; alpha passes through. Example: contrast 0.8, brightness 1 on a channel of 200
+		// gives 161. The source bitmap is left unchanged.
+		ColorMatrix cmb = new ColorMatrix(new float[]{
+				contrast, 0, 0, 0, brightness,
+				0, contrast, 0, 0, brightness,
+				0, 0, contrast, 0, brightness,
+				0, 0, 0, 1, 0
+		});
+
+		Bitmap ret = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
+
+		Canvas canvas = new Canvas(ret);
+
+		Paint paint = new Paint();
+		paint.setColorFilter(new ColorMatrixColorFilter(cmb));
+		canvas.drawBitmap(bmp, 0, 0, paint);
+
+		return ret;
+	}
+
+	public static boolean haveNetworkConnection(Context context) {
+		boolean haveConnectedWifi = false;
+		boolean haveConnectedMobile = false;
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(
+				Context.CONNECTIVITY_SERVICE);
+		NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+		// Only WIFI and MOBILE connections count, so other network types report false.
+		for(NetworkInfo ni : netInfo){
+			if(ni.getTypeName().equalsIgnoreCase("WIFI"))
+				if(ni.isConnected())
+					haveConnectedWifi = true;
+			if(ni.getTypeName().equalsIgnoreCase("MOBILE"))
+				if(ni.isConnected())
+					haveConnectedMobile = true;
+		}
+		return haveConnectedWifi || haveConnectedMobile;
+	}
+
+	public static int getDominantColorFromBitmap(Bitmap bitmap, Context context) {
+		try {
+			// Reduces the bitmap to one filtered pixel whose color stands in for the whole image.
+			// Any error, including OutOfMemoryError on a large image, falls through to a fixed
+			// resource color.
+			Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+			// The copy is what gets scaled, never the caller's bitmap. createScaledBitmap returns
+			// its own source when the size already matches, so for a 1x1 input bitmap2 is the
+			// copy. Recycling it then frees only that local copy.
+			Bitmap bitmap2 = Bitmap.createScaledBitmap(copy, 1, 1, true);
+			int dominantColor = bitmap2.getPixel(0, 0);
+			bitmap2.recycle();
+			return dominantColor;
+		} catch(OutOfMemoryError ec){
+			ec.printStackTrace();
+			CrashReporter.getInstance().recordException(new Exception("Inside getDominantColorFromBitmap(). Error : " + ec.getMessage()));
+		}  catch (Exception e) {
+			e.printStackTrace();
+			CrashReporter.getInstance().recordException(new Exception("Inside getDominantColorFromBitmap(). Error : " + e.getMessage()));
+
+		}
+		// Fallback color when sampling fails.
+		return context.getResources().getColor(R.color.typed_word_color_lxx_light);
+	}
+}

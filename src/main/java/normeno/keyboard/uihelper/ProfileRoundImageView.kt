@@ -1,0 +1,22 @@
+package normeno.keyboard.uihelper
+
+import android.content.Context
+import android.graphics.Outline
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.appcompat.widget.AppCompatImageView
+
+/** The profile photo of the toolbars, clipped to a circle. */
+class ProfileRoundImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : AppCompatImageView(context, attrs) {
+    init {
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setOval(0, 0, view.width, view.height)
+        }
+        clipToOutline = true
+        scaleType = ScaleType.CENTER_CROP
+    }
+}

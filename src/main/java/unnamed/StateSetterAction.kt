@@ -1,0 +1,50 @@
+package unnamed
+
+// joins with phonetic test: import app.test.FilterType
+// joins with clipboard: import app.screens.ClipboardScreenKt
+import androidx.compose.runtime.MutableState
+
+/**
+ * The type code chooses the cast applied before storing p1; a value of the wrong type throws
+ * ClassCastException. Codes 0 and 3 both store a String. Code 2 (a value of an obfuscated type)
+ * waits in held/unnamed/StateSetterActionKind2.kt.
+ */
+class StateSetterAction(state: MutableState<Any?>, i: Int) : Function1<Any?, Unit> {
+    val type = i
+    val state = state
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                state.value = p1 as String
+            }
+
+            1 -> {
+                state.value = p1 as Set<*>
+            }
+
+            3 -> {
+                state.value = p1 as String
+            }
+
+            // joins with phonetic test: 4 -> {
+            // joins with phonetic test:     state.value = p1 as FilterType
+            // joins with phonetic test: }
+
+            5 -> {
+                state.value = p1 as Int
+            }
+
+            // joins with clipboard: 6 -> {
+            // joins with clipboard:     ClipboardScreenKt.`_access$ClipEditBottomSheet$lambda$68`(
+            // joins with clipboard:         state,
+            // joins with clipboard:         p1 as String
+            // joins with clipboard:     )
+            // joins with clipboard: }
+
+            else -> {
+                // Every code outside 0 to 6 ends here and needs a Boolean.
+                state.value = p1 as Boolean
+            }
+        }
+    }
+}

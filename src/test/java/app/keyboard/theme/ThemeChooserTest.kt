@@ -1,0 +1,109 @@
+package app.keyboard.theme
+
+import android.preference.PreferenceManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.clipboard.ClipboardDatabase
+import app.ui.ThemeDetailsFragment
+import java.io.File
+import normeno.keyboard.R
+import normeno.keyboard.composeUi.MainActivity
+import normeno.keyboard.composeUi.click
+import normeno.keyboard.composeUi.composeTexts
+import normeno.keyboard.composeUi.idleFrames
+import normeno.keyboard.model.CustomThemeModel
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// Tall enough for the whole chooser list to be composed
+@Config(qualifiers = "w411dp-h3200dp")
+@RunWith(RobolectricTestRunner::class)
+class ThemeChooserTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = ClipboardDatabase.getInstance(app)
+
+    /** The view models' factory keeps the first test's Application in a static field: forget it. */
+    @Before
+    fun forgetFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun settle() = idleFrames(200)
+
+    /** A stored theme: user-made, or a free store theme when apiId is given. */
+    private fun store(id: Int, name: String, background: String? = null, apiId: String? = null) =
+        db.addCustomTheme(
+            CustomThemeModel(
+                id, 600, background, null, -1, -1, -1, -1, -1, 100, -1, name, -1, -1, -1,
+                255, 255, 100, apiId, 0, null, 1, null, -1, -1, -1, -1, 0, 0, 0,
+            ),
+            db.writableDatabase,
+        )
+
+    /** Home, then its Themes card. */
+    private fun openChooser(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleFrames()
+        activity.click("Themes")
+        return activity
+    }
+
+    @Test
+    fun chooserListsBuiltInColourAndStoredCustomThemes() {
+        store(602, "My Sunset")
+        val texts = openChooser().composeTexts()
+        for (text in listOf("Themes", "Create theme", "My Sunset", "Dark Night", "Keyboard Themes", "Light", "Green", "Dark", "Black")) {
+            assertTrue("$text in $texts", text in texts)
+        }
+        assertFalse("Applied theme" in texts)
+    }
+
+    @Test
+    fun lockingABuiltInThemeSavesItsIdAndTheChooserShowsItApplied() {
+        val activity = openChooser()
+        activity.click("Green")
+        activity.findViewById<View>(R.id.tvDownloadAndApply).performClick()
+        idleFrames()
+        activity.click("Lock this theme")
+        assertEquals("101", PreferenceManager.getDefaultSharedPreferences(app).getString("light_mode_theme", null))
+        activity.supportFragmentManager.popBackStack()
+        idleFrames()
+        val texts = activity.composeTexts()
+        assertTrue("Applied theme" in texts && "Light mode" in texts)
+    }
+
+    @Test
+    fun deletingACustomThemeAsksThenRemovesItsRowAndBackground() {
+        val background = File(app.filesDir, "kbd_bg_603.png").apply { writeBytes(byteArrayOf(1)) }
+        store(603, "Old Theme", background.path)
+        val activity = openChooser()
+        activity.click("Delete")
+        activity.click("Delete")
+        assertNull(db.getCurrentThemeFromDb(db.readableDatabase, 603))
+        assertFalse(background.exists())
+        assertFalse("Old Theme" in activity.composeTexts())
+    }
+
+    @Test
+    fun aStoreThemeOpensTheStoreDetailsWhichShowTheErrorWithoutAServer() {
+        store(604, "Neon", apiId = "kb-7")
+        val activity = openChooser()
+        activity.click("Neon")
+        idleFrames()
+        val details = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("KeyboardDetailsFragment")
+        assertTrue(details is ThemeDetailsFragment)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvRetry).visibility)
+    }
+}
