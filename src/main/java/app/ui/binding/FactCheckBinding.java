@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import normeno.keyboard.R;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_fact_check. Every view looked up in bind is required; hintText is
@@ -84,43 +84,43 @@ public final class FactCheckBinding {
         missingId:
         {
             id = R.id.articleView;
-            WebView articleView = ChildViewFinder.findChildViewById(rootView, id);
+            WebView articleView = ViewBindings.findChildViewById(rootView, id);
             if (articleView == null) {
                 break missingId;
             }
 
             id = R.id.factCheckTitle;
-            TextView factCheckTitle = ChildViewFinder.findChildViewById(rootView, id);
+            TextView factCheckTitle = ViewBindings.findChildViewById(rootView, id);
             if (factCheckTitle == null) {
                 break missingId;
             }
 
             id = R.id.factCheckedMessage;
-            TextView factCheckedMessage = ChildViewFinder.findChildViewById(rootView, id);
+            TextView factCheckedMessage = ViewBindings.findChildViewById(rootView, id);
             if (factCheckedMessage == null) {
                 break missingId;
             }
 
             id = R.id.hintText;
-            TextView hintText = ChildViewFinder.findChildViewById(rootView, id);
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = ChildViewFinder.findChildViewById(rootView, id);
+            ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.photoView;
-            ImageView photoView = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -12,7 +12,6 @@ import app.ui.binding.FactCheckBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ class FactCheckActivity: KeyboardSettings() {
         binding = FactCheckBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
-        binding?.toolbar?.toolbar?.apply {
+        binding?.toolbar?.rootView?.apply {
             // A missing toolbar_title extra leaves the title blank.
             binding?.toolbar?.toolbarTitle?.text = intent.extras?.getString("toolbar_title") ?: ""
             setNavigationOnClickListener { onBackPressed() }
@@ -80,7 +79,7 @@ class FactCheckActivity: KeyboardSettings() {
             // Set caching behavior
             binding?.articleView?.settings?.cacheMode = android.webkit.WebSettings.LOAD_DEFAULT
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-            lifecycleScope.launch { fetchArticleData(pageUrl).collect() }
+            lifecycleScope.launch { fetchArticleData(pageUrl).collect { url -> url?.let { binding?.articleView?.loadUrl(it) } } }
         }
 
         // Initialize Firebase Analytics

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import normeno.keyboard.R;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an included toolbar. There is no inflate; it only wraps an existing view.
@@ -33,7 +33,7 @@ public final class ToolbarBinding {
         Toolbar rootView_ = (Toolbar) rootView;
 
         id = R.id.toolbarTitle;
-        TextView binding_toolbarTitle = ChildViewFinder.findChildViewById(rootView, id);
+        TextView binding_toolbarTitle = ViewBindings.findChildViewById(rootView, id);
         if (binding_toolbarTitle == null) {
           break missingId;
         }
