@@ -17,10 +17,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.clipboard.ClipboardDatabase;
 import crash.CrashReporter;
@@ -271,5 +274,54 @@ public abstract class ThemeHelper {
 		return db.rawQuery(query, new String[]{
 				String.valueOf(oneHourAgo)
 		});
+	}
+
+	// The emoji palette's members (emoji.promo.EmojiBannerBinder, app.ui.BannerClickListener).
+	public static void sendEmojiPromotionEvent(
+			String emojiCode, int pageIndex, String languageTag, Context context) {
+
+		// An empty emoji code sends no event.
+		if (TextUtils.isEmpty(emojiCode)) return;
+
+		String source;
+		switch (pageIndex) {
+			case 0:
+				source = "emoji_recent";
+				break;
+			case 1:
+				source = "emoji_tab1";
+				break;
+			default:
+				source = "emoji";
+				break;
+		}
+
+		// The names are joined as unnamed.ComposeUtils.joinPair / joinTriple do (that merged class
+		// stays held).
+		String firstEventName = languageTag + emojiCode;
+		String contentKey = languageTag + emojiCode + "_source";
+		// The same source string is both the content value and the value under the language source
+		// key.
+		sendEventWithSourceAndId(
+				firstEventName,
+				contentKey,
+				source,
+				languageTag + "source",
+				source,
+				context);
+	}
+	public static void sendEventWithSourceAndId(String event, String contentKey, String extra, String keySource, String source, Context context) {
+		Bundle bundle = new Bundle();
+		bundle.putString(contentKey, extra);
+		bundle.putString(keySource, source);
+		FirebaseAnalytics.getInstance(context).logEvent(event, bundle);
+	}
+	public static GradientDrawable getGradientDrawableWithCornerRadius(float radius, int color) {
+		GradientDrawable shape = new GradientDrawable();
+		shape.setShape(GradientDrawable.RECTANGLE);
+		shape.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
+		shape.setColor(color);
+
+		return shape;
 	}
 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleEventObserver
 // joins with spin: import auth.SignInSheet
 // joins with spin: import billing.SubscriptionPurchaseFlow
 // joins with clipboard: import changelog.AnalyticsLogger
-// joins with stickers: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
+import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 // joins with spin: import com.google.firebase.analytics.FirebaseAnalytics
 // joins with spin: import com.google.firebase.auth.FirebaseAuth
 // joins with spin: import compat.ThemedActivity
@@ -31,8 +31,8 @@ import androidx.lifecycle.LifecycleEventObserver
 // joins with home: import lazylist.ItemListScope
 // joins with home: import lazylist.addItems
 // joins with nav shell: import normeno.keyboard.composeUi.MainActivity
-// joins with stickers: import normeno.keyboard.model.GifCategoryKeyboardData
-// joins with stickers: import normeno.keyboard.model.SingleAdsResponse
+import normeno.keyboard.model.GifCategoryKeyboardData
+import normeno.keyboard.model.SingleAdsResponse
 // joins with nav shell: import uistate.AnimatedState
 // joins with clipboard: import uistate.EditableState
 // joins with home: import uistate.ObservedState
@@ -51,12 +51,12 @@ class DispatchFunction(
    */
   override operator fun invoke(arg: Any?): Any? {
     when (this.kind) {
-      // joins with stickers: // The ad response arrives as the argument and is applied together with the captured GIF
-      // joins with stickers: // data.
-      // joins with stickers: 0 -> {
-      // joins with stickers:   (this.first as StickerKeyboardPage).setGifDataWithAd(this.second as GifCategoryKeyboardData?, arg as SingleAdsResponse?)
-      // joins with stickers:   return Unit
-      // joins with stickers: }
+      // The ad response arrives as the argument and is applied together with the captured GIF
+      // data.
+      0 -> {
+        (this.first as StickerKeyboardPage).setGifDataWithAd(this.second as GifCategoryKeyboardData?, arg as SingleAdsResponse?)
+        return Unit
+      }
       // joins with app/ui (TaskRunnable): 1 -> {
       // joins with app/ui (TaskRunnable):   (this.first as HandlerHolder).handler.removeCallbacks(this.second as TaskRunnable?)
       // joins with app/ui (TaskRunnable):   return Unit

@@ -8,4 +8,9 @@ object OrientationUtils {
     @JvmStatic
     fun isInPortraitMode(context: Context?): Boolean =
         context?.resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE
+
+    /** dp in pixels of the context's screen, rounded. */
+    @JvmStatic
+    fun dip2px(context: Context, dp: Int): Int =
+        Math.round(dp * context.resources.displayMetrics.density)
 }

@@ -211,7 +211,8 @@ object StickerMediaUtils {
                             editorInfoAllMimeTypes
                         )
                     ) {
-                        supportedMimeType = "image/jpeg"
+                        // The editor takes only GIFs: the still image goes as one.
+                        supportedMimeType = "image/gif"
                         compressionFormat = Bitmap.CompressFormat.JPEG
                         extension = "jpg"
                     } else {
@@ -566,20 +567,20 @@ object StickerMediaUtils {
             }
         }
 
-    private suspend fun isImageCached(context: Context, url: String): Boolean =
+    suspend fun isImageCached(context: Context, url: String): Pair<Boolean, File?> =
         withContext(Dispatchers.IO) {
             try {
                 // With onlyRetrieveFromCache, get() throws when the URL isn't cached, which is
                 // reported as false.
-                Glide.with(context)
+                val file = Glide.with(context)
                     .asFile()
                     .load(url)
                     .onlyRetrieveFromCache(true)
                     .submit()
                     .get()
-                true
+                true to file
             } catch (exe: Exception) {
-                false
+                false to null
             }
         }
 
@@ -692,6 +693,24 @@ object StickerMediaUtils {
             // Reported only after a successful download and commit. Failures are printed in the
             // background and never reach the caller.
             postGifShareData(data.gifhashId, categoryIdIfGif)
+        }
+    }
+
+    /**
+     * Sends a GIF of the GIF palette: its file (kept by GifCacheDownloader) goes to the editor,
+     * SentMediaRecorder marks the GIF recent, then the GIF server is told of the share. A GIF whose
+     * file can't be had sends nothing.
+     */
+    fun sendGifItem(latinIME: LatinIme, gifItem: EachApiGifItem, categoryId: String, callback: ContentCallback?) {
+        val url = gifItem.image?.substringBefore("|") ?: return
+        CoroutineScope(Dispatchers.Main).launch {
+            val (downloaded, gifFile) = withContext(Dispatchers.IO) { GifCacheDownloader.download(latinIME, url) }
+            if (!downloaded || gifFile == null) return@launch
+            doCommitContent(
+                latinIME, "GIF", "image/gif", gifFile.absolutePath, gifFile.absolutePath,
+                latinIME, gifItem, callback, true
+            )
+            postGifShareData(gifItem.id, categoryId)
         }
     }
 

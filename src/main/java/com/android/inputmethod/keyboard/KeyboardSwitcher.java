@@ -132,6 +132,7 @@ public final class KeyboardSwitcher {
     private void setKeyboard(final int elementId) {
         if (mKeyboardLayoutSet == null || mKeyboardView == null) return;
         mKeyboardView.setKeyboard(mKeyboardLayoutSet.getKeyboard(elementId));
+        KeyboardViewManager.getInstance().onKeyboardChanged(elementId == Keyboard.ELEMENT_EMOJI);
     }
 
     private int getElementId() {

@@ -17,6 +17,15 @@ import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
 import com.android.inputmethod.latin.inputlogic.InputLogic;
 import com.android.inputmethod.latin.settings.AiSettingsCache;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+import normeno.keyboard.model.AdMobAdShowStatus;
+import normeno.keyboard.model.ApiFetchIntervalData;
+import normeno.keyboard.model.EmojiBannerInfo;
 
 /** The keyboard service. */
 public class LatinIme extends InputMethodService implements KeyboardActionListener {
@@ -30,6 +39,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     private ShortcutManager mShortcutManager;
     /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
     private boolean mEnableToCommitTextToMainConnection;
+    /** A field of the keyboard's own (the emoji search field) that typing goes to, or null. */
+    private InputConnection mLocalInputConnection;
 
     @Override
     public void onCreate() {
@@ -110,6 +121,23 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
         mEnableToCommitTextToMainConnection = false;
     }
 
+    public void setLocalInputConnection(final InputConnection inputConnection) {
+        mLocalInputConnection = inputConnection;
+    }
+
+    /** The app's editor, also while typing goes to a field of the keyboard's. */
+    public InputConnection getMainInputConnection() {
+        return super.getCurrentInputConnection();
+    }
+
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (mLocalInputConnection != null && !mEnableToCommitTextToMainConnection) {
+            return mLocalInputConnection;
+        }
+        return super.getCurrentInputConnection();
+    }
+
     @Override
     public void onCodeInput(final int code) {
         if (mKeyboardSwitcher.onSwitchKey(code)) return;
@@ -133,5 +161,130 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
         mShortcutManager.onKeyUp(event);
         return super.onKeyUp(keyCode, event);
+    }
+
+    // The emoji palette's ads and promotion (emoji.promo.EmojiBannerBinder): the banner ads of the
+    // recent and the first emoji tab (null until one loads), the emoji search's ad, the palette
+    // position an ad is attached at (-1: none) and the promotion to show next.
+    private AdView mEmojiRecentTabBannerAd;
+    private AdView mEmojiFirstTabBannerAd;
+    private boolean mLoadRecentTabBannerAdForceFully;
+    private boolean mLoadRecentEmojiNativeAdForcefully;
+    private boolean mLastRecentNativeAdLoadFailed;
+    private int mAdsAlreadyAttached = -1;
+    private EmojiBannerInfo mCurrentShowingEmojiBannerInfo;
+    /** The server's fetch intervals (GIF categories, store); null: the defaults. */
+    private ApiFetchIntervalData mApiFetchIntervalData;
+
+    /** Loads the emoji tabs' banner ads that the ad settings ask for (none loaded yet). */
+    public void loadEmojiBannerAds(final AdMobAdShowStatus status) {
+        if (status == null) return;
+        if (Boolean.TRUE.equals(status.getShowRecentTab()) && mEmojiRecentTabBannerAd == null) {
+            loadBannerAd(status.getEmojiRecentTabAdUnitId(), true);
+        }
+        if (Boolean.TRUE.equals(status.getShowInFirstTab()) && mEmojiFirstTabBannerAd == null) {
+            loadBannerAd(status.getEmojiFirstTabAdUnitId(), false);
+        }
+    }
+
+    private void loadBannerAd(final String adUnitId, final boolean recentTab) {
+        final AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(adUnitId);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (recentTab) {
+                    mEmojiRecentTabBannerAd = adView;
+                    mLastRecentNativeAdLoadFailed = false;
+                } else {
+                    mEmojiFirstTabBannerAd = adView;
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(final LoadAdError error) {
+                if (recentTab) mLastRecentNativeAdLoadFailed = true;
+                adView.destroy();
+            }
+        });
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** Loads the ad the emoji search shows while it has found nothing; it shows once loaded. */
+    public void manageEmojiSearchAdsLoad() {
+        final AdMobAdShowStatus status = AiSettingsCache.getAdMobAdShowStatus(this);
+        if (status == null || !Boolean.TRUE.equals(status.getEmojiSearch())) return;
+        final AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(status.getEmojiFirstTabAdUnitId());
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                final com.android.inputmethod.keyboard.emoji.EmojiStickerPalettesView palettes =
+                        KeyboardViewManager.getInstance().getEmojiStickerPalettesView();
+                if (palettes != null && !KeyboardViewManager.getInstance().isEmojiLoaded()) {
+                    palettes.getEmojiPalettesView().showSearchAdView(adView);
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(final LoadAdError error) {
+                adView.destroy();
+            }
+        });
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    public View getEmojiRecentTabBannerAd() {
+        return mEmojiRecentTabBannerAd;
+    }
+
+    public View getEmojiFirstTabBannerAd() {
+        return mEmojiFirstTabBannerAd;
+    }
+
+    public boolean haveValidLoadedRecentEmojiAd() {
+        return mEmojiRecentTabBannerAd != null;
+    }
+
+    public boolean isLoadRecentTabBannerAdForceFully() {
+        return mLoadRecentTabBannerAdForceFully;
+    }
+
+    public void setLoadRecentTabBannerAdForceFully(final boolean forceFully) {
+        mLoadRecentTabBannerAdForceFully = forceFully;
+    }
+
+    public boolean isLoadRecentEmojiNativeAdForcefully() {
+        return mLoadRecentEmojiNativeAdForcefully;
+    }
+
+    public boolean isLastRecentNativeAdLoadFailed() {
+        return mLastRecentNativeAdLoadFailed;
+    }
+
+    public int getAdsAlreadyAttached() {
+        return mAdsAlreadyAttached;
+    }
+
+    public void setAdsAlreadyAttached(final int position) {
+        mAdsAlreadyAttached = position;
+    }
+
+    public EmojiBannerInfo getCurrentShowingEmojiBannerInfo() {
+        return mCurrentShowingEmojiBannerInfo;
+    }
+
+    public void setCurrentShowingEmojiBannerInfo(final EmojiBannerInfo bannerInfo) {
+        mCurrentShowingEmojiBannerInfo = bannerInfo;
+    }
+
+    public ApiFetchIntervalData getApiFetchIntervalData() {
+        return mApiFetchIntervalData;
+    }
+
+    public void setApiFetchIntervalData(final ApiFetchIntervalData apiFetchIntervalData) {
+        mApiFetchIntervalData = apiFetchIntervalData;
     }
 }

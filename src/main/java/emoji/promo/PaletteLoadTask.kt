@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import normeno.keyboard.model.ApiFetchIntervalData
 import normeno.keyboard.model.EachApiGifItem
 import normeno.keyboard.model.EachGifCategory
@@ -84,7 +85,8 @@ class PaletteLoadTask(
                 }
                 // Local data is shown on the main thread even when a fetch follows.
                 CoroutineScope(Dispatchers.Main).launch(
-                  block = ProcessGifCategoriesCoroutine(paletteView, categories, itemsOfCategory, recentGifs, null))
+                  block = ProcessGifCategoriesCoroutine(paletteView, Ref.ObjectRef<List<EachGifCategory>?>().apply { element = categories },
+                                                        Ref.ObjectRef<List<EachApiGifItem>?>().apply { element = itemsOfCategory }, recentGifs))
               }
             }
           }

@@ -3,11 +3,12 @@ package emoji.promo
 import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
 import kotlinx.coroutines.CoroutineScope
 import normeno.keyboard.model.EachApiGifItem
+import normeno.keyboard.model.EachGifCategory
 import kotlin.jvm.internal.Ref
 
 internal class ProcessGifCategoriesCoroutine(
     val view: StickerOrGifPalettesView,
-    val firstRef: Ref.ObjectRef<List<EachApiGifItem>?>,
+    val firstRef: Ref.ObjectRef<List<EachGifCategory>?>,
     val secondRef: Ref.ObjectRef<List<EachApiGifItem>?>,
     val list: List<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,14 +1,14 @@
 package emoji.promo;
 
-import android.content.Intent;
+// joins with store: import android.content.Intent;
 import android.view.View;
 
-import analytics.AdAnalyticsHelper;
+// joins with store: import analytics.AdAnalyticsHelper;
 
 import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage;
-import com.google.firebase.analytics.FirebaseAnalytics;
+// joins with store: import com.google.firebase.analytics.FirebaseAnalytics;
 
-import normeno.keyboard.StoreActivity;
+// joins with store: import normeno.keyboard.StoreActivity;
 
 public final class StickerKeyboardPageClickListener implements View.OnClickListener {
    public final int actionType;
@@ -34,10 +34,10 @@ public final class StickerKeyboardPageClickListener implements View.OnClickListe
          break;
       case 2:
          int flag = StickerKeyboardPage.STATIC_FLAG;
-         Intent intent = new Intent(page.getContext(), StoreActivity.class);
-         intent.setFlags(268435456);
-         page.getContext().startActivity(intent);
-         AdAnalyticsHelper.logEvent(FirebaseAnalytics.getInstance(page.getContext()), "fet_store_from_keyboard");
+         // joins with store: Intent intent = new Intent(page.getContext(), StoreActivity.class);
+         // joins with store: intent.setFlags(268435456);
+         // joins with store: page.getContext().startActivity(intent);
+         // joins with store: AdAnalyticsHelper.logEvent(FirebaseAnalytics.getInstance(page.getContext()), "fet_store_from_keyboard");
          break;
       case 3:
          // Items are cleared and the empty view shown before refreshing, so stale stickers are not

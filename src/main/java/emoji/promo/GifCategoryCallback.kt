@@ -19,7 +19,7 @@ internal class GifCategoryCallback(
     override fun error(apiGenericError: ApiGenericError) {
         // Error and failure pages are launched on the main dispatcher, whatever thread delivers
         // the callback.
-        CoroutineScope(Dispatchers.Main).launch(block = StickerOrGifErrorPageJob(firstList, view))
+        CoroutineScope(Dispatchers.Main).launch { StickerOrGifErrorPageJob(firstList, view, null).invokeSuspend(Unit) }
     }
 
     override fun failed() {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BannerClickListener;
-import app.ui.TaskRunnable;
+// joins with app/ui (TaskRunnable): import app.ui.TaskRunnable;
 import app.ui.ThemeHelper;
 
 import com.android.inputmethod.keyboard.emoji.EmojiPalettesView;
@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 
 import banners.EmojiBannerProvider;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import keyboard.media.OrientationUtils;
 
@@ -34,7 +34,7 @@ import normeno.keyboard.uihelper.FontText;
 
 import config.FeatureFlags;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import callbacks.BannerCallback;
 
@@ -110,7 +110,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                   View itemView = promoHolder.itemView;
                   // The background colour must be a string Color.parseColor accepts, such as
                   // "#RRGGBB"; otherwise it throws IllegalArgumentException.
-                  itemView.setBackground(ThemeHelper.getGradientDrawableWithCornerRadius(itemView.getContext(),
+                  itemView.setBackground(ThemeHelper.getGradientDrawableWithCornerRadius(
                         itemView.getContext().getResources().getDimension(R.dimen.card_round_corner),
                         Color.parseColor(info.getBackgroundColor())));
                }
@@ -228,7 +228,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
             palettesView.bannerInfo.getId();
             String bannerId = palettesView.bannerInfo.getId();
             // The shown report runs on its own single-thread executor, off the calling thread.
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable(14, palettesView, bannerId));
+            // joins with app/ui (TaskRunnable): Executors.newSingleThreadExecutor().execute(new TaskRunnable(14, palettesView, bannerId));
             // The flag is set before the ad check below, so an early return still counts the
             // banner as reported.
             palettesView.bannerShown = true;

@@ -3,7 +3,7 @@ package emoji.promo
 import android.os.Handler
 import android.util.DisplayMetrics
 import api.KlipyApiProvider
-import app.ui.TaskRunnable
+// joins with app/ui (TaskRunnable): import app.ui.TaskRunnable
 import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 import com.android.inputmethod.latin.utils.ScreenUtils
 import handlers.ShowErrorRunnable
@@ -37,7 +37,7 @@ internal class FetchAdsCoroutine(
                 adMinWidth = 50, adMaxWidth = maxWidth, adMinHeight = 50, adMaxHeight = 250
             )
             // Posting through handler makes onResult run on that handler's thread.
-            handler.post(TaskRunnable(16, onResult, response))
+            // joins with app/ui (TaskRunnable): handler.post(TaskRunnable(16, onResult, response))
         } catch (e: Exception) {
             e.printStackTrace()
             handler.post(ShowErrorRunnable(onResult, 10))

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.ContentCallback
 import app.ui.ReloadTabsListener
-import cache.ExpiringCacheBuilder
+import callbacks.ContentCallback
+import io.github.reactivecircus.cache4k.Cache
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 import pager.StickerPagerAdapterBase
@@ -15,7 +15,7 @@ import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachGifCategory
 import normeno.keyboard.model.GifCategoryKeyboardData
 import normeno.keyboard.model.RecentDataItem
-import kotlin.time.Duration.Companion.microseconds
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * Pager whose page 0 is always the recent tab. Page n shows item n-1 of either the GIF categories
@@ -37,7 +37,7 @@ class StickerGifPagerAdapter : StickerPagerAdapterBase() {
      * One cache instance is passed to every GIF page through setGifDataToPage, so all pages share
      * it.
      */
-    private val gifCache = ExpiringCacheBuilder<String, GifCategoryKeyboardData>().expireAfterWrite(100.microseconds).build()
+    private val gifCache = Cache.Builder<String, GifCategoryKeyboardData>().expireAfterWrite(100.minutes).build()
 
     fun setOnCheckInitPage(callback: (() -> Boolean)?) {
         initPageCheck = callback

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the error page only when the item list is empty. A non-empty list
  * leaves the view untouched.
  */
-public final class StickerOrGifErrorPageJob extends SuspendLambda implements Function2 {
+public final class StickerOrGifErrorPageJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List items;
    public final StickerOrGifPalettesView view;
 
@@ -28,7 +28,7 @@ public final class StickerOrGifErrorPageJob extends SuspendLambda implements Fun
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+   public final Continuation create(Object value, Continuation<?> continuation) {
       return new StickerOrGifErrorPageJob(this.items, this.view, continuation);
    }
 

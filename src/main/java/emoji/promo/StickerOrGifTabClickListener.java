@@ -1,14 +1,14 @@
 package emoji.promo;
 
-import android.content.Intent;
+// joins with store: import android.content.Intent;
 import android.view.View;
 
-import analytics.AdAnalyticsHelper;
+// joins with store: import analytics.AdAnalyticsHelper;
 
 import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView;
-import com.google.firebase.analytics.FirebaseAnalytics;
+// joins with store: import com.google.firebase.analytics.FirebaseAnalytics;
 
-import normeno.keyboard.MyStickerActivity;
+// joins with store: import normeno.keyboard.MyStickerActivity;
 
 /**
  * Tab type 0 selects stickers and 1 selects gifs. Any other value opens the user's sticker
@@ -29,12 +29,12 @@ public final class StickerOrGifTabClickListener implements View.OnClickListener 
       if (tabType != 0) {
          if (tabType != 1) {
             int flag = StickerOrGifPalettesView.STATIC_FLAG;
-            Intent intent = new Intent(this.view.getContext(), MyStickerActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-            // activity from a non-activity context.
-            intent.setFlags(268435456);
-            this.view.getContext().startActivity(intent);
-            AdAnalyticsHelper.logEvent(FirebaseAnalytics.getInstance(this.view.getContext()), "fet_my_stickers_from_stickers_tab");
+            // joins with store: Intent intent = new Intent(this.view.getContext(), MyStickerActivity.class);
+            // joins with store: // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
+            // joins with store: // activity from a non-activity context.
+            // joins with store: intent.setFlags(268435456);
+            // joins with store: this.view.getContext().startActivity(intent);
+            // joins with store: AdAnalyticsHelper.logEvent(FirebaseAnalytics.getInstance(this.view.getContext()), "fet_my_stickers_from_stickers_tab");
          } else {
             StickerOrGifPalettesView.onGifTabClicked(this.view);
          }

@@ -1,0 +1,406 @@
+package com.android.inputmethod.keyboard.emoji
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ai.StickerRepository
+import app.clipboard.ClipboardDatabase
+import app.ui.ReloadTabsListener
+import callbacks.ContentCallback
+import callbacks.GifLoadCallback
+import com.android.inputmethod.keyboard.KeyboardViewManager
+import com.android.inputmethod.latin.settings.PrefStore
+import com.bumptech.glide.Glide
+import emoji.promo.ApplyGifResponseCoroutine
+import emoji.promo.ApplyGifsCoroutine
+import emoji.promo.DispatchFunction
+import emoji.promo.FetchAdsCoroutine
+import emoji.promo.ShowEmptyGifOneCoroutine
+import emoji.promo.ShowEmptyGifTwoCoroutine
+import emoji.promo.StickerKeyboardPageClickListener
+import emoji.promo.StickerScrollListener
+import emoji.promo.StickerSpanSizeLookup
+import io.github.reactivecircus.cache4k.Cache
+import keyboard.media.StickerMediaUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import measurement.ScreenMeasurementsProviderImpl
+import model.MediaItem
+import model.MediaType
+import normeno.keyboard.R
+import normeno.keyboard.model.ApiGenericError
+import normeno.keyboard.model.DataPackDbItem
+import normeno.keyboard.model.EachApiGifItem
+import normeno.keyboard.model.GifApiResponse
+import normeno.keyboard.model.GifCategoryKeyboardData
+import normeno.keyboard.model.RecentDataItem
+import normeno.keyboard.model.SingleAdsResponse
+import pellevex.PellevexMediaUiModel
+import pellevex.PellevexMediaViewModel
+import repository.KlipyRepository
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+
+/**
+ * One page of the sticker / GIF pager (StickerGifPagerAdapter): the recent stickers, a downloaded
+ * pack's stickers, the recent GIFs or a GIF category's GIFs, in a grid. A tap sends the sticker or
+ * GIF to the app being typed in (StickerMediaUtils), which records it as recent.
+ *
+ * A GIF page's grid shows the state of its PellevexMediaViewModel: the recent GIFs with the
+ * Pellevex ad slot (FetchAdsCoroutine), or the category's GIFs from the database and the GIF server
+ * (ApplyGifResponseCoroutine, ApplyGifsCoroutine); the Klipy search pages more of them as the grid
+ * scrolls (StickerScrollListener) while nextCursor isn't "-1".
+ */
+class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    companion object {
+        @JvmField
+        var STATIC_FLAG = 0
+        private const val STICKER_SPAN_COUNT = 4
+        private const val GIF_SPAN_COUNT = 3
+
+        /** The retry of a failed load. */
+        @JvmStatic
+        fun onRetryClick(page: StickerKeyboardPage) {
+            page.retryView?.visibility = View.GONE
+            page.refreshPage()
+        }
+
+        @JvmStatic
+        fun onRefreshClick(page: StickerKeyboardPage) {
+            page.refreshPage()
+        }
+    }
+
+    @JvmField
+    var recyclerView: RecyclerView? = null
+    @JvmField
+    var emptyView: TextView? = null
+    private var retryView: View? = null
+
+    @JvmField
+    var isLoading = false
+    @JvmField
+    var isLoaded = false
+    @JvmField
+    var isDetached = false
+    @JvmField
+    var endOfPage = false
+    @JvmField
+    var pageIndex = 0
+    /** The next page's cursor; "-1": no more pages. */
+    @JvmField
+    var nextCursor: String? = null
+    /** The grid's first cell is a header over the whole row (a GIF category's name). */
+    @JvmField
+    var hasHeaderSpan = false
+    @JvmField
+    var reloadTabsListener: ReloadTabsListener? = null
+    /** This install's id at the Klipy (Pellevex) API. */
+    @JvmField
+    var customerId = ""
+
+    val pellevexGifManager: PellevexMediaViewModel by lazy {
+        PellevexMediaViewModel(KlipyRepository(customerId), ScreenMeasurementsProviderImpl())
+    }
+
+    private var gif = false
+    private var recentTab = false
+    private var contentListener: ContentCallback? = null
+    private var dataPack: DataPackDbItem? = null
+    private var recentDataItem: RecentDataItem? = null
+    private var gifData: GifCategoryKeyboardData? = null
+    private var categoryId = ""
+    private var categoryName = ""
+    private var gifCache: Cache<String, GifCategoryKeyboardData>? = null
+    private val pageAdapter = PageAdapter()
+    private var stateJob: Job? = null
+
+    fun setGif(isGif: Boolean) {
+        gif = isGif
+    }
+
+    fun isGif(): Boolean = gif
+
+    fun isLoading(): Boolean = isLoading
+
+    fun isLoaded(): Boolean = isLoaded
+
+    fun setRecentTab(isRecentTab: Boolean) {
+        recentTab = isRecentTab
+    }
+
+    fun setReloadStickerOrGifTabs(listener: ReloadTabsListener?) {
+        reloadTabsListener = listener
+    }
+
+    /**
+     * Whether the recent page shows the store's free branded stickers, for a user with no packs.
+     * Those (their details from the store) join with the store's code: none show here.
+     */
+    fun setIfHasBrandedStickers(packs: MutableList<DataPackDbItem>?): Boolean = false
+
+    /** Finds the page's views; the pager calls this once, after setGif. */
+    fun init() {
+        emptyView = findViewById(R.id.sticker_page_empty_view)
+        retryView = findViewById<View>(R.id.sticker_page_retry).apply {
+            setOnClickListener(StickerKeyboardPageClickListener(this@StickerKeyboardPage, 0))
+        }
+        val spanCount = if (gif) GIF_SPAN_COUNT else STICKER_SPAN_COUNT
+        val layoutManager = GridLayoutManager(context, spanCount)
+        layoutManager.spanSizeLookup = StickerSpanSizeLookup(this, spanCount)
+        recyclerView = findViewById<RecyclerView>(R.id.sticker_page_recycler_view).apply {
+            this.layoutManager = layoutManager
+            adapter = pageAdapter
+        }
+        if (gif) {
+            customerId = PrefStore.getStringFromPref(context, "pellevex_customer_id", null)
+                ?: UUID.randomUUID().toString().also { PrefStore.setStringIntoPref(context, "pellevex_customer_id", it) }
+            recyclerView?.addOnScrollListener(StickerScrollListener(this, layoutManager))
+            stateJob = CoroutineScope(Dispatchers.Main).launch {
+                pellevexGifManager.viewState.collect { showGifItems(it) }
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isDetached = false
+    }
+
+    override fun onDetachedFromWindow() {
+        isDetached = true
+        stateJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    fun setData(recent: RecentDataItem?, listener: ContentCallback?) {
+        setData(recent, listener, false)
+    }
+
+    /** The recent stickers; noPacks: the user has no pack yet (the empty page says so). */
+    fun setData(recent: RecentDataItem?, listener: ContentCallback?, noPacks: Boolean) {
+        recentDataItem = recent
+        contentListener = listener
+        val recents = recent?.listOfDataItem.orEmpty()
+        val paths = recents.map { StickerMediaUtils.getFullPathFromFromRelativePathAppendingFileDirectory(context, it.image) }
+        pageAdapter.setItems(null, paths, false) { sendSticker(paths[it], recents[it]) }
+        showEmpty(if (paths.isNotEmpty()) 0 else if (noPacks) R.string.sticker_page_empty else R.string.sticker_page_no_recent)
+        isLoaded = true
+    }
+
+    /** A downloaded pack's stickers: the files in its folder. */
+    fun setData(pack: DataPackDbItem?, listener: ContentCallback?) {
+        dataPack = pack
+        contentListener = listener
+        pack ?: return
+        val paths = StickerMediaUtils.getAllFilesFromDirectory(
+            StickerMediaUtils.getFullPathFromFromRelativePathAppendingFileDirectory(context, pack.rootPath)
+        ).sorted()
+        pageAdapter.setItems(null, paths, false) { sendSticker(paths[it], pack) }
+        showEmpty(if (paths.isEmpty()) R.string.sticker_page_empty else 0)
+        isLoaded = true
+    }
+
+    private fun sendSticker(path: String, item: Any) {
+        val latinIme = KeyboardViewManager.getInstance().getmLatinIME() ?: return
+        StickerMediaUtils.doCommitContent(context, "IMAGE", null, path, path, latinIme, item, contentListener, true)
+    }
+
+    /**
+     * A GIF page's data: the recent GIFs (categoryId "-1", with the ad slot), or a category's GIFs
+     * as loaded before (data, else the shared cache), else from the database and the GIF server.
+     */
+    fun setDataForGif(
+        data: GifCategoryKeyboardData?, categoryId: String, listener: ContentCallback?, fromPager: Boolean,
+        categoryName: String, cache: Cache<String, GifCategoryKeyboardData>?
+    ) {
+        this.categoryId = categoryId
+        this.categoryName = categoryName
+        contentListener = listener
+        if (cache != null) gifCache = cache
+        hasHeaderSpan = categoryName.isNotEmpty()
+        // The GIF server gives a category's GIFs at once.
+        nextCursor = "-1"
+        endOfPage = true
+        isLoading = true
+        if (categoryId == "-1") {
+            CoroutineScope(Dispatchers.IO).launch(
+                block = FetchAdsCoroutine(this, Handler(Looper.getMainLooper()), DispatchFunction(0, this, data))
+            )
+            return
+        }
+        val known = data ?: gifCache?.get(categoryId)
+        if (known != null) {
+            setGifDataWithAd(known, null)
+            return
+        }
+        val db = ClipboardDatabase.getInstance(context)
+        val dbGifs = Ref.ObjectRef<List<EachApiGifItem>?>()
+        val page = this
+        CoroutineScope(Dispatchers.IO).launch {
+            dbGifs.element = db.getListOfGIFItemOfACategory(db.readableDatabase, categoryId)
+            if (dbGifs.element!!.isNotEmpty()) {
+                CoroutineScope(Dispatchers.Main).launch(block = ApplyGifResponseCoroutine(page, dbGifs))
+            }
+            StickerRepository.getGifItems(categoryId, object : GifLoadCallback {
+                override fun loaded(gifApiResponse: GifApiResponse) {
+                    CoroutineScope(Dispatchers.Main).launch(block = ApplyGifsCoroutine(page, gifApiResponse, dbGifs))
+                }
+
+                override fun error(apiGenericError: ApiGenericError) {
+                    CoroutineScope(Dispatchers.Main).launch(block = ShowEmptyGifOneCoroutine(page, shownGifs()))
+                }
+
+                override fun failed() {
+                    CoroutineScope(Dispatchers.Main).launch(block = ShowEmptyGifTwoCoroutine(page, shownGifs()))
+                }
+            })
+        }
+    }
+
+    private fun shownGifs() = Ref.ObjectRef<List<*>?>().apply { element = gifData?.listOfGifItem }
+
+    /** Shows a GIF response's GIFs. */
+    fun setData(response: GifApiResponse) {
+        setGifDataWithAd(GifCategoryKeyboardData(response.gifs.orEmpty().toMutableList()), null)
+    }
+
+    /**
+     * The category's GIFs are shown: fetched ones (fromDb false) keep what the database knew of
+     * them (recent, file) and are stored; then they are the category's in the shared map and cache.
+     */
+    fun processGifCategoryAfterFetch(fromDb: Boolean, gifs: List<EachApiGifItem>?, dbGifs: List<EachApiGifItem>) {
+        isLoading = false
+        gifs ?: return
+        if (!fromDb) {
+            StickerMediaUtils.processAGifCategoryFromApiAccordingToDBItem(gifs, dbGifs)
+            val db = ClipboardDatabase.getInstance(context)
+            Executors.newSingleThreadExecutor().execute {
+                gifs.forEach { db.addAGIFItemOfACategory(db.writableDatabase, it) }
+            }
+        }
+        KeyboardViewManager.getInstance().putIntoHashMapOfGifItems(categoryId, gifs)
+        KeyboardViewManager.getInstance().getGifItemFromHashMapOfGifItems(categoryId)?.let { gifCache?.put(categoryId, it) }
+        isLoaded = true
+    }
+
+    /** The grid shows the GIFs (with the ad, if one came, in the third cell). */
+    fun setGifDataWithAd(data: GifCategoryKeyboardData?, ad: SingleAdsResponse?) {
+        gifData = data
+        isLoading = false
+        isLoaded = true
+        pellevexGifManager.convertRecentGifItemsToPellevexItem(data, ad)
+    }
+
+    private fun showGifItems(state: PellevexMediaUiModel) {
+        val mediaItems = state.mediaItems
+        pageAdapter.setItems(categoryName.ifEmpty { null }, mediaItems.map { it.previewMedia?.url.orEmpty() }, true) {
+            sendGif(mediaItems[it])
+        }
+        showEmpty(if (mediaItems.isEmpty() && isLoaded && !state.isLoading) R.string.gif_page_empty else 0)
+    }
+
+    private fun sendGif(item: MediaItem) {
+        if (item.type != MediaType.GIF) return
+        val latinIme = KeyboardViewManager.getInstance().getmLatinIME() ?: return
+        val gifItem = gifData?.listOfGifItem?.firstOrNull { it.id == item.id && it.category == item.category }
+            ?: gifData?.listOfGifItem?.firstOrNull { it.id == item.id } ?: return
+        StickerMediaUtils.sendGifItem(latinIme, gifItem, gifItem.category ?: categoryId, contentListener)
+    }
+
+    /** Nothing to show: code 1 (the server's error or no GIFs) or 2 (no answer: a retry shows). */
+    fun showNoStickerPageData(code: Int, firstObject: String?, list: List<*>?) {
+        isLoading = false
+        showEmpty(if (code == 2) R.string.gif_load_failed else R.string.gif_page_empty)
+        retryView?.visibility = if (code == 2) View.VISIBLE else View.GONE
+    }
+
+    private fun showEmpty(textRes: Int) {
+        if (textRes != 0) emptyView?.setText(textRes)
+        emptyView?.visibility = if (textRes != 0) View.VISIBLE else View.GONE
+    }
+
+    fun clearItems() {
+        pageAdapter.setItems(null, emptyList(), gif) {}
+    }
+
+    /** Loads the page's data anew (a GIF category from the server again). */
+    fun refreshPage() {
+        isLoaded = false
+        if (gif) {
+            gifCache?.invalidate(categoryId)
+            val data = if (categoryId == "-1") KeyboardViewManager.getInstance().getGifItemFromHashMapOfGifItems("-1") else null
+            setDataForGif(data, categoryId, contentListener, true, categoryName, gifCache)
+        } else if (dataPack != null) {
+            setData(dataPack, contentListener)
+        } else {
+            setData(recentDataItem, contentListener)
+        }
+    }
+
+    /** The grid: an optional header cell, then one image cell per sticker file or GIF URL. */
+    private inner class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var header: String? = null
+        private var sources: List<String> = emptyList()
+        private var gifSources = false
+        private var onItemClick: (Int) -> Unit = {}
+
+        fun setItems(header: String?, sources: List<String>, gif: Boolean, onItemClick: (Int) -> Unit) {
+            this.header = header
+            this.sources = sources
+            this.gifSources = gif
+            this.onItemClick = onItemClick
+            notifyDataSetChanged()
+        }
+
+        private val headerCount get() = if (header != null) 1 else 0
+
+        override fun getItemCount() = sources.size + headerCount
+
+        override fun getItemViewType(position: Int) = if (position < headerCount) 0 else 1
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view: View = if (viewType == 0) {
+                TextView(parent.context).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(16, 8, 16, 8) }
+            } else {
+                ImageView(parent.context).apply {
+                    scaleType = ImageView.ScaleType.FIT_CENTER
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        resources.getDimensionPixelSize(R.dimen.palettes_item_size))
+                }
+            }
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val view = holder.itemView
+            if (view is TextView) {
+                view.text = header
+                return
+            }
+            val index = position - headerCount
+            val source = sources[index]
+            val imageView = view as ImageView
+            if (gifSources) {
+                Glide.with(imageView.context).asGif().load(source).into(imageView)
+            } else {
+                imageView.setImageBitmap(if (File(source).exists()) BitmapFactory.decodeFile(source) else null)
+            }
+            imageView.setOnClickListener { onItemClick(index) }
+        }
+    }
+}

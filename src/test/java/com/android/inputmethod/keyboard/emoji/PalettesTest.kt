@@ -1,0 +1,202 @@
+package com.android.inputmethod.keyboard.emoji
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.app.Activity
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.clipboard.ClipboardDatabase
+import com.android.inputmethod.keyboard.Keyboard
+import com.android.inputmethod.keyboard.KeyboardViewManager
+import com.android.inputmethod.latin.LatinIme
+import normeno.keyboard.R
+import normeno.keyboard.model.DataPackDbItem
+import normeno.keyboard.model.EmojiBannerInfo
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class PalettesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val editText = EditText(app)
+    private val received = ArrayList<Uri>()
+    private var server: StandInServer? = null
+
+    /** Singletons of the app's process, made anew as for a fresh process: the database, FileProvider's roots. */
+    @Before
+    fun freshProcess() {
+        ClipboardDatabase.instance = null
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    @After
+    fun stop() {
+        server?.close()
+    }
+
+    /** The service with input started in editText, an editor of package com.example.chat taking the given content types. */
+    private fun startIme(vararg mimeTypes: String): LatinIme {
+        val ime = Robolectric.setupService(LatinIme::class.java)
+        ime.setInputView(ime.onCreateInputView())
+        val editorInfo = EditorInfo()
+        val ic = editText.onCreateInputConnection(editorInfo)
+        editorInfo.packageName = "com.example.chat"
+        EditorInfoCompat.setContentMimeTypes(editorInfo, arrayOf(*mimeTypes))
+        ViewCompat.setOnReceiveContentListener(editText, arrayOf("image/*")) { _, payload: ContentInfoCompat ->
+            received += payload.clip.getItemAt(0).uri
+            null
+        }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(ic, editorInfo)
+        ime.onStartInputView(editorInfo, false)
+        // The keyboard's window, as Robolectric can show one: its views get attached.
+        val inputView = palettes().parent.parent as View
+        (inputView.parent as ViewGroup).removeView(inputView)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(inputView)
+        return ime
+    }
+
+    private fun palettes() = KeyboardViewManager.getInstance().emojiStickerPalettesView
+
+    /** Lays the view out at a phone's size, as the keyboard's window would. */
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 900)
+    }
+
+    /** Runs the main looper (and lets the palettes' worker threads go on) until done says so. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(40)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun page(position: Int): StickerKeyboardPage =
+        palettes().stickerOrGifPalettesView.viewPager.findViewWithTag("gif_view$position")
+
+    private fun itemCount(position: Int): Int {
+        val page: StickerKeyboardPage? = palettes().stickerOrGifPalettesView.viewPager.findViewWithTag("gif_view$position")
+        return page?.recyclerView?.adapter?.itemCount ?: -1
+    }
+
+    @Test
+    fun banglaKeywordListsMatchingEmojiWithFullMatchesFirstAndAPickGoesToTheApp() {
+        val ime = startIme()
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        assertEquals(View.VISIBLE, palettes().visibility)
+        val emojiView = palettes().emojiPalettesView
+        emojiView.findViewById<View>(R.id.emoji_search_button).performClick()
+        "চাঁদ".codePoints().forEach { ime.onCodeInput(it) } // typed on the keys: goes to the search field
+        assertEquals("চাঁদ", emojiView.findViewById<EditText>(R.id.emoji_search_field).text.toString())
+        val results = emojiView.searchResultsAdapter
+        // "চাঁদ" is a keyword of crescent_moon and star_and_crescent; waxing_/waning_crescent_moon
+        // match the first in part and stand before both in the emoji order.
+        waitFor { results.itemCount == 4 }
+        assertEquals(listOf("🌙", "☪\uFE0F", "🌒", "🌘"), (0 until 4).map { results.getItem(it) })
+        val row = emojiView.findViewById<RecyclerView>(R.id.emoji_search_results)
+        layout(row)
+        row.getChildAt(0).performClick()
+        assertEquals("🌙", editText.text.toString())
+    }
+
+    @Test
+    fun aPacksStickerGoesToTheEditorAndShowsAsRecent() {
+        val dir = File(app.filesDir, "stickers_ not_logged_in_id_p1").apply { mkdirs() }
+        val png = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        File(dir, "smile.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(app.filesDir, "stickers_root").mkdirs()
+        File(app.filesDir, "stickers_root/not_logged_in_id_p1.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val db = ClipboardDatabase.getInstance(app)
+        db.addDataPack(DataPackDbItem(0, "p1", "not_logged_in_id", "not_logged_in_id_p1.png", "sticker",
+            "stickers_ not_logged_in_id_p1", 1, "Smiles", 1, System.currentTimeMillis(), 1), db.writableDatabase)
+        // An editor that takes only GIFs: the sticker goes as one (not to the share sheet).
+        val ime = startIme("image/gif")
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        palettes().findViewById<View>(R.id.palettes_tab_sticker).performClick()
+        val view = palettes().stickerOrGifPalettesView
+        waitFor { view.viewPager.adapter?.count == 2 }
+        layout(view)
+        val strip = view.findViewById<LinearLayout>(R.id.sticker_or_gif_category_strip)
+        assertEquals("Smiles", (strip.getChildAt(1) as TextView).text)
+        assertEquals(0, itemCount(0))
+        layout(page(1))
+        page(1).recyclerView!!.getChildAt(0).performClick()
+        assertTrue(received.single().path!!.endsWith("/others_root/smile.jpg"))
+        waitFor { itemCount(0) == 1 }
+        val recent = db.getEachRecentDbDataPackItemList(db.readableDatabase, "sticker", "not_logged_in_id").single()
+        assertEquals("stickers_ not_logged_in_id_p1/smile.png", recent.image)
+    }
+
+    @Test
+    fun gifPaletteListsTheServersCategoriesAndSendsAGif() {
+        server = StandInServer.start()
+        System.setProperty("store.api.base", server!!.baseUrl)
+        val ime = startIme("image/gif")
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        palettes().findViewById<View>(R.id.palettes_tab_gif).performClick()
+        val view = palettes().stickerOrGifPalettesView
+        val strip = view.findViewById<LinearLayout>(R.id.sticker_or_gif_category_strip)
+        waitFor { strip.childCount == 4 }
+        assertEquals(listOf("Recent", "হ্যালো", "ভালোবাসা", "হাসি"), (0 until 4).map { (strip.getChildAt(it) as TextView).text.toString() })
+        layout(view)
+        waitFor { itemCount(1) == 3 } // the category's name, then its two GIFs
+        layout(page(1))
+        page(1).recyclerView!!.getChildAt(1).performClick()
+        waitFor { received.isNotEmpty() && server!!.gifs.sharesOf("101", "1") == 1 }
+        assertTrue(received.single().path!!.contains("/gif_caches/hello_wave.gif"))
+        val db = ClipboardDatabase.getInstance(app)
+        waitFor { db.getListOfRecentGifs(db.readableDatabase).map { it.id } == listOf("101") }
+    }
+
+    @Test
+    fun promotionShowsInTheEmojiPaletteUntilClosedWhileTheAdDoesNotFill() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("admob_ad_show_status", """{"emoji_recent_tab": false}""").commit()
+        val ime = startIme()
+        ime.currentShowingEmojiBannerInfo = EmojiBannerInfo(id = "plus", title = "Normeno Plus", subtitle = "Try it",
+            enabled = true, showAll = null, width = null, height = null, fullImagePercentHeight = null,
+            fitFullImageWidth = null, openInWebView = null)
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        val banners = palettes().emojiPalettesView.findViewById<RecyclerView>(R.id.emoji_banner_list)
+        layout(banners)
+        assertEquals("Normeno Plus", banners.findViewById<TextView>(R.id.tvTitleInEmojiPromotionView).text)
+        assertNull(ime.currentShowingEmojiBannerInfo) // shown once
+        banners.findViewById<View>(R.id.tvCrossBanner).performClick()
+        layout(banners)
+        assertEquals(0, banners.childCount)
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("admob_ad_show_status", """{"emoji_recent_tab": true}""").commit()
+        ime.onCodeInput(Keyboard.CODE_ALPHA_FROM_EMOJI)
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        ShadowLooper.idleMainLooper()
+        assertTrue(ime.isLastRecentNativeAdLoadFailed)
+        assertNull(ime.emojiRecentTabBannerAd)
+    }
+}
