@@ -55,6 +55,7 @@ class PalettesTest {
     @After
     fun stop() {
         server?.close()
+        System.clearProperty("store.api.base")
     }
 
     /** The service with input started in editText, an editor of package com.example.chat taking the given content types. */
@@ -97,13 +98,10 @@ class PalettesTest {
         throw AssertionError("timed out")
     }
 
-    private fun page(position: Int): StickerKeyboardPage =
+    private fun page(position: Int): StickerKeyboardPage? =
         palettes().stickerOrGifPalettesView.viewPager.findViewWithTag("gif_view$position")
 
-    private fun itemCount(position: Int): Int {
-        val page: StickerKeyboardPage? = palettes().stickerOrGifPalettesView.viewPager.findViewWithTag("gif_view$position")
-        return page?.recyclerView?.adapter?.itemCount ?: -1
-    }
+    private fun itemCount(position: Int) = page(position)?.recyclerView?.adapter?.itemCount ?: -1
 
     @Test
     fun banglaKeywordListsMatchingEmojiWithFullMatchesFirstAndAPickGoesToTheApp() {
@@ -145,8 +143,8 @@ class PalettesTest {
         val strip = view.findViewById<LinearLayout>(R.id.sticker_or_gif_category_strip)
         assertEquals("Smiles", (strip.getChildAt(1) as TextView).text)
         assertEquals(0, itemCount(0))
-        layout(page(1))
-        page(1).recyclerView!!.getChildAt(0).performClick()
+        layout(page(1)!!)
+        page(1)!!.recyclerView!!.getChildAt(0).performClick()
         assertTrue(received.single().path!!.endsWith("/others_root/smile.jpg"))
         waitFor { itemCount(0) == 1 }
         val recent = db.getEachRecentDbDataPackItemList(db.readableDatabase, "sticker", "not_logged_in_id").single()
@@ -166,8 +164,8 @@ class PalettesTest {
         assertEquals(listOf("Recent", "হ্যালো", "ভালোবাসা", "হাসি"), (0 until 4).map { (strip.getChildAt(it) as TextView).text.toString() })
         layout(view)
         waitFor { itemCount(1) == 3 } // the category's name, then its two GIFs
-        layout(page(1))
-        page(1).recyclerView!!.getChildAt(1).performClick()
+        layout(page(1)!!)
+        page(1)!!.recyclerView!!.getChildAt(1).performClick()
         waitFor { received.isNotEmpty() && server!!.gifs.sharesOf("101", "1") == 1 }
         assertTrue(received.single().path!!.contains("/gif_caches/hello_wave.gif"))
         val db = ClipboardDatabase.getInstance(app)
