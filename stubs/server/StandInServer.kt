@@ -19,6 +19,9 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
     lateinit var surveys: SurveyArea
         private set
 
+    lateinit var accounts: AccountArea
+        private set
+
     override fun close() {
         http.stop(0)
     }
@@ -31,6 +34,9 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             val server = StandInServer(http)
             server.surveys = SurveyArea { server.baseUrl }
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
+            server.accounts = AccountArea { server.baseUrl }
+            http.createContext("/account") { exchange -> respond(exchange) { server.accounts.handle(it) } }
+            http.createContext("/time") { exchange -> respond(exchange) { server.accounts.time(it) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

@@ -10,16 +10,16 @@ import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
 // joins with AI: import com.google.firebase.auth.FirebaseAuth
 // joins with app/ui (ThemeHelper): import normeno.keyboard.composeUi.screens.SuggestedApp
-// joins with profile: import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function1
 // joins with AI: import app.compose.nav.AISubsRoute
 // joins with AI: import app.compose.nav.PremiumUnlockRoute
 import app.compose.nav.TopLevelRoute
 // joins with clipboard: import app.screens.ClipboardScreenKt
 // joins with clipboard: import app.screens.ClipboardViewModel
 // joins with spin: import app.screens.SpinViewModel
-// joins with profile: import auth.TokenResult
+import com.google.firebase.auth.GetTokenResult
 // joins with AI: import billing.SubscriptionChecker
-// joins with profile: import callbacks.SubscriptionCallback
+import callbacks.SubscriptionCallback
 // joins with AI: import changelog.AnalyticsLogger
 import nav.NavOptionsAction
 // joins with survey: import questions.QuestionViewModel
@@ -49,18 +49,18 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
             // joins with survey:     println("BackHandler Question ans ${b1.currentQuestionPos}")
             // joins with survey:     c1()
             // joins with survey: }
-            // joins with profile: 7 -> {
-            // joins with profile:     val b1 = first as TokenResult
-            // joins with profile:     val c1 = second as SubscriptionCallback?
-            // joins with profile:     val token = b1.token
-            // joins with profile:     // A null or empty token calls failed(); a null callback gets neither call.
-            // joins with profile:     if (token != null && token.length != 0) {
-            // joins with profile:         if (c1 != null)
-            // joins with profile:             c1.success(b1.token!!)
-            // joins with profile:     } else if (c1 != null) {
-            // joins with profile:         c1.failed()
-            // joins with profile:     }
-            // joins with profile: }
+            7 -> {
+                val b1 = first as GetTokenResult
+                val c1 = second as SubscriptionCallback?
+                val token = b1.token
+                // A null or empty token calls failed(); a null callback gets neither call.
+                if (token != null && token.length != 0) {
+                    if (c1 != null)
+                        c1.success(b1.token!!)
+                } else if (c1 != null) {
+                    c1.failed()
+                }
+            }
             19 -> {
                 val b1 = first as NavController
                 val c1 = second as TopLevelRoute<*>

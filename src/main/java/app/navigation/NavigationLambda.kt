@@ -26,8 +26,8 @@ import app.compose.nav.HomeRoute
 import app.compose.nav.MainScaffoldContent
 // joins with AI: import app.compose.nav.PremiumUnlockContent
 // joins with AI: import app.compose.nav.PremiumUnlockRoute
-// joins with profile: import app.compose.nav.ProfileDestination
-// joins with profile: import app.compose.nav.ProfileRoute
+import app.compose.nav.ProfileDestination
+import app.compose.nav.ProfileRoute
 // joins with spin: import app.compose.nav.SpinWheelContent
 // joins with spin: import app.compose.nav.SpinWheelRoute
 // joins with themes: import app.compose.nav.ThemeChooserRoute
@@ -88,7 +88,7 @@ class NavigationLambda(
 
                 // joins with tutorial: builder.composable<TutorialRoute> { TutorialContent(kepMapHandler, scaffoldHandler)(this, it) }
 
-                // joins with profile: builder.composable<ProfileDestination> { ProfileRoute(kepMapHandler, scaffoldHandler)(this, it) }
+                builder.composable<ProfileDestination> { ProfileRoute(kepMapHandler, scaffoldHandler)(this, it) }
 
                 // KepMaps uses a shared prebuilt lambda, so it captures none of this lambda's
                 // values.

@@ -39,6 +39,8 @@ class RunActivity {
         // The app's backends: the one stand-in server on loopback, and the settings that point at it
         val server = StandInServer.start()
         System.setProperty("survey.api.base", server.baseUrl)
+        System.setProperty("app.api.base", server.baseUrl)
+        System.setProperty("time.api.base", server.baseUrl + "/time")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity").orEmpty()

@@ -3,18 +3,19 @@ package normeno.keyboard.composeUi
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.fragment.app.FragmentActivity
+import normeno.keyboard.KeyboardSettings
 import app.compose.nav.MainScaffold
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The launcher activity. Its content is the Compose shell [MainScaffold]. A FragmentActivity, as
- * the shell's fragment hosts and the theme details fragments need one.
+ * the shell's fragment hosts and the theme details fragments need one; as the app's settings
+ * (KeyboardSettings) it also starts sign-ins and keeps the user's ID token for the profile.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
  * true and clears it again (the layout-switch flag is handed to the home screen as it stands).
  */
-class MainActivity : FragmentActivity() {
+class MainActivity : KeyboardSettings() {
     val navigateToAISubs = MutableStateFlow(false)
     val navigateToClipboard = MutableStateFlow(false)
     val navigateToThemeChooser = MutableStateFlow(false)

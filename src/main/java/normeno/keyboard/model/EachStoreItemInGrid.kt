@@ -25,4 +25,7 @@ data class EachStoreItemInGrid(
     val googlePlayProductId: String?,
     @SerializedName("downloading")
     var downloading: Boolean?,
+    /** A row that only shows that more items are loading. */
+    @SerializedName("is_loading")
+    var isLoading: Boolean? = null,
 )

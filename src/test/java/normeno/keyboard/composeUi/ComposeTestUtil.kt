@@ -14,7 +14,10 @@ import java.time.Duration
 
 // From the build recipe's ComposeTestUtil.kt (no ui-test library needed), plus clicks.
 
-/** The activity's Compose roots, measured and laid out as a frame's draw would (no draw runs here). */
+/**
+ * The activity's Compose roots, then those of its other windows (dialogs, bottom sheets), measured
+ * and laid out as a frame's draw would (no draw runs here).
+ */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 private fun Activity.composeRoots(): List<RootForTest> {
     val roots = mutableListOf<RootForTest>()
@@ -23,6 +26,7 @@ private fun Activity.composeRoots(): List<RootForTest> {
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
     walk(window.decorView)
+    windowRootViews().filter { it !== window.decorView && it.context.isOf(this) }.forEach(::walk)
     roots.forEach { it.measureAndLayoutForTest() }
     return roots
 }
@@ -60,4 +64,15 @@ fun idleFrames(millis: Long = 2000) {
     val looper = shadowOf(Looper.getMainLooper())
     var t = 0L
     while (t < millis) { looper.idleFor(Duration.ofMillis(16)); t += 16 }
+}
+
+private fun android.content.Context.isOf(activity: Activity): Boolean =
+    this === activity || (this is android.content.ContextWrapper && baseContext?.isOf(activity) == true)
+
+/** The root views of every window shown (WindowManagerGlobal's list; Robolectric keeps it as Android does). */
+private fun windowRootViews(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
 }

@@ -30,6 +30,11 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     private ShortcutManager mShortcutManager;
     /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
     private boolean mEnableToCommitTextToMainConnection;
+    /** The signed-in user's ID token for the app's servers, and when it was fetched (ms). */
+    private volatile String mUserIdToken;
+    private volatile long mLastTokenFetchedTime;
+    /** The signed-in user's subscription: 0 none, 1 valid, 2 expired, 3 device limit reached. */
+    private volatile int mCurrentUserSubscribedStatus;
 
     @Override
     public void onCreate() {
@@ -50,6 +55,18 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
             KeyboardSwitcher.init(null);
         }
         super.onDestroy();
+    }
+
+    public void setUserIdToken(final String userIdToken) {
+        mUserIdToken = userIdToken;
+    }
+
+    public void setLastTokenFetchedTime(final long lastTokenFetchedTime) {
+        mLastTokenFetchedTime = lastTokenFetchedTime;
+    }
+
+    public void setCurrentUserSubscribedStatus(final int status) {
+        mCurrentUserSubscribedStatus = status;
     }
 
     public void loadSettings() {

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+
+import normeno.keyboard.model.EachSubscribedUser;
+
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
     public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
@@ -12,6 +16,8 @@ public final class AiSettingsCache {
     public static final String PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX = "pref_active_keyboard_layout_set_suffix";
     public static final String PREF_OTHER_APPS_JSON = "other_apps_json";
     public static final String PREF_AI_FEATURE_ENABLED = "ai_feature_enabled";
+    /** Followed by a uid: that user's saved subscription record (JSON). */
+    public static final String USER_KEY_PREFIX = "subscribed_user_";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -43,6 +49,22 @@ public final class AiSettingsCache {
 
     public static void removeAKey(final Context context, final String key) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
+    }
+
+    public static void setLongToPref(final Context context, final String key, final long value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(key, value).apply();
+    }
+
+    /** The subscription record saved for that user, or null. */
+    public static EachSubscribedUser getSubscribedUser(final Context context, final String uid) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(USER_KEY_PREFIX + uid, null);
+        return json == null ? null : new Gson().fromJson(json, EachSubscribedUser.class);
+    }
+
+    /** Saves the record under its uid (commit: callers run it off the main thread and read it next). */
+    public static void setSubscribedUser(final Context context, final EachSubscribedUser user) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(USER_KEY_PREFIX + user.getUid(), new Gson().toJson(user)).commit();
     }
 
     public static float readKeyboardHeightScale(final SharedPreferences prefs, final float defaultValue, final String key) {

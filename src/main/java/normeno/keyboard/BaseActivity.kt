@@ -1,0 +1,15 @@
+package normeno.keyboard
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.auth.FirebaseUser
+
+/** The base of the app's activities: who is signed in, as last fetched, and the login entry. */
+open class BaseActivity : FragmentActivity() {
+    /** The login entry, shown while nobody is signed in (null on screens without one). */
+    var loginView: View? = null
+
+    /** The signed-in user as last fetched (null when signed out), and when (ms; 0 for never). */
+    var userInfo: FirebaseUser? = null
+    var userInfoFetchedAt: Long = 0L
+}
