@@ -1,6 +1,13 @@
 package app.screens
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.preference.PreferenceManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.SubscriptionManager
+import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.composeUi.click
@@ -76,5 +83,58 @@ class ProfileScreenTest {
         activity.click("Home")
         activity.click("Profile")
         assertTrue(activity.composeTexts().toString(), "AI subscription" in activity.composeTexts())
+    }
+
+    @Test
+    fun anExpiredSubscriptionIsStatusTwoWithoutTheAiRow() {
+        val activity = profileTab()
+        activity.signInAs("lapsed")
+        assertEquals(2, activity.statusAfterSignIn())
+        activity.click("Home")
+        activity.click("Profile")
+        assertFalse("AI subscription" in activity.composeTexts())
+    }
+
+    @Test
+    fun aSubscriptionWithAllItsDevicesTakenIsStatusThree() {
+        val activity = profileTab()
+        activity.signInAs("crowded")
+        assertEquals(3, activity.statusAfterSignIn())
+        assertTrue(SubscriptionManager.isDeviceLimitExceededV2(activity))
+        assertEquals(2, server.accounts.accounts.getValue("crowded").devices.size)
+    }
+
+    @Test
+    fun signInWithAFreshTokenKeepsThatToken() {
+        val activity = profileTab()
+        activity.userIdToken = "fresh-token"
+        activity.setLastTokenFetchedTime(System.currentTimeMillis())
+        activity.signInAs("lapsed")
+        assertEquals("fresh-token", activity.idToken)
+        assertTrue("User lapsed" in activity.composeTexts())
+    }
+
+    @Test
+    fun signOutAsksFirstThenClearsTheAccountAndBroadcasts() {
+        val activity = profileTab()
+        activity.signInAs("subscriber")
+        assertEquals(1, activity.statusAfterSignIn())
+        var broadcasts = 0
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { broadcasts++ }
+        }, IntentFilter("user_logged_out"))
+
+        activity.click("Logout")
+        assertTrue(activity.composeTexts().toString(), "Log out?" in activity.composeTexts())
+        activity.click("Cancel")
+        assertEquals("subscriber", FirebaseAuth.getInstance().uid)
+        activity.click("Logout")
+        activity.click("Log out")
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(1, broadcasts)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertFalse(prefs.contains("logged_in_user_registration_complete") || prefs.contains(AiSettingsCache.USER_KEY_PREFIX + "subscriber"))
+        assertEquals(0, SubscriptionManager.getCurrentUserSubscriptionStatus(activity))
+        assertTrue("Login with Google" in activity.composeTexts())
     }
 }
