@@ -1,5 +1,7 @@
 package app.keyboard.theme
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 
 // Tall enough for the whole chooser list to be composed
 @Config(qualifiers = "w411dp-h3200dp")
@@ -39,22 +43,31 @@ class ThemeChooserTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
-    @After
-    fun settle() = idleFrames(200)
+    private var controller: ActivityController<MainActivity>? = null
 
-    /** A stored theme: user-made, or a free store theme when apiId is given. */
-    private fun store(id: Int, name: String, background: String? = null, apiId: String? = null) =
+    /** Closes the activity: an open details screen would leave its preview theme on the keyboard. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        idleFrames(200)
+    }
+
+    /**
+     * A stored theme: user-made, a free store theme when apiId is given, a colour theme with a grey
+     * suggestion bar at barBrightness percent when colour.
+     */
+    private fun store(id: Int, name: String, background: String? = null, apiId: String? = null, colour: Boolean = false, barBrightness: Int = 100) =
         db.addCustomTheme(
             CustomThemeModel(
-                id, 600, background, null, -1, -1, -1, -1, -1, 100, -1, name, -1, -1, -1,
-                255, 255, 100, apiId, 0, null, 1, null, -1, -1, -1, -1, 0, 0, 0,
+                id, 600, background, null, -1, -1, -1, if (colour) 0xFFEEEEEE.toInt() else -1, -1, 100, -1, name, -1, -1, -1,
+                255, 255, barBrightness, apiId, 0, null, 1, null, -1, -1, -1, -1, if (colour) 1 else 0, 0, 0,
             ),
             db.writableDatabase,
         )
 
     /** Home, then its Themes card. */
     private fun openChooser(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         idleFrames()
         activity.click("Themes")
         return activity
@@ -105,5 +118,18 @@ class ThemeChooserTest {
         val details = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("KeyboardDetailsFragment")
         assertTrue(details is ThemeDetailsFragment)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvRetry).visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAppliedColourThemesDetailsDimTheSuggestionBarByItsBrightness() {
+        store(505, "Grey", colour = true, barBrightness = 75)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("light_mode_theme", "505").commit()
+        val activity = openChooser()
+        activity.click("Light mode")
+        val bar = activity.findViewById<View>(R.id.preview_holder).findViewById<View>(R.id.suggestion_strip_view)
+        val pixel = (bar.background as BitmapDrawable).bitmap.getPixel(0, 0)
+        // 0xEE at 75 %: 238 * 0.75 + 1, rounded
+        assertEquals(180, Color.red(pixel))
     }
 }
