@@ -44,9 +44,9 @@ class StickerDownloadHolder(view: View) :
 
         // divider handling
         if (showDivider) {
-            divider.visibility = View.GONE
-        } else {
             divider.visibility = View.VISIBLE
+        } else {
+            divider.visibility = View.GONE
         }
 
         // controlling progress view

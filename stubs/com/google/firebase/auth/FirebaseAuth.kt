@@ -8,6 +8,10 @@ class FirebaseAuth private constructor() {
     var uid: String? = null
         private set
 
+    /** The signed-in user, or null while nobody is signed in. */
+    val currentUser: FirebaseUser?
+        get() = uid?.let { FirebaseUser(it) }
+
     /** For tests: signs in the user with this id (null signs out). */
     fun signInWithUid(uid: String?) {
         this.uid = uid
@@ -19,4 +23,11 @@ class FirebaseAuth private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseAuth = shared
     }
+}
+
+/** A signed-in user of the stand-in: only an id (no name, e-mail or photo). */
+class FirebaseUser(val uid: String) {
+    val displayName: String? get() = null
+    val email: String? get() = null
+    val photoUrl: android.net.Uri? get() = null
 }

@@ -23,4 +23,9 @@ public final class AdSize {
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, width < 400 ? 50 : 60);
     }
+
+    /** An inline adaptive banner: the given width (dp), at most maxHeight dp high. */
+    public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
+        return new AdSize(width, maxHeight);
+    }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+
+import normeno.keyboard.model.AdMobAdShowStatus;
+import normeno.keyboard.model.InterstitialAdsData;
+
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
     public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
@@ -65,5 +70,17 @@ public final class AiSettingsCache {
     /** Whether the AI features are switched on; off until a value is stored. */
     public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
+    }
+
+    /** The remote settings of where AdMob ads show (JSON in "admob_ad_show_status"), or null. */
+    public static AdMobAdShowStatus getAdMobAdShowStatus(final Context context) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString("admob_ad_show_status", null);
+        return json == null ? null : new Gson().fromJson(json, AdMobAdShowStatus.class);
+    }
+
+    /** The remote settings of where interstitials show (JSON in "interstitial_ads_show_status"), or null. */
+    public static InterstitialAdsData getInterstitialAdsShowStatus(final Context context) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString("interstitial_ads_show_status", null);
+        return json == null ? null : new Gson().fromJson(json, InterstitialAdsData.class);
     }
 }

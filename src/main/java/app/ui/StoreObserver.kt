@@ -1,0 +1,538 @@
+package app.ui
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+// joins with profile: import com.android.inputmethod.latin.settings.AiSettingsCache
+import com.google.firebase.analytics.FirebaseAnalytics
+// joins with profile: import com.google.firebase.auth.FirebaseAuth
+import androidx.core.content.ContextCompat
+// joins with profile: import androidx.core.text.HtmlCompat
+// joins with settings: import java.util.concurrent.Executors
+import keyboard.media.StickerMediaUtils
+// joins with profile: import app.ads.DateUtils
+// joins with profile: import app.ads.SubscriptionManager
+// joins with themes: import app.ads.ThemeColorHelper
+// joins with settings: import normeno.keyboard.KeyboardSettings
+import normeno.keyboard.R
+import normeno.keyboard.StoreActivity
+// joins with profile: import normeno.keyboard.adapter.PurchasedItemsAdapter
+import normeno.keyboard.adapter.StoreMainAdapter
+import normeno.keyboard.model.ApiGenericError
+// joins with profile: import normeno.keyboard.model.PurchasedApiItems
+import normeno.keyboard.model.StoreGridItemList
+import normeno.keyboard.model.StoreItemDetails
+
+/**
+ * Dispatches on type, which picks both the class target is cast to and how t is shown: 0
+ * ThemeDetailsFragment, 1 PurchasedItemsFragment, 2 StickerDetailsFragment, 3 StoreActivity, 4
+ * KeyboardSettings, and every other value SubscriptionDetailsFragment. A type that does not match
+ * target's class throws ClassCastException on the first change.
+ */
+class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (type) {
+// joins with themes:             0 -> {
+// joins with themes:                 val target = target as ThemeDetailsFragment
+// joins with themes:                 // A null value shows the error view with true and an ApiGenericError with false.
+// joins with themes:                 // Any other value that is not StoreItemDetails is ignored.
+// joins with themes:                 if (t == null) {
+// joins with themes:                     target.showNoInternetOrError(true)
+// joins with themes:                     return
+// joins with themes:                 }
+// joins with themes:                 if (t is ApiGenericError) {
+// joins with themes:                     target.showNoInternetOrError(false)
+// joins with themes:                     return
+// joins with themes:                 }
+// joins with themes:                 if (t !is StoreItemDetails) {
+// joins with themes:                     return
+// joins with themes:                 }
+// joins with themes:                 t.toString()
+// joins with themes:                 t.storeKeyboardItem?.keyBackgroundColor
+// joins with themes:                 var strKeyBGColor = "#0FFF38B4"
+// joins with themes:                 if (t.storeKeyboardItem != null && t.storeKeyboardItem!!.keyBackgroundColor != null) {
+// joins with themes:                     strKeyBGColor = t.storeKeyboardItem!!.keyBackgroundColor!!
+// joins with themes:                 }
+// joins with themes:                 ThemeColorHelper.getAlphaPercentageFromColor(strKeyBGColor)
+// joins with themes:                 target.storeItemDetails = t
+// joins with themes:                 var _isPreviewPending = true
+// joins with themes:                 // free null counts as not free. The preview stays pending for free items and for
+// joins with themes:                 // non-free items priced 0 or with no price. free false with priceBdt 150 gives
+// joins with themes:                 // false.
+// joins with themes:                 if (t.free?.not() ?: true) {
+// joins with themes:                     _isPreviewPending = (t.priceBdt ?: 0) == 0
+// joins with themes:                 } else {
+// joins with themes:                     _isPreviewPending = true
+// joins with themes:                 }
+// joins with themes:                 target.isPreviewPending = _isPreviewPending
+// joins with themes:                 //tv title
+// joins with themes:                 if (TextUtils.isEmpty(t.name)) {
+// joins with themes:                     // TextUtils.isEmpty treats null the same as "", so a missing name hides the
+// joins with themes:                     // title instead of showing it blank.
+// joins with themes:                     target.tvTitle.visibility = View.GONE
+// joins with themes:                 } else {
+// joins with themes:                     target.tvTitle.text = t.name ?: ""
+// joins with themes:                     target.tvTitle.visibility = View.VISIBLE
+// joins with themes:                 }
+
+// joins with themes:                 //tv sub title
+// joins with themes:                 target.tvSubTitle.visibility = View.GONE
+
+// joins with themes:                 //tv description
+// joins with themes:                 if (TextUtils.isEmpty(t.description)) {
+// joins with themes:                     target.tvDescription.visibility = View.GONE
+// joins with themes:                 } else {
+// joins with themes:                     target.tvDescription.text = t.description ?: ""
+// joins with themes:                     target.tvDescription.visibility = View.VISIBLE
+// joins with themes:                 }
+
+// joins with themes:                 //tv price and gift icon
+// joins with themes:                 if (t.free == true) {
+// joins with themes:                     target.tvPrice.text = target.tvPrice.context.resources.getString(R.string.free)
+// joins with themes:                     target.tvPrice.setTextColor(
+// joins with themes:                         ContextCompat.getColor(
+// joins with themes:                             target.requireContext(),
+// joins with themes:                             R.color.colorPrimary
+// joins with themes:                         )
+// joins with themes:                     )
+// joins with themes:                     target.ivGiftImage.visibility = View.GONE
+// joins with themes:                 } else {
+// joins with themes:                     target.tvPrice.text = target.tvPrice.context.resources.getString(
+// joins with themes:                         R.string.price_bdt,
+// joins with themes:                         t.priceBdt ?: 0
+// joins with themes:                     )
+// joins with themes:                     target.tvPrice.setTextColor(
+// joins with themes:                         ContextCompat.getColor(
+// joins with themes:                             target.requireContext(),
+// joins with themes:                             R.color.typography_primary_text_color
+// joins with themes:                         )
+// joins with themes:                     )
+// joins with themes:                     // The gift icon shows only for non-free items priced above 0. A missing price
+// joins with themes:                     // shows as 0 with no icon.
+// joins with themes:                     if ((t.priceBdt ?: 0) > 0) {
+// joins with themes:                         target.ivGiftImage.visibility = View.VISIBLE
+// joins with themes:                     } else {
+// joins with themes:                         target.ivGiftImage.visibility = View.GONE
+// joins with themes:                     }
+// joins with themes:                 }
+// joins with themes:                 // The original price is shown struck through only when it is above 0 and differs
+// joins with themes:                 // from the current price. Original 200 with price 150 shows it; original 150 with
+// joins with themes:                 // price 150 hides it. A null price counts as 0 on both sides.
+// joins with themes:                 if ((t.priceBdtOriginal ?: 0) > 0 && (t.priceBdtOriginal
+// joins with themes:                         ?: 0) != (t.priceBdt ?: 0)
+// joins with themes:                 ) {
+// joins with themes:                     target.tvCrossedPrice.text = target.tvCrossedPrice.context.resources.getString(
+// joins with themes:                         R.string.price_bdt,
+// joins with themes:                         t.priceBdtOriginal ?: 0
+// joins with themes:                     )
+// joins with themes:                     target.tvCrossedPrice.visibility = View.VISIBLE
+// joins with themes:                     // Assigning rather than or-ing replaces any other paint flags on the view with
+// joins with themes:                     // strike-through alone.
+// joins with themes:                     target.tvCrossedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+// joins with themes:                 } else {
+// joins with themes:                     target.tvCrossedPrice.visibility = View.GONE
+// joins with themes:                 }
+// joins with themes:                 //tv featured text
+// joins with themes:                 if (TextUtils.isEmpty(t.featuredText)) {
+// joins with themes:                     target.viewFeatured.visibility = View.GONE
+// joins with themes:                 } else {
+// joins with themes:                     target.viewFeatured.visibility = View.VISIBLE
+// joins with themes:                     val tvFeaturedText =
+// joins with themes:                         target.viewFeatured.findViewById<TextView>(R.id.tvFeaturedText)
+// joins with themes:                     tvFeaturedText.text = t.featuredText
+// joins with themes:                 }
+
+// joins with themes:                 //preview keyboard
+// joins with themes:                 target.keyBgEnabled =
+// joins with themes:                     t.storeKeyboardItem?.keyBackgroundEnabled ?: target.keyBgEnabled
+// joins with themes:                 // keyBgEnabled above keeps its earlier value when storeKeyboardItem or its flag is
+// joins with themes:                 // null. It must be set before showKeyboardPreview reads it further down.
+// joins with themes:                 t.storeKeyboardItem?.keyBackgroundEnabled
+
+// joins with themes:                 //buy now button
+// joins with themes:                 target.setBuyNowBackgroundAndVariables()
+
+// joins with themes:                 //show all views
+// joins with themes:                 target.progressBar.visibility = View.GONE
+// joins with themes:                 target.svRoot.visibility = View.VISIBLE
+
+// joins with themes:                 //preview keyboard
+// joins with themes:                 target.showKeyboardPreview(target.keyBgEnabled)
+
+// joins with themes:                 //firebase ANALYTICS
+// joins with themes:                 if (target.storeItemDetails != null && target.context != null) {
+// joins with themes:                     // A null free flag is logged under the paid key. The item name goes under both
+// joins with themes:                     // the kind-specific key and the shared key of one "store_item_view" event.
+// joins with themes:                     val bundle = Bundle()
+// joins with themes:                     bundle.putString(
+// joins with themes:                         if (target.storeItemDetails?.free == true) "free_theme_item_view" else "paid_theme_item_view",
+// joins with themes:                         target.storeItemDetails?.name
+// joins with themes:                     )
+// joins with themes:                     bundle.putString("theme_item_view", target.storeItemDetails?.name)
+// joins with themes:                     FirebaseAnalytics.getInstance(target.requireContext())
+// joins with themes:                         .logEvent("store_item_view", bundle)
+
+// joins with themes:                     target.storeItemDetails?.name
+// joins with themes:                 }
+// joins with themes:             }
+// joins with profile:             1 -> {
+// joins with profile:                 val target = target as PurchasedItemsFragment
+// joins with profile:                 // On page 1 a failure replaces the screen with the error view. On later pages the
+// joins with profile:                 // loaded list stays, and the retry text takes the place of the small progress bar.
+// joins with profile:                 if (t == null) {
+// joins with profile:                     if (target.page == 1) {
+// joins with profile:                         target.showErrorView(true)
+// joins with profile:                     } else {
+// joins with profile:                         target.tvRetry.visibility = View.VISIBLE
+// joins with profile:                         target.progressBarSmall.visibility = View.GONE
+// joins with profile:                     }
+// joins with profile:                     return
+// joins with profile:                 }
+// joins with profile:                 if (t is ApiGenericError) {
+// joins with profile:                     if (target.page == 1) {
+// joins with profile:                         target.showErrorView(false)
+// joins with profile:                     } else {
+// joins with profile:                         target.tvRetry.visibility = View.VISIBLE
+// joins with profile:                         target.progressBarSmall.visibility = View.GONE
+// joins with profile:                     }
+// joins with profile:                     return
+// joins with profile:                 }
+// joins with profile:                 if (t !is PurchasedApiItems) {
+// joins with profile:                     return
+// joins with profile:                 }
+
+// joins with profile:                 // Unless the list already has a PurchasedItemsAdapter, nothing happens here, and
+// joins with profile:                 // no progress bar is hidden.
+// joins with profile:                 if (target.rvPurchasedItems.adapter is PurchasedItemsAdapter) {
+// joins with profile:                     //hide progress bar
+// joins with profile:                     if (target.page == 1) {
+// joins with profile:                         target.progressBar.visibility = View.GONE
+// joins with profile:                     } else {
+// joins with profile:                         target.progressBarSmall.visibility = View.GONE
+// joins with profile:                     }
+// joins with profile:                     //set adapter data
+// joins with profile:                     t.purchasedItemsList?.let {
+// joins with profile:                         (target.rvPurchasedItems.adapter as PurchasedItemsAdapter).setData(it, true)
+// joins with profile:                     }
+// joins with profile:                     //list limit validation
+// joins with profile:                     val pageSize = if (t.pageSize != null) t.pageSize!! else 0
+// joins with profile:                     // A null pageSize counts as 0, so this check is never true and page always
+// joins with profile:                     // advances. With pageSize 20, a reply of 12 items sets isLoading and leaves
+// joins with profile:                     // page as it is. A null list counts as 0 items.
+// joins with profile:                     if ((t.purchasedItemsList?.size ?: 0) < pageSize) {
+// joins with profile:                         target.isLoading = true
+// joins with profile:                     } else {
+// joins with profile:                         target.page++
+// joins with profile:                     }
+// joins with profile:                 }
+// joins with profile:             }
+            2 -> {
+                val target = target as StickerDetailsFragment
+                if (t == null) {
+                    target.showErrorView(true)
+                } else if (t is ApiGenericError) {
+                    target.showErrorView(false)
+                } else if (t is StoreItemDetails) {
+                    // isGift follows the same rule as isPreviewPending for themes. It is true when
+                    // the item is free, or when it is not free and is priced 0 or has no price.
+                    target.storeItemDetails = t
+                    //is gift
+                    target.isGift =
+                        if (t.free?.not() ?: true) (if ((t.priceBdt ?: 0) == 0) true else false) else true
+                    //title
+                    target.tvTitle.text = t.name ?: ""
+                    //tv sub title
+                    target.tvSubTitle.visibility = View.GONE
+                    //tv description
+                    target.tvDescription.text = t.description ?: ""
+                    //price and gift icon in buynow button
+                    if (t.free == true) {
+                        target.tvPrice.text =
+                            target.tvPrice.context.resources.getString(R.string.free)
+                        target.tvPrice.setTextColor(
+                            ContextCompat.getColor(
+                                target.requireContext(),
+                                R.color.colorPrimary
+                            )
+                        )
+                        target.tvGift.visibility = View.GONE
+                    } else {
+                        target.tvPrice.text = target.tvPrice.context.resources.getString(
+                            R.string.price_bdt,
+                            t.priceBdt ?: 0
+                        )
+                        target.tvPrice.setTextColor(
+                            ContextCompat.getColor(
+                                target.requireContext(),
+                                R.color.typography_primary_text_color
+                            )
+                        )
+                        if ((t.priceBdt ?: 0) > 0) {
+                            target.tvGift.visibility = View.VISIBLE
+                        } else {
+                            target.tvGift.visibility = View.GONE
+                        }
+                    }
+
+                    if ((t.priceBdtOriginal ?: 0) > 0 && (t.priceBdtOriginal
+                            ?: 0) != (t.priceBdt ?: 0)
+                    ) {
+                        target.tvCrossedPrice.text =
+                            target.tvCrossedPrice.context.resources.getString(
+                                R.string.price_bdt,
+                                t.priceBdtOriginal ?: 0
+                            )
+                        target.tvCrossedPrice.visibility = View.VISIBLE
+                        target.tvCrossedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        target.tvCrossedPrice.visibility = View.GONE
+                    }
+
+                    //tv featured text
+                    if (TextUtils.isEmpty(t.featuredText)) {
+                        target.viewFeatured.visibility = View.GONE
+                    } else {
+                        target.viewFeatured.visibility = View.VISIBLE
+                        val tvFeaturedText =
+                            target.viewFeatured.findViewById<TextView>(R.id.tvFeaturedText)
+                        tvFeaturedText.text = t.featuredText
+                    }
+
+                    //stickers
+                    val stickersUrlList = StickerMediaUtils.getStickersUrlFromRemotePathAndSubPaths(t)
+
+                    //buy now button
+                    target.setBuyNowBackgroundAndVariables()
+                    //show all views
+                    target.progressBar.visibility = View.GONE
+                    target.itemsView.visibility = View.VISIBLE
+                    target.svRoot.visibility = View.VISIBLE
+                    target.tvBuyNow.visibility = View.VISIBLE
+                    target.progressBarInBuyNow.visibility = View.GONE
+                    //set sticker data
+                    if (stickersUrlList.size > 0)
+                        (target.rvStickers.adapter as StickerImageAdapter).setData(stickersUrlList)
+
+                    //firebase analytics
+                    if (target.storeItemDetails != null && target.context != null) {
+                        // This is the same event as for themes, using sticker keys. A null free
+                        // flag again counts as paid.
+                        val bundle = Bundle()
+                        bundle.putString(
+                            if (target.storeItemDetails?.free == true) "free_sticker_item_view" else "paid_sticker_item_view",
+                            target.storeItemDetails?.name
+                        )
+                        bundle.putString("sticker_item_view", target.storeItemDetails?.name)
+                        FirebaseAnalytics.getInstance(target.requireContext())
+                            .logEvent("store_item_view", bundle)
+                        target.storeItemDetails?.name
+                    }
+                }
+            }
+            3 -> {
+                val target = target as StoreActivity
+                if (t == null) {
+                    // A null value passes true and an ApiGenericError passes false. Any other type
+                    // leaves the screen unchanged.
+                    target.showErrorView(true)
+                } else if (t is ApiGenericError) {
+                    target.showErrorView(false)
+                } else if (t is StoreGridItemList) {
+                    //get main adapter and set data
+                    val mainAdapter = target.rvContents.adapter as StoreMainAdapter
+                    // The ads flag is set before setData, so the adapter already holds the current
+                    // flag when the new grid data arrives.
+                    mainAdapter.setAdsEnable(target.isAdsEnabled)
+                    mainAdapter.setData(t)
+                    //show and hide views
+                    target.progressBar.visibility = View.GONE
+                    target.rvContents.visibility = View.VISIBLE
+                }
+            }
+// joins with settings:             4 -> {
+// joins with settings:                 val target = target as KeyboardSettings
+// joins with settings:                 if (t == null) {
+// joins with settings:                     return
+// joins with settings:                 }
+// joins with settings:                 if (t is ApiGenericError) {
+// joins with settings:                     return
+// joins with settings:                 }
+// joins with settings:                 if (t !is PurchasedApiItems) {
+// joins with settings:                     return
+// joins with settings:                 }
+
+// joins with settings:                 // Only a non-null, non-empty purchased list goes on. Null values, errors and empty
+// joins with settings:                 // lists leave settings untouched.
+// joins with settings:                 if (t.purchasedItemsList == null) {
+// joins with settings:                     return
+// joins with settings:                 }
+
+// joins with settings:                 if (t.purchasedItemsList?.isEmpty() ?: true) {
+// joins with settings:                     return
+// joins with settings:                 }
+// joins with settings:                 // Each change starts a new single-thread executor, so the TaskRunnable work runs
+// joins with settings:                 // off the main thread that LiveData calls onChanged on.
+// joins with settings:                 Executors.newSingleThreadExecutor().execute(
+// joins with settings:                         TaskRunnable(
+// joins with settings:                                 2,
+// joins with settings:                                 target,
+// joins with settings:                                 t
+// joins with settings:                         )
+// joins with settings:                 )
+// joins with settings:             }
+
+            else -> {
+                // Any type outside 0 to 4 lands here.
+                val target = target as SubscriptionDetailsFragment
+                if (t == null) {
+                    target.showErrorView(true)
+                } else if (t is ApiGenericError) {
+                    target.showErrorView(false)
+                } else if (t is StoreItemDetails) {
+                    // An image URL ending in .gif, in any letter case, is loaded with asGif so it
+                    // animates. Without an image, only the view background is cleared.
+                    target.storeItemDetails = t
+                    //image
+                    if (t.image != null) {
+                        //gif
+                        if (t.image!!.endsWith(".gif", ignoreCase = true)) {
+                            //gif
+                            Glide.with(target)
+                                .asGif()
+                                .load(t.image)
+                                .into(target.ivImage)
+                        } else {
+                            //not gif
+                            Glide.with(target)
+                                .load(t.image)
+                                .into(target.ivImage)
+                        }
+                    } else {
+                        target.ivImage.background = null
+                    }
+
+                    //title
+                    target.tvTitle.text = t.name ?: ""
+
+                    //tv sub title
+                    target.tvSubTitle.visibility = View.GONE
+
+                    //tv description
+                    target.tvDescription.text = t.description ?: ""
+
+                    //tv price and gift icon
+                    if (t.free == true) {
+                        target.tvPrice.text =
+                            target.tvPrice.context.resources.getString(R.string.free)
+                        target.tvPrice.setTextColor(
+                            ContextCompat.getColor(
+                                target.requireContext(),
+                                R.color.colorPrimary
+                            )
+                        )
+                        target.ivGiftImage.visibility = View.GONE
+                    } else {
+                        target.tvPrice.text = target.tvPrice.context.resources.getString(
+                            R.string.price_bdt,
+                            t.priceBdt ?: 0
+                        )
+                        target.tvPrice.setTextColor(
+                            ContextCompat.getColor(
+                                target.requireContext(),
+                                R.color.typography_primary_text_color
+                            )
+                        )
+                        if ((t.priceBdt ?: 0) > 0) {
+                            target.ivGiftImage.visibility = View.VISIBLE
+                        } else {
+                            target.ivGiftImage.visibility = View.GONE
+                        }
+                    }
+
+                    if ((t.priceBdtOriginal ?: 0) > 0 && (t.priceBdtOriginal
+                            ?: 0) != (t.priceBdt ?: 0)
+                    ) {
+                        target.tvCrossedPrice.text =
+                            target.tvCrossedPrice.context.resources.getString(
+                                R.string.price_bdt,
+                                t.priceBdtOriginal ?: 0
+                            )
+                        target.tvCrossedPrice.visibility = View.VISIBLE
+                        target.tvCrossedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        target.tvCrossedPrice.visibility = View.GONE
+                    }
+
+
+                    //tv featured text
+                    if (TextUtils.isEmpty(t.featuredText)) {
+                        target.viewFeatured.visibility = View.GONE
+                    } else {
+                        target.viewFeatured.visibility = View.VISIBLE
+                        val tvFeaturedText =
+                            target.viewFeatured.findViewById<TextView>(R.id.tvFeaturedText)
+                        tvFeaturedText.text = t.featuredText
+                    }
+
+                    //buy now button
+                    target.setBuyNowBackgroundAndVariables()
+                    //show all views
+                    target.progressBar.visibility = View.GONE
+                    target.svRoot.visibility = View.VISIBLE
+                    target.tvBuyNow.visibility = View.VISIBLE
+                    target.progressBarInBuyNow.visibility = View.GONE
+
+                    //subscription validity
+                    if (target.isAdded) {
+                        // This runs only while the fragment is added, because requireContext
+                        // throws when it is not attached. Status 1 is the only status that can
+                        // show the validity line.
+// joins with profile:                         val currentUserSubscriptionStatus =
+// joins with profile:                             SubscriptionManager.getCurrentUserSubscriptionStatus(target.requireContext())
+// joins with profile:                         if (currentUserSubscriptionStatus == 1) {
+// joins with profile:                             val auth = FirebaseAuth.getInstance()
+// joins with profile:                             val uid = auth.uid
+// joins with profile:                             // With no signed-in uid, or no cached subscribed user, subsInfo is
+// joins with profile:                             // null and the line is hidden.
+// joins with profile:                             val eachSubscribedUser = if (uid.isNullOrEmpty()) null else
+// joins with profile:                                 AiSettingsCache.getSubscribedUser(
+// joins with profile:                                     target.requireContext(),
+// joins with profile:                                     uid
+// joins with profile:                                 )
+// joins with profile:                             val subsInfo = eachSubscribedUser?.subsInfo
+// joins with profile:                             if (subsInfo != null) {
+// joins with profile:                                 // A subsInfo with no validity leaves the line's visibility as it
+// joins with profile:                                 // was.
+// joins with profile:                                 val validity = subsInfo.validity
+// joins with profile:                                 if (validity != null) {
+// joins with profile:                                     val expireDate = DateUtils.convertDigitToBangla(
+// joins with profile:                                         DateUtils.convertApiTimeToBeShownOnSubscriptionExpiry(
+// joins with profile:                                             target.requireContext(),
+// joins with profile:                                             validity
+// joins with profile:                                         )
+// joins with profile:                                     )
+// joins with profile:                                     // The expiry date goes between the two fixed text parts, with
+// joins with profile:                                     // its digits passed through convertDigitToBangla first.
+// joins with profile:                                     val msg =
+// joins with profile:                                         "\u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09ac\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09aa\u09b6\u09a8\u09c7\u09b0 \u09ae\u09c7\u09df\u09be\u09a6 <b>" +//<b> makes bold the text
+// joins with profile:                                                 expireDate +
+// joins with profile:                                                 "</b>\u0964 \u09ae\u09c7\u09df\u09be\u09a6 \u09ac\u09be\u09dc\u09be\u09a4\u09c7 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u0995\u09bf\u09a8\u09c1\u09a8\u0964"
+// joins with profile:                                     target.tvSubscriptionValidity.text = HtmlCompat.fromHtml(msg, 0)
+// joins with profile:                                     target.tvSubscriptionValidity.visibility = View.VISIBLE
+// joins with profile:                                 }
+// joins with profile:                             } else {
+// joins with profile:                                 target.tvSubscriptionValidity.visibility = View.GONE
+// joins with profile:                             }
+// joins with profile:                         } else {
+                            target.tvSubscriptionValidity.visibility = View.GONE
+// joins with profile:                         }
+                    }
+                }
+            }
+        }
+    }
+}

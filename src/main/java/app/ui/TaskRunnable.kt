@@ -1,0 +1,221 @@
+package app.ui
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import app.ai.StoreViewModel
+import app.clipboard.ClipboardDatabase
+import com.android.billingclient.api.Purchase
+// joins with emoji: import com.android.inputmethod.keyboard.KeyboardViewManager
+// joins with emoji: import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
+// joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
+// joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
+// joins with emoji: import com.android.inputmethod.latin.settings.AiSettingsCache
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+// joins with emoji: import emoji.promo.DispatchFunction
+// joins with emoji: import emoji.promo.StickerDownloadListener
+// joins with emoji: import emoji.promo.StickerReloadCallback
+// joins with emoji: import keyboard.media.StickerPackDownloader
+import kotlin.jvm.internal.Ref
+// joins with emoji: import localads.AdImpressionEntity
+import normeno.keyboard.BillingBaseActivity
+import normeno.keyboard.MyStickerActivity
+// joins with AI: import normeno.keyboard.R
+// joins with emoji: import normeno.keyboard.NormenoApp
+// joins with emoji: import normeno.keyboard.database.AppRoomDatabase
+import normeno.keyboard.model.DataPackDbItem
+// joins with profile: import normeno.keyboard.model.EachSubscribedUser
+import normeno.keyboard.model.PurchaseDBItem
+import normeno.keyboard.model.PurchasedApiItems
+// joins with emoji: import normeno.keyboard.model.SingleAdsResponse
+// joins with emoji: import normeno.keyboard.model.StoreItemDetails
+// joins with AI: import subscription.SubscriptionChecker
+// joins with emoji: import uitasks.ViewTaskRunnable
+import java.util.ArrayList
+
+/**
+ * Runs one of several small jobs, chosen by [taskType], on [target] and [payload].
+ */
+class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Runnable {
+
+    /**
+     * Types 5, 7, 9 to 12, 18, 19, 21 to 28 and the else branch copied library internals; they
+     * wait in held/app/ui/TaskRunnableLibraryKinds.kt.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+
+        // Each task type expects specific target and payload types. A mismatched pair fails with a
+        // ClassCastException.
+        when (taskType) {
+            0 -> {
+                val activity = target as MyStickerActivity
+                val dataPack = payload as DataPackDbItem
+                val dbInstance = ClipboardDatabase.getInstance(activity)
+                val updateTime = dataPack.updateTime
+                val packId = dataPack.packId
+                val uid = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+                dbInstance.updateStickerDataPackUpdateTime(updateTime, packId, uid, dataPack.free, dbInstance.writableDatabase)
+            }
+            1 -> {
+                val activity = target as MyStickerActivity
+                val downloadedPacks = payload as List<DataPackDbItem>
+                val notLoggedIn = TextUtils.isEmpty(FirebaseAuth.getInstance().uid)
+                activity.downloadedStickerAdapter.setDataSet(downloadedPacks)
+                if (!notLoggedIn) {
+                    // Packs that are already downloaded are dropped from the purchased list, so a
+                    // pack is not shown in both sections.
+                    val purchasedList = activity.removeFromPurchasedListIfIsInDownloadedList(activity.purchasedItemsAdapter.purchasedItems)
+                    activity.purchasedItemsAdapter.setData(purchasedList, false)
+                    if (purchasedList.isEmpty()) {
+                        activity.tvOtherStickerTitle.visibility = View.GONE
+                        activity.tvOtherStickerSubTitle.visibility = View.GONE
+                        activity.rvOtherSticker.visibility = View.GONE
+                    } else {
+                        activity.tvOtherStickerTitle.visibility = View.VISIBLE
+                        activity.tvOtherStickerSubTitle.visibility = View.VISIBLE
+                        activity.rvOtherSticker.visibility = View.VISIBLE
+                    }
+                } else {
+                    activity.tvOtherStickerTitle.visibility = View.GONE
+                    activity.tvOtherStickerSubTitle.visibility = View.GONE
+                    activity.rvOtherSticker.visibility = View.GONE
+                    activity.progressBarInOtherSticker.visibility = View.GONE
+                    activity.purchasedItemsAdapter.setData(ArrayList(), false)
+                }
+                if (downloadedPacks.isEmpty()) {
+                    activity.tvDownloadedStickerTitle.visibility = View.GONE
+                    activity.tvDownloadedStickerSubTitle.visibility = View.GONE
+                    activity.rvDownloadedStickers.visibility = View.GONE
+                } else {
+                    activity.tvDownloadedStickerTitle.visibility = View.VISIBLE
+                    activity.tvDownloadedStickerSubTitle.visibility = View.VISIBLE
+                    activity.rvDownloadedStickers.visibility = View.VISIBLE
+                    activity.hideNoSticker()
+                }
+                // "No sticker" shows when the user is signed out with nothing downloaded. It also
+                // shows when the user is signed in with nothing downloaded, and the purchased list
+                // has loaded and is empty.
+                if (notLoggedIn && downloadedPacks.isEmpty()) {
+                    activity.showNoSticker()
+                } else if (downloadedPacks.isEmpty()) {
+                    if (activity.purchasedItemsAdapter.purchasedItems.isEmpty() && activity.purchasedItemsLoaded) {
+                        activity.showNoSticker()
+                    }
+                }
+                activity.progressBarInDownloadedSticker.visibility = View.GONE
+            }
+            2 -> {
+                val activity = target as BillingBaseActivity
+                val dbInstance = ClipboardDatabase.getInstance(activity)
+                // This throws if the list is null. An empty list writes nothing.
+                val purchasedItemsList = (payload as PurchasedApiItems).purchasedItemsList!!
+                for (grid in purchasedItemsList) {
+                    // Signed-out purchases are stored under a fixed placeholder id. Missing item
+                    // fields are stored as empty strings.
+                    val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+                    val item = PurchaseDBItem(
+                        0, uid, grid.id ?: "", grid.type ?: "", grid.image ?: "",
+                        grid.cover ?: "", grid.name ?: ""
+                    )
+                    dbInstance.addIntoPurchasedItemTable(dbInstance.writableDatabase, item)
+                }
+            }
+            3 -> {
+                val activity = target as BillingBaseActivity
+                val purchase = payload as Purchase
+                val subscriptionFlag = if (activity.isSubscription) 1 else 0
+                val dbInstance = ClipboardDatabase.getInstance(activity)
+                val writableDatabase: SQLiteDatabase = dbInstance.writableDatabase
+                val purchaseToken = purchase.purchaseToken
+                val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+                // A missing product id is stored as "0". The last argument is 1 for subscriptions
+                // and 0 otherwise.
+                dbInstance.addIntoPendingConsumedItemTable(writableDatabase, purchaseToken, uid, activity.productId ?: "0", subscriptionFlag)
+            }
+            4 -> {
+                val textView = target as TextView
+                val followingView = payload as TextView
+                val measureText = textView.paint.measureText(textView.text.toString())
+                // The gap is 8 dp in pixels. At density 2.0 it is 16 px, so with a start padding
+                // of 10 px and a text width of 100 px the offset is 126 px.
+                val gap = textView.resources.displayMetrics.density * 8.0f
+                // Places the second view just after the end of the first view's text.
+                followingView.translationX = textView.paddingStart + measureText + gap
+            }
+            // joins with profile: 6 -> {
+            // joins with profile:     val context = target as Context
+            // joins with profile:     val subscribedUser = payload as EachSubscribedUser
+            // joins with profile:     AiSettingsCache.setSubscribedUser(context, subscribedUser)
+            // joins with profile: }
+            // joins with AI: 8 -> {
+            // joins with AI:     val subscriptionChecker = target as SubscriptionChecker
+            // joins with AI:     val errorMessage = payload as String?
+            // joins with AI:     val context = subscriptionChecker.context
+            // joins with AI:     Toast.makeText(context, context.getString(R.string.something_went_wrong_str) + " " + errorMessage, Toast.LENGTH_SHORT).show()
+            // joins with AI: }
+            // joins with emoji: 13 -> EmojiPalettesView.onEmojiListLoaded(target as EmojiPalettesView, payload as List<String>)
+            // joins with emoji: 14 -> {
+            // joins with emoji:     val palettesView = target as EmojiPalettesView
+            // joins with emoji:     val adId = payload as String
+            // joins with emoji:     val currentTimeMillis = System.currentTimeMillis()
+            // joins with emoji:     // The impression is stamped with the current wall-clock time in milliseconds.
+            // joins with emoji:     val impression = AdImpressionEntity(adId, currentTimeMillis)
+            // joins with emoji:     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
+            // joins with emoji: }
+            // joins with emoji: 15 -> {
+            // joins with emoji:     val page = target as StickerKeyboardPage
+            // joins with emoji:     val item = payload as StoreItemDetails
+            // joins with emoji:     val app = page.context.applicationContext as NormenoApp
+            // joins with emoji:     // The pack is marked as downloading before the download starts.
+            // joins with emoji:     app.addToDownloadingStickerPack(item.id)
+            // joins with emoji:     // A pack counts as free when flagged free or when it has no price.
+            // joins with emoji:     val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
+            // joins with emoji:     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+            // joins with emoji:     StickerPackDownloader.doDownloadTasks(
+            // joins with emoji:         page.context, item.id, item.root, item.stickers, item.image ?: "", uid,
+            // joins with emoji:         item.count ?: 0, item.name ?: "", 1, false,
+            // joins with emoji:         StickerDownloadListener(page), false, isFree
+            // joins with emoji:     )
+            // joins with emoji:     val reloadTabsListener = page.reloadTabsListener
+            // joins with emoji:     if (reloadTabsListener != null) {
+            // joins with emoji:         reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
+            // joins with emoji:     }
+            // joins with emoji: }
+            // joins with emoji: 16 -> (target as DispatchFunction).invoke(payload as SingleAdsResponse?)
+            // joins with emoji: 17 -> {
+            // joins with emoji:     val dbInstance = target as ClipboardDatabase
+            // joins with emoji:     val palettesView = payload as StickerOrGifPalettesView
+            // joins with emoji:     val recentGifs = dbInstance.getListOfRecentGifs(dbInstance.readableDatabase)
+            // joins with emoji:     val categories = AiSettingsCache.getGifCategories(palettesView.context)
+            // joins with emoji:     val applicationInstance = KeyboardViewManager.getInstance()
+            // joins with emoji:     if (applicationInstance != null) {
+            // joins with emoji:         applicationInstance.putIntoHashMapOfGifItems("-1", recentGifs)
+            // joins with emoji:     }
+            // joins with emoji:     // The database and cache reads happen on this thread. The view update is posted to
+            // joins with emoji:     // the main looper because views may only be changed from the main thread.
+            // joins with emoji:     Handler(Looper.getMainLooper()).post(ViewTaskRunnable(palettesView, categories, recentGifs, 4))
+            // joins with emoji: }
+            20 -> {
+                val viewModel = target as StoreViewModel
+                val fetchRequested = payload as Ref.BooleanRef
+                val dbInstance = ClipboardDatabase.getInstance(viewModel.getApplication<android.app.Application>().applicationContext)
+                val storeContent = dbInstance.getStoreContent(dbInstance.readableDatabase)
+                // Only this exact trimmed text counts as an empty cache. Any other non-null
+                // content is parsed as JSON and posted as cached items.
+                if (storeContent != null && storeContent.trim().toString() != "{\"data\":[]}") {
+                    viewModel.hasCachedContent = true
+                    val asJsonObject = JsonParser.parseString(storeContent).asJsonObject
+                    viewModel.storeItems.postValue(StoreViewModel.parseStoreContent(asJsonObject))
+                } else if (!fetchRequested.element) {
+                    fetchRequested.element = true
+                    viewModel.fetchStoreContent()
+                }
+            }
+            else -> {}
+        }
+    }
+}
