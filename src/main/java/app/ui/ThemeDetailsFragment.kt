@@ -64,7 +64,7 @@ import normeno.keyboard.uihelper.ProfileRoundImageView
 // joins with billing: import sheets.PurchaseSheets
 import keyboard.media.StickerMediaUtils
 import keyboard.media.WindowInsetsHelper
-import viewmodel.StoreViewModel
+import app.ai.StoreViewModel
 
 /**
  * Shows one store keyboard theme, builds a live keyboard preview of it, and drives the buy, apply

@@ -24,3 +24,10 @@ class FirebaseAuth private constructor() {
         fun getInstance(): FirebaseAuth = shared
     }
 }
+
+/** A signed-in user of the stand-in: only an id (no name, e-mail or photo). */
+class FirebaseUser(val uid: String) {
+    val displayName: String? get() = null
+    val email: String? get() = null
+    val photoUrl: android.net.Uri? get() = null
+}

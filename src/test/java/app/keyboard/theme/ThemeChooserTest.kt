@@ -117,7 +117,9 @@ class ThemeChooserTest {
         idleFrames()
         val details = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("KeyboardDetailsFragment")
         assertTrue(details is ThemeDetailsFragment)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvRetry).visibility)
+        // (the failed load answers from a background thread)
+        repeat(100) { if (activity.findViewById<View>(R.id.tvRetry)?.visibility == View.VISIBLE) return; Thread.sleep(50); idleFrames(50) }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvRetry)?.visibility)
     }
 
     @Test
