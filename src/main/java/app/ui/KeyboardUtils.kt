@@ -33,7 +33,10 @@ import java.util.UUID
 import kotlin.math.roundToInt
 import localads.AdsStat
 
-var translateBaseUrl: String = "https://translate.googleapis.com/translate_a/"
+/** The online translation endpoint: a setting, the system property translate.api.base. */
+var translateBaseUrl: String
+    get() = System.getProperty("translate.api.base", "https://translate.googleapis.com/translate_a/")
+    set(value) { System.setProperty("translate.api.base", value) }
 val pinTips = listOf(
     "এখানে একবার প্রেস করলে সেটি ইনপুট বক্সে পেস্ট হবে",
     "\u09aa\u09cd\u09b0\u09c7\u09b8 \u0995\u09b0\u09c7 \u09b9\u09cb\u09b2\u09cd\u09a1 \u0995\u09b0\u09b2\u09c7 \u09aa\u09bf\u09a8, \u09aa\u09c7\u09b8\u09cd\u099f \u098f\u09ac\u0982 \u09a1\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09be\u09b0 \u0985\u09aa\u09b6\u09a8 \u0986\u09b8\u09ac\u09c7",

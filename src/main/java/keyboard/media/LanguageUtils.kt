@@ -19,4 +19,9 @@ object LanguageUtils {
         configuration.setLocale(Locale.forLanguageTag(languageTag))
         return context.createConfigurationContext(configuration)
     }
+
+    /** Whether texts shown in this context are in Bengali (its configuration's language). */
+    @JvmStatic
+    fun isBengali(context: Context): Boolean =
+        context.resources.configuration.locales[0].language == "bn"
 }

@@ -79,6 +79,7 @@ public final class KeyboardSwitcher {
         updateKeyboardTheme();
         mCurrentInputView = (InputView) LayoutInflater.from(mThemeContext).inflate(R.layout.input_view, null);
         mKeyboardView = mCurrentInputView.findViewById(R.id.keyboard_view);
+        KeyboardViewManager.getInstance().onInputViewCreated(mCurrentInputView);
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         final SuggestionStripView stripView = mCurrentInputView.findViewById(R.id.suggestion_strip_view);
         stripView.setOnIconClickListener(v -> mLatinIME.imeActionListener.onLaunchSettings());

@@ -1,13 +1,31 @@
 package com.android.inputmethod.keyboard;
 
-import com.android.inputmethod.latin.LatinIme;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.android.inputmethod.latin.LatinIme;
+import com.android.inputmethod.latin.settings.AiSettingsCache;
+
+import keyboard.media.LanguageUtils;
+import kotlin.Unit;
+import normeno.keyboard.R;
 import normeno.keyboard.model.CustomThemeModel;
+import normeno.keyboard.translate.DownloadOfflineTranslationActivity;
+import normeno.keyboard.translate.LanguageItem;
+import normeno.keyboard.translate.TranslateUtilsKt;
+import normeno.keyboard.translate.TranslationManager;
+import normeno.keyboard.translate.TranslationType;
 
 /**
  * The keyboard UI's state shared with the app's screens: the running keyboard service (null when
  * it isn't running) and the theme the keyboard shows. The theme screens set a theme here while
- * they preview it, and ask for a theme update after applying one.
+ * they preview it, and ask for a theme update after applying one. Also the translation bar's views
+ * and state (normeno.keyboard.translate).
  */
 public final class KeyboardViewManager {
     private static final KeyboardViewManager sInstance = new KeyboardViewManager();
@@ -17,6 +35,25 @@ public final class KeyboardViewManager {
     private CustomThemeModel mCurrentCustomTheme;
     private boolean mShouldUpdateTheme;
     private boolean mCurrentlyInCustomThemeActivity;
+
+    // The translation bar of the current input view, its languages and engine, and the manager
+    // translating what is typed in its field (made when the bar first shows in that view).
+    private View mTranslationBar;
+    private EditText mTranslationEditField;
+    private TextView mModelDownloadWarning;
+    private View mMainVisibilityGroup;
+    private View mSecondVisibilityGroup;
+    private View mLoadingTranslate;
+    private View mRetryIconBtn;
+    private View mLeftToggleBtn;
+    private View mRightToggleBtn;
+    private TextView mSourceLangView;
+    private TextView mTargetLangView;
+    private LanguageItem mSourceLang = LanguageItem.DEFAULT_BN;
+    private LanguageItem mTargetLang = LanguageItem.DEFAULT_EN;
+    private TranslationType mSelectedTranslationType;
+    private boolean mForceOfflineTranslate;
+    private TranslationManager mTranslationManager;
 
     private KeyboardViewManager() {
     }
@@ -70,5 +107,164 @@ public final class KeyboardViewManager {
     /** While true, the keyboard shows the theme set here (a preview) instead of the saved one. */
     public void setCurrentlyInCustomThemeActivity(final boolean inCustomThemeActivity) {
         mCurrentlyInCustomThemeActivity = inCustomThemeActivity;
+    }
+
+    /** KeyboardSwitcher calls this for each input view it makes: the translation bar is in it. */
+    public void onInputViewCreated(final View inputView) {
+        mTranslationManager = null;
+        mTranslationBar = inputView.findViewById(R.id.translation_bar);
+        mTranslationEditField = inputView.findViewById(R.id.translation_edit_field);
+        mModelDownloadWarning = inputView.findViewById(R.id.translation_model_download_warning);
+        mMainVisibilityGroup = inputView.findViewById(R.id.translation_main_group);
+        mSecondVisibilityGroup = inputView.findViewById(R.id.translation_second_group);
+        mLoadingTranslate = inputView.findViewById(R.id.translation_loading);
+        mRetryIconBtn = inputView.findViewById(R.id.translation_retry);
+        mLeftToggleBtn = inputView.findViewById(R.id.translation_toggle_online);
+        mRightToggleBtn = inputView.findViewById(R.id.translation_toggle_offline);
+        mSourceLangView = inputView.findViewById(R.id.translation_source_lang);
+        mTargetLangView = inputView.findViewById(R.id.translation_target_lang);
+        inputView.findViewById(R.id.suggestions_strip_translate).setOnClickListener(v -> {
+            if (mTranslationBar.getVisibility() == View.VISIBLE) hideTranslationView();
+            else showTranslationView();
+        });
+        inputView.findViewById(R.id.translation_close).setOnClickListener(v -> hideTranslationView());
+        mLeftToggleBtn.setOnClickListener(v -> selectTranslationType(TranslationType.ONLINE));
+        mRightToggleBtn.setOnClickListener(v -> selectTranslationType(TranslationType.OFFLINE));
+        mRetryIconBtn.setOnClickListener(v -> mTranslationManager.triggerTranslationManually());
+        mSourceLangView.setOnClickListener(v -> chooseLanguage(true));
+        mTargetLangView.setOnClickListener(v -> chooseLanguage(false));
+    }
+
+    /** Opens the translation bar: typing goes to its field, translations to the app's editor. */
+    public void showTranslationView() {
+        if (mLatinIME == null || mTranslationBar == null) return;
+        mSourceLang = AiSettingsCache.getLanguageItem(mLatinIME, "language_source", LanguageItem.DEFAULT_BN);
+        mTargetLang = AiSettingsCache.getLanguageItem(mLatinIME, "language_target", LanguageItem.DEFAULT_EN);
+        showLanguages();
+        mTranslationBar.setVisibility(View.VISIBLE);
+        mLatinIME.setLocalInputConnection(mTranslationEditField.onCreateInputConnection(new EditorInfo()));
+        mTranslationEditField.requestFocus();
+        if (mTranslationManager == null) {
+            mTranslationManager = new TranslationManager(mLatinIME.getApplication());
+            mTranslationManager.manageTranslation();
+        }
+        mTranslationManager.checkForTranslationFeature(mSourceLang, mTargetLang);
+        setActiveToggleBtnState();
+    }
+
+    /** Closes the translation bar; the last translation stays in the app's editor. */
+    public void hideTranslationView() {
+        if (mLatinIME == null || mTranslationBar == null) return;
+        if (mTranslationManager != null) mTranslationManager.cancelTranslation();
+        mTranslationBar.setVisibility(View.GONE);
+        mLatinIME.setLocalInputConnection(null);
+        final InputConnection ic = mLatinIME.getMainInputConnection();
+        if (ic != null) ic.finishComposingText();
+        mTranslationEditField.setText("");
+    }
+
+    private void selectTranslationType(final TranslationType type) {
+        mSelectedTranslationType = type;
+        setActiveToggleBtnState();
+        mTranslationManager.checkForTranslationFeature(mSourceLang, mTargetLang);
+        mTranslationManager.triggerTranslationManually();
+    }
+
+    /** The language picker for the source (or target) language; the choice is saved. */
+    private void chooseLanguage(final boolean source) {
+        TranslateUtilsKt.showLanguageDialog(mLatinIME, (source ? mSourceLang : mTargetLang).getCode(), item -> {
+            if (source) mSourceLang = item;
+            else mTargetLang = item;
+            AiSettingsCache.setLanguageItem(mLatinIME, source ? "language_source" : "language_target", item);
+            showLanguages();
+            mTranslationManager.checkForTranslationFeature(mSourceLang, mTargetLang);
+            mTranslationManager.triggerTranslationManually();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void showLanguages() {
+        final Context localized = LanguageUtils.buildLocalizedContext(mLatinIME);
+        mSourceLangView.setText(mSourceLang.displayName(localized));
+        mTargetLangView.setText(mTargetLang.displayName(localized));
+    }
+
+    /** Marks the toggle of the engine in use (Online left, Offline right). */
+    public void setActiveToggleBtnState() {
+        if (mLeftToggleBtn == null) return;
+        mLeftToggleBtn.setSelected(mSelectedTranslationType == TranslationType.ONLINE);
+        mRightToggleBtn.setSelected(mSelectedTranslationType == TranslationType.OFFLINE);
+    }
+
+    /** Puts a translation into the app's editor in place of the one before (as composing text). */
+    public void commitTranslationText(final String text) {
+        final InputConnection ic = mLatinIME == null ? null : mLatinIME.getMainInputConnection();
+        if (ic != null) ic.setComposingText(text, 1);
+    }
+
+    /** Opens the offline translation setup for the case the prompt (view) shows: its tag. */
+    public void openDownloadActivity(final View view) {
+        final Intent intent = new Intent(view.getContext(), DownloadOfflineTranslationActivity.class)
+                .putExtra(DownloadOfflineTranslationActivity.ACTION_TYPE, String.valueOf(view.getTag()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (mLatinIME != null) mLatinIME.requestHideSelf(0);
+        view.getContext().startActivity(intent);
+    }
+
+    public TranslationType getSelectedTranslationType() {
+        return mSelectedTranslationType;
+    }
+
+    public void setSelectedTranslationType(final TranslationType type) {
+        mSelectedTranslationType = type;
+    }
+
+    /** True makes translation offline only (no Online toggle). */
+    public boolean isForceOfflineTranslate() {
+        return mForceOfflineTranslate;
+    }
+
+    public void setForceOfflineTranslate(final boolean forceOfflineTranslate) {
+        mForceOfflineTranslate = forceOfflineTranslate;
+    }
+
+    public LanguageItem getSourceLang() {
+        return mSourceLang;
+    }
+
+    public LanguageItem getTargetLang() {
+        return mTargetLang;
+    }
+
+    public EditText getTranslationEditField() {
+        return mTranslationEditField;
+    }
+
+    public TextView getModelDownloadWarning() {
+        return mModelDownloadWarning;
+    }
+
+    public View getMainVisibilityGroup() {
+        return mMainVisibilityGroup;
+    }
+
+    public View getSecondVisibilityGroup() {
+        return mSecondVisibilityGroup;
+    }
+
+    public View getLoadingTranslate() {
+        return mLoadingTranslate;
+    }
+
+    public View getRetryIconBtn() {
+        return mRetryIconBtn;
+    }
+
+    public View getLeftToggleBtn() {
+        return mLeftToggleBtn;
+    }
+
+    public View getRightToggleBtn() {
+        return mRightToggleBtn;
     }
 }

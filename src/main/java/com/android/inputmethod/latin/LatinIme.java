@@ -30,6 +30,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     private ShortcutManager mShortcutManager;
     /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
     private boolean mEnableToCommitTextToMainConnection;
+    /** A field of the keyboard's own (the translation field) that typing goes to, or null. */
+    private InputConnection mLocalInputConnection;
 
     @Override
     public void onCreate() {
@@ -108,6 +110,23 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     /** After content went to the app's editor, input goes back to the keyboard's own field. */
     public void setToLocalInputConnectionAfterCommit() {
         mEnableToCommitTextToMainConnection = false;
+    }
+
+    public void setLocalInputConnection(final InputConnection inputConnection) {
+        mLocalInputConnection = inputConnection;
+    }
+
+    /** The app's editor, also while typing goes to a field of the keyboard's. */
+    public InputConnection getMainInputConnection() {
+        return super.getCurrentInputConnection();
+    }
+
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (mLocalInputConnection != null && !mEnableToCommitTextToMainConnection) {
+            return mLocalInputConnection;
+        }
+        return super.getCurrentInputConnection();
     }
 
     @Override

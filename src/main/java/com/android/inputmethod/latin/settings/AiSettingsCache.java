@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import normeno.keyboard.translate.LanguageItem;
+import normeno.keyboard.translate.TranslateUtilsKt;
+
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
     public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
@@ -65,5 +68,16 @@ public final class AiSettingsCache {
     /** Whether the AI features are switched on; off until a value is stored. */
     public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
+    }
+
+    /** The translation language saved under key (language_source, language_target), by its code. */
+    public static LanguageItem getLanguageItem(final Context context, final String key, final LanguageItem defaultValue) {
+        final String code = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        final LanguageItem item = code == null ? null : TranslateUtilsKt.getLanguageItemByCode(code);
+        return item == null ? defaultValue : item;
+    }
+
+    public static void setLanguageItem(final Context context, final String key, final LanguageItem item) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, item.getCode()).apply();
     }
 }

@@ -2,22 +2,23 @@ package normeno.keyboard.translate
 
 import android.app.Application
 import androidx.core.os.bundleOf
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.firebase.analytics.FirebaseAnalytics
+import downloadstate.Ready
 import interfaces.ContextProvider
-import interfaces.ModuleInstalled
 import interfaces.OfflineTranslateFeatureProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class OfflineModuleManager(private val application: Application) : AbstractOfflineModuleManager(application) {
     init {
         // Only when installed, since the reflective lookup below needs the module's classes.
-        if(isTranslationFeatureInstalled) {
+        if(isTranslationFeatureInstalled()) {
             initializeTranslationFeature()
         }
     }
 
     override fun initializeTranslationFeature(initAfterInstall: Boolean) {
-        uf.a_2.install(application)
+        SplitCompat.install(application)
 
         val appContext = object: ContextProvider {
             override val context: Application
@@ -31,10 +32,10 @@ class OfflineModuleManager(private val application: Application) : AbstractOffli
             // Falls back to a null-holding flow so collectors always have a flow to follow.
             activeDownloadStateFlow.value = offlineTranslateModule?.translatedModelDownloadState ?: MutableStateFlow(null)
             activeTranslateStateFlow.value = offlineTranslateModule?.getTranslatedModel() ?: MutableStateFlow(null)
-            // ModuleInstalled is only signalled for install-time initialization, not from the
+            // Ready is only signalled for install-time initialization, not from the
             // constructor.
             if(initAfterInstall) {
-                _offlineFeatureDownloadState.value = ModuleInstalled
+                _offlineFeatureDownloadState.value = Ready
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.android.inputmethod.latin.setup.SetupWizardActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.ui.KeyboardUtils
+import app.ui.checkForInternet
 import app.ui.binding.OfflineTranslationDownloadBinding
 import analytics.AdAnalyticsHelper
 import downloadstate.Completed
@@ -94,7 +94,7 @@ class OfflineTranslationDownloadFragment : Fragment() {
                 fragment.offlineModuleManager.requestTranslationFeatureInstall()
             } else {
                 // The warning is informational only and does not stop the request below.
-                if (!KeyboardUtils.checkForInternet(fragment.context))
+                if (!checkForInternet(fragment.context))
                     Toast.makeText(
                         fragment.context,
                         fragment.getString(R.string.no_internet_connection),

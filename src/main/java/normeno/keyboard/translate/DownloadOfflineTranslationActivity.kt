@@ -23,13 +23,13 @@ class DownloadOfflineTranslationActivity: AppCompatActivity() {
                     // flow it runs.
                     OfflineTranslationDownloadFragment.showFragment(
                         supportFragmentManager,
-                        OfflineTranslationDownloadFragment.newInstance(type = actionType)
+                        OfflineTranslationDownloadFragment.newInstance(actionType = actionType)
                     )
                 }
                 ACTION_DOWNLOAD_MODEL -> {
                     OfflineTranslationDownloadFragment.showFragment(
                         supportFragmentManager,
-                        OfflineTranslationDownloadFragment.newInstance(type = actionType)
+                        OfflineTranslationDownloadFragment.newInstance(actionType = actionType)
                     )
                 }
                 else -> {}

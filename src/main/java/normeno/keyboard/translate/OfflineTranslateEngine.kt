@@ -25,13 +25,13 @@ class OfflineTranslateEngine(val application: Application): TranslationEngine {
     private fun manageOfflineTranslationState(oldState: TranslationDataState): Flow<TranslationDataState> {
         return offlineModuleManager.translationState.map {
             when(it) {
-                is TranslationPendingState -> TranslationDataState.LanguageModelsNeedToBeDownloaded(sourceLang = it.sourceLang, targetLang = it.targetLang)
+                is TranslationPendingState -> TranslationDataState.LanguageModelsNeedToBeDownloaded(sourceLangName = it.sourceLang, targetLangName = it.targetLang)
                 is TranslationSuccess -> {
                     // A null model yields empty source and translated strings.
                     TranslationDataState.LoadedState(
-                        sourceStr = it.translatedModel?.sourceString ?: "",
-                        translatedStr = it.translatedModel?.translatedString ?: "",
-                        translatedModel = it.translatedModel
+                        sourceText = it.translatedModel?.sourceString ?: "",
+                        translatedString = it.translatedModel?.translatedString ?: "",
+                        data = it.translatedModel
                     )
                 }
                 is TranslationFailed -> TranslationDataState.ErrorState()
@@ -42,7 +42,7 @@ class OfflineTranslateEngine(val application: Application): TranslationEngine {
 
     fun isLanguageModelsDownloaded(sourceLang: String, targetLang: String) = offlineModuleManager.isLanguageModelsDownloaded(sourceLang, targetLang)
 
-    fun isOfflineTranslationInstalled() = offlineModuleManager.isTranslationFeatureInstalled
+    fun isOfflineTranslationInstalled() = offlineModuleManager.isTranslationFeatureInstalled()
 
     override suspend fun translate(
         sourceString: String,
@@ -52,8 +52,9 @@ class OfflineTranslateEngine(val application: Application): TranslationEngine {
         // flatMapLatest cancels the mapping for the previous upstream state, so output follows
         // translationState from the latest emission on.
         return flow {
-            if(!offlineModuleManager.isTranslationFeatureInstalled) {
+            if(!offlineModuleManager.isTranslationFeatureInstalled()) {
                 emit(TranslationDataState.OfflineFeatureNeedToBeInstalled)
+                return@flow
             }
 
             // Emitted before the translation starts, so the UI can show progress.
@@ -65,3 +66,8 @@ class OfflineTranslateEngine(val application: Application): TranslationEngine {
         }
     }
 }
+
+/**
+ * Compile-time constant, so its value is inlined into every caller when they are compiled.
+ */
+const val TRANSLATE_MODULE = "Offlinetranslation"

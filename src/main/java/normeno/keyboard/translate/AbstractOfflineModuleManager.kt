@@ -6,6 +6,9 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import downloadstate.Completed
+import downloadstate.DownloadFailure
+import downloadstate.Loading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,9 +18,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
-import offlinetranslation.KeyboardBuildException
-import offlinetranslation.KeyboardLayoutHolder
-import offlinetranslation.TranslationInstalled
 import offlinetranslation.ViewActionRunnable
 
 /*  Bridges the app with the offline translation dynamic feature module.
@@ -65,18 +65,18 @@ abstract class AbstractOfflineModuleManager(app: Application) {
         // Statuses other than these three leave the download state unchanged.
         when (state.status()) {
             SplitInstallSessionStatus.INSTALLED -> {
-                _offlineFeatureDownloadState.value = TranslationInstalled
+                _offlineFeatureDownloadState.value = Completed
                 // Passes true so the subclass knows the feature has just been installed.
                 initializeTranslationFeature(true)
             }
 
             SplitInstallSessionStatus.DOWNLOADING -> {
-                _offlineFeatureDownloadState.value = KeyboardLayoutHolder
+                _offlineFeatureDownloadState.value = Loading
             }
 
             SplitInstallSessionStatus.FAILED -> {
                 _offlineFeatureDownloadState.value =
-                    KeyboardBuildException(state.errorCode().toString())
+                    DownloadFailure(state.errorCode().toString())
             }
         }
     }

@@ -15,9 +15,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import app.ui.KeyboardUtils
+import app.ui.checkForInternet
 import com.android.inputmethod.keyboard.KeyboardViewManager
-import com.android.inputmethod.latin.LatinIME
+import com.android.inputmethod.latin.LatinIme
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
@@ -137,14 +137,14 @@ class TranslationManager constructor(private val context: Application, ) {
               TranslationType.OFFLINE -> OfflineTranslateEngine(context)
               TranslationType.ONLINE -> OnlineTranslateEngine()
               null -> {
-                  if (KeyboardUtils.checkForInternet(context)) OnlineTranslateEngine()
+                  if (checkForInternet(context)) OnlineTranslateEngine()
                   else OfflineTranslateEngine(context)
               }
           }
       }
 
     // Check if exception is a 429 rate limit error
-    private fun isRateLimitedError(exception: Exception): Boolean {
+    private fun isRateLimitedError(exception: Exception?): Boolean {
         // Only an HTTP 429 counts. Other HTTP codes fall through to the generic error.
         return when (exception) {
             // Exception is 429
@@ -265,7 +265,7 @@ class TranslationManager constructor(private val context: Application, ) {
                     }
                 })
                 .filter { input ->
-                    val value: LatinIME? = KeyboardViewManager.getInstance().mLatinIME
+                    val value: LatinIme? = KeyboardViewManager.getInstance().getmLatinIME()
                     val count50TextBeforeCursor: CharSequence? =
                         value?.mainInputConnection?.getTextBeforeCursor(50, 0)
                     // Clearing the field while it has focus commits an empty translation when the
@@ -325,8 +325,8 @@ class TranslationManager constructor(private val context: Application, ) {
                             setTextForDownloadModule(
                                 modelDownloadText,
                                 "download_model",
-                                result.sourceLangName,
-                                result.targetLangName
+                                KeyboardViewManager.getInstance().sourceLang.code,
+                                KeyboardViewManager.getInstance().targetLang.code
                             )
                             FirebaseAnalytics.getInstance(context).logEvent(
                                 "shown_model_need_to_be_downloaded",
@@ -348,7 +348,7 @@ class TranslationManager constructor(private val context: Application, ) {
                             )
                         }
 
-                        is TranslationDataState.LoadedState -> {
+                        is TranslationDataState.LoadedState<*> -> {
                             loadingView.visibility = View.GONE
                             KeyboardViewManager.getInstance()
                                 .commitTranslationText(result.translatedString)

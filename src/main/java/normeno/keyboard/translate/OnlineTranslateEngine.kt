@@ -1,10 +1,10 @@
 package normeno.keyboard.translate
 
-import iu.translateApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import normeno.keyboard.network.TranslateModels
+import normeno.keyboard.network.translateApiService
 
 class OnlineTranslateEngine : TranslationEngine {
 
@@ -41,9 +41,9 @@ class OnlineTranslateEngine : TranslationEngine {
                 val (auroliyo, original) = arrangeOnlineTranslatedData(translatedData = data)
                 emit(
                     TranslationDataState.LoadedState(
-                        akromonikAroliyo = auroliyo,
-                        original = original,
-                        originalData = data
+                        sourceText = auroliyo,
+                        translatedString = original,
+                        data = data
                     )
                 )
             } else {

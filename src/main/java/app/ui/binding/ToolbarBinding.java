@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import normeno.keyboard.R;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an included toolbar. There is no inflate; it only wraps an existing view.
@@ -16,11 +16,16 @@ public final class ToolbarBinding {
     @NonNull
     public final Toolbar rootView;
 
+    /** The root, which is the toolbar itself (its layout gives the root the id toolbar). */
+    @NonNull
+    public final Toolbar toolbar;
+
     @NonNull
     public final TextView toolbarTitle;
 
     public ToolbarBinding(@NonNull Toolbar rootView, @NonNull TextView binding_toolbarTitle) {
         this.rootView = rootView;
+        this.toolbar = rootView;
         this.toolbarTitle = binding_toolbarTitle;
     }
 
@@ -33,7 +38,7 @@ public final class ToolbarBinding {
         Toolbar rootView_ = (Toolbar) rootView;
 
         id = R.id.toolbarTitle;
-        TextView binding_toolbarTitle = ChildViewFinder.findChildViewById(rootView, id);
+        TextView binding_toolbarTitle = ViewBindings.findChildViewById(rootView, id);
         if (binding_toolbarTitle == null) {
           break missingId;
         }
