@@ -21,6 +21,9 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
     lateinit var store: StoreArea
         private set
 
+    lateinit var translate: TranslateArea
+        private set
+
     override fun close() {
         http.stop(0)
     }
@@ -35,6 +38,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
             server.store = StoreArea { server.baseUrl }
             http.createContext("/store") { exchange -> respond(exchange) { server.store.handle(it) } }
+            server.translate = TranslateArea()
+            http.createContext("/translate_a") { exchange -> respond(exchange) { server.translate.handle(it, exchange.requestURI) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

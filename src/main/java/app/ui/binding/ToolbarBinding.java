@@ -16,11 +16,16 @@ public final class ToolbarBinding {
     @NonNull
     public final Toolbar rootView;
 
+    /** The root, which is the toolbar itself (its layout gives the root the id toolbar). */
+    @NonNull
+    public final Toolbar toolbar;
+
     @NonNull
     public final TextView toolbarTitle;
 
     public ToolbarBinding(@NonNull Toolbar rootView, @NonNull TextView binding_toolbarTitle) {
         this.rootView = rootView;
+        this.toolbar = rootView;
         this.toolbarTitle = binding_toolbarTitle;
     }
 

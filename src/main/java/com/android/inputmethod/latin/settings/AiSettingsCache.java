@@ -10,6 +10,8 @@ import com.google.gson.JsonParseException;
 import normeno.keyboard.model.AdMobAdShowStatus;
 import normeno.keyboard.model.InterstitialAdsData;
 import normeno.keyboard.model.TypingPracticeAdsData;
+import normeno.keyboard.translate.LanguageItem;
+import normeno.keyboard.translate.TranslateUtilsKt;
 
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
@@ -101,5 +103,16 @@ public final class AiSettingsCache {
         } catch (JsonParseException e) {
             return null;
         }
+    }
+
+    /** The translation language saved under key (language_source, language_target), by its code. */
+    public static LanguageItem getLanguageItem(final Context context, final String key, final LanguageItem defaultValue) {
+        final String code = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        final LanguageItem item = code == null ? null : TranslateUtilsKt.getLanguageItemByCode(code);
+        return item == null ? defaultValue : item;
+    }
+
+    public static void setLanguageItem(final Context context, final String key, final LanguageItem item) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, item.getCode()).apply();
     }
 }
