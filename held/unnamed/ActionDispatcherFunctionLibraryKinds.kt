@@ -1,8 +1,11 @@
-// Library-internal kinds of ActionDispatcherFunction (unnamed/ActionDispatcherFunction.kt), moved out
-// verbatim: copies of Compose runtime/foundation/material3, navigation, kotlinx.serialization and
-// kotlin-reflect internals under obfuscated names; they wait here as they cannot compile.
-
+// The actionIds of unnamed.ActionDispatcherFunction (src/main/java/unnamed/ActionDispatcherFunction.kt)
+// that are R8-merged copies of library internals (Compose runtime and material3, okio, navigation's
+// saver, kotlinx.serialization descriptors, stdlib text), moved here verbatim.
+import account.UserAccountItem
+import android.content.Context
+import android.os.Bundle
 import jr.buildSerialDescriptor
+import java.io.IOException
 
         1 -> {
             val owner = capturedArg as es.p_2

@@ -18,6 +18,11 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
 
     lateinit var surveys: SurveyArea
         private set
+    lateinit var store: StoreArea
+        private set
+
+    lateinit var translate: TranslateArea
+        private set
 
     lateinit var accounts: AccountArea
         private set
@@ -34,6 +39,10 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             val server = StandInServer(http)
             server.surveys = SurveyArea { server.baseUrl }
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
+            server.store = StoreArea { server.baseUrl }
+            http.createContext("/store") { exchange -> respond(exchange) { server.store.handle(it) } }
+            server.translate = TranslateArea()
+            http.createContext("/translate_a") { exchange -> respond(exchange) { server.translate.handle(it, exchange.requestURI) } }
             server.accounts = AccountArea { server.baseUrl }
             http.createContext("/account") { exchange -> respond(exchange) { server.accounts.handle(it) } }
             http.createContext("/time") { exchange -> respond(exchange) { server.accounts.time(it) } }

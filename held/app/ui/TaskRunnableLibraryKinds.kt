@@ -1,44 +1,12 @@
-// Library-internal branches of TaskRunnable (app/ui/TaskRunnable.kt), moved out verbatim: copies of
-// WorkManager, Facebook SDK, InMobi, androidx.core fonts, Firebase components, kotlinx-coroutines
-// and Guava internals under obfuscated names; they wait here as they cannot compile.
+package app.ui
 
-import android.graphics.Typeface
-import android.os.Process
-import android.os.StrictMode
-import android.webkit.WebView
-import android.widget.EditText
-import admessages.MessageHandler
-import adparams.ParamsHandler
-import banner.BannerAction
-import codeless.ViewInteractionObserver
-import com.facebook.AccessToken
-import com.facebook.FacebookSdk
-import com.facebook.internal.Utility
-import com.inmobi.ads.InMobiBanner
-import components.DeferredProvider
-import components.LazyProviderSet
-import constraints.ConstraintStateListener
-import conversions.ConversionsApiRequests
-import crashshield.CrashShieldHandler
-import fonts.FontRequestCallback
-import indexing.IndexingTask
-import indexing.ScreenIndexer
-import inject.DeferredHandler
-import inject.Provider
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineDispatcher
-import serial.SerialExecutor
-import threads.FutureCompleter
-import threads.PriorityThreadFactory
-import trackers.ConstraintStateTracker
-import webbridge.WebViewBridge
-import workmanager.WorkManagerImpl
-import workutils.WorkCanceller
-import java.util.HashMap
-import java.util.Timer
-import java.util.UUID
-import java.util.concurrent.Callable
-
+// Task types 5, 7, 9 to 12, 18, 19, 21 to 28 and the else branch of TaskRunnable
+// (src/main/java/app/ui/TaskRunnable.kt), with deliverResult (type 27), moved here verbatim: they are
+// copies of library internals (WorkManager's constraint trackers, work canceller and serial executor,
+// Firebase components, the Facebook SDK, fonts provider, InMobi, kotlinx-coroutines-android's
+// HandlerContext) written against obfuscated or internal names, and cannot compile.
+//
+// when (taskType) {
             5 -> {
                 val listeners = target as List<ConstraintStateListener>
                 val tracker = payload as ConstraintStateTracker
@@ -189,6 +157,7 @@ import java.util.concurrent.Callable
                     awaitTask.setException(e)
                 }
             }
+// }
 
     /**
      * Adds the provider to the set, or its value once the set has been resolved.
@@ -206,4 +175,3 @@ import java.util.concurrent.Callable
             }
         }
     }
-}

@@ -1,140 +1,141 @@
 package app.ui
 
 import android.content.Context
-// joins with store: import android.database.sqlite.SQLiteDatabase
-// joins with emoji: import android.os.Handler
-// joins with emoji: import android.os.Looper
-// joins with store: import android.text.TextUtils
-// joins with store: import android.view.View
+import android.database.sqlite.SQLiteDatabase
+import android.text.TextUtils
+import android.view.View
 import android.widget.TextView
-// joins with AI: import android.widget.Toast
-// joins with store: import app.ai.StoreViewModel
-// joins with store: import app.clipboard.ClipboardDatabase
-// joins with store: import com.android.billingclient.api.Purchase
+import app.ai.StoreViewModel
+import app.clipboard.ClipboardDatabase
+import com.android.billingclient.api.Purchase
 // joins with emoji: import com.android.inputmethod.keyboard.KeyboardViewManager
 // joins with emoji: import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
-// joins with store: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
+// joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 // joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
 import com.android.inputmethod.latin.settings.AiSettingsCache
-// joins with store: import com.google.firebase.auth.FirebaseAuth
-// joins with store: import com.google.gson.JsonParser
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
 // joins with emoji: import emoji.promo.DispatchFunction
-// joins with store: import emoji.promo.StickerDownloadListener
-// joins with store: import emoji.promo.StickerReloadCallback
-// joins with store: import keyboard.media.StickerPackDownloader
-// joins with store: import kotlin.jvm.internal.Ref
+// joins with emoji: import emoji.promo.StickerDownloadListener
+// joins with emoji: import emoji.promo.StickerReloadCallback
+// joins with emoji: import keyboard.media.StickerPackDownloader
+import kotlin.jvm.internal.Ref
 // joins with emoji: import localads.AdImpressionEntity
-// joins with store: import normeno.keyboard.BillingBaseActivity
-// joins with store: import normeno.keyboard.MyStickerActivity
+import normeno.keyboard.BillingBaseActivity
+import normeno.keyboard.MyStickerActivity
 // joins with AI: import normeno.keyboard.R
-// joins with store: import normeno.keyboard.NormenoApp
+// joins with emoji: import normeno.keyboard.NormenoApp
 // joins with emoji: import normeno.keyboard.database.AppRoomDatabase
-// joins with store: import normeno.keyboard.model.DataPackDbItem
+import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachSubscribedUser
-// joins with store: import normeno.keyboard.model.PurchaseDBItem
-// joins with store: import normeno.keyboard.model.PurchasedApiItems
+import normeno.keyboard.model.PurchaseDBItem
+import normeno.keyboard.model.PurchasedApiItems
 // joins with emoji: import normeno.keyboard.model.SingleAdsResponse
-// joins with store: import normeno.keyboard.model.StoreItemDetails
+// joins with emoji: import normeno.keyboard.model.StoreItemDetails
 // joins with AI: import subscription.SubscriptionChecker
 // joins with emoji: import uitasks.ViewTaskRunnable
-// joins with store: import java.util.ArrayList
+import java.util.ArrayList
 
 /**
  * Runs one of several small jobs, chosen by [taskType], on [target] and [payload].
  */
 class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Runnable {
 
+    /**
+     * Types 5, 7, 9 to 12, 18, 19, 21 to 28 and the else branch copied library internals; they
+     * wait in held/app/ui/TaskRunnableLibraryKinds.kt.
+     */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
 
         // Each task type expects specific target and payload types. A mismatched pair fails with a
         // ClassCastException.
         when (taskType) {
-            // joins with store: 0 -> {
-            // joins with store:     val activity = target as MyStickerActivity
-            // joins with store:     val dataPack = payload as DataPackDbItem
-            // joins with store:     val dbInstance = ClipboardDatabase.getInstance(activity)
-            // joins with store:     val updateTime = dataPack.updateTime
-            // joins with store:     val packId = dataPack.packId
-            // joins with store:     val uid = FirebaseAuth.getInstance().currentUser?.uid ?: ""
-            // joins with store:     dbInstance.updateStickerDataPackUpdateTime(updateTime, packId, uid, dataPack.free, dbInstance.writableDatabase)
-            // joins with store: }
-            // joins with store: 1 -> {
-            // joins with store:     val activity = target as MyStickerActivity
-            // joins with store:     val downloadedPacks = payload as List<DataPackDbItem>
-            // joins with store:     val notLoggedIn = TextUtils.isEmpty(FirebaseAuth.getInstance().uid)
-            // joins with store:     activity.downloadedStickerAdapter.setDataSet(downloadedPacks)
-            // joins with store:     if (!notLoggedIn) {
-            // joins with store:         // Packs that are already downloaded are dropped from the purchased list, so a
-            // joins with store:         // pack is not shown in both sections.
-            // joins with store:         val purchasedList = activity.removeFromPurchasedListIfIsInDownloadedList(activity.purchasedItemsAdapter.purchasedItems)
-            // joins with store:         activity.purchasedItemsAdapter.setData(purchasedList, false)
-            // joins with store:         if (purchasedList.isEmpty()) {
-            // joins with store:             activity.tvOtherStickerTitle.visibility = View.GONE
-            // joins with store:             activity.tvOtherStickerSubTitle.visibility = View.GONE
-            // joins with store:             activity.rvOtherSticker.visibility = View.GONE
-            // joins with store:         } else {
-            // joins with store:             activity.tvOtherStickerTitle.visibility = View.VISIBLE
-            // joins with store:             activity.tvOtherStickerSubTitle.visibility = View.VISIBLE
-            // joins with store:             activity.rvOtherSticker.visibility = View.VISIBLE
-            // joins with store:         }
-            // joins with store:     } else {
-            // joins with store:         activity.tvOtherStickerTitle.visibility = View.GONE
-            // joins with store:         activity.tvOtherStickerSubTitle.visibility = View.GONE
-            // joins with store:         activity.rvOtherSticker.visibility = View.GONE
-            // joins with store:         activity.progressBarInOtherSticker.visibility = View.GONE
-            // joins with store:         activity.purchasedItemsAdapter.setData(ArrayList(), false)
-            // joins with store:     }
-            // joins with store:     if (downloadedPacks.isEmpty()) {
-            // joins with store:         activity.tvDownloadedStickerTitle.visibility = View.GONE
-            // joins with store:         activity.tvDownloadedStickerSubTitle.visibility = View.GONE
-            // joins with store:         activity.rvDownloadedStickers.visibility = View.GONE
-            // joins with store:     } else {
-            // joins with store:         activity.tvDownloadedStickerTitle.visibility = View.VISIBLE
-            // joins with store:         activity.tvDownloadedStickerSubTitle.visibility = View.VISIBLE
-            // joins with store:         activity.rvDownloadedStickers.visibility = View.VISIBLE
-            // joins with store:         activity.hideNoSticker()
-            // joins with store:     }
-            // joins with store:     // "No sticker" shows when the user is signed out with nothing downloaded. It also
-            // joins with store:     // shows when the user is signed in with nothing downloaded, and the purchased list
-            // joins with store:     // has loaded and is empty.
-            // joins with store:     if (notLoggedIn && downloadedPacks.isEmpty()) {
-            // joins with store:         activity.showNoSticker()
-            // joins with store:     } else if (downloadedPacks.isEmpty()) {
-            // joins with store:         if (activity.purchasedItemsAdapter.purchasedItems.isEmpty() && activity.purchasedItemsLoaded) {
-            // joins with store:             activity.showNoSticker()
-            // joins with store:         }
-            // joins with store:     }
-            // joins with store:     activity.progressBarInDownloadedSticker.visibility = View.GONE
-            // joins with store: }
-            // joins with store: 2 -> {
-            // joins with store:     val activity = target as BillingBaseActivity
-            // joins with store:     val dbInstance = ClipboardDatabase.getInstance(activity)
-            // joins with store:     // This throws if the list is null. An empty list writes nothing.
-            // joins with store:     val purchasedItemsList = (payload as PurchasedApiItems).purchasedItemsList!!
-            // joins with store:     for (grid in purchasedItemsList) {
-            // joins with store:         // Signed-out purchases are stored under a fixed placeholder id. Missing item
-            // joins with store:         // fields are stored as empty strings.
-            // joins with store:         val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
-            // joins with store:         val item = PurchaseDBItem(
-            // joins with store:             0, uid, grid.id ?: "", grid.type ?: "", grid.image ?: "",
-            // joins with store:             grid.cover ?: "", grid.name ?: ""
-            // joins with store:         )
-            // joins with store:         dbInstance.addIntoPurchasedItemTable(dbInstance.writableDatabase, item)
-            // joins with store:     }
-            // joins with store: }
-            // joins with store: 3 -> {
-            // joins with store:     val activity = target as BillingBaseActivity
-            // joins with store:     val purchase = payload as Purchase
-            // joins with store:     val subscriptionFlag = if (activity.isSubscription) 1 else 0
-            // joins with store:     val dbInstance = ClipboardDatabase.getInstance(activity)
-            // joins with store:     val writableDatabase: SQLiteDatabase = dbInstance.writableDatabase
-            // joins with store:     val purchaseToken = purchase.purchaseToken
-            // joins with store:     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
-            // joins with store:     // A missing product id is stored as "0". The last argument is 1 for subscriptions
-            // joins with store:     // and 0 otherwise.
-            // joins with store:     dbInstance.addIntoPendingConsumedItemTable(writableDatabase, purchaseToken, uid, activity.productId ?: "0", subscriptionFlag)
-            // joins with store: }
+            0 -> {
+                val activity = target as MyStickerActivity
+                val dataPack = payload as DataPackDbItem
+                val dbInstance = ClipboardDatabase.getInstance(activity)
+                val updateTime = dataPack.updateTime
+                val packId = dataPack.packId
+                val uid = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+                dbInstance.updateStickerDataPackUpdateTime(updateTime, packId, uid, dataPack.free, dbInstance.writableDatabase)
+            }
+            1 -> {
+                val activity = target as MyStickerActivity
+                val downloadedPacks = payload as List<DataPackDbItem>
+                val notLoggedIn = TextUtils.isEmpty(FirebaseAuth.getInstance().uid)
+                activity.downloadedStickerAdapter.setDataSet(downloadedPacks)
+                if (!notLoggedIn) {
+                    // Packs that are already downloaded are dropped from the purchased list, so a
+                    // pack is not shown in both sections.
+                    val purchasedList = activity.removeFromPurchasedListIfIsInDownloadedList(activity.purchasedItemsAdapter.purchasedItems)
+                    activity.purchasedItemsAdapter.setData(purchasedList, false)
+                    if (purchasedList.isEmpty()) {
+                        activity.tvOtherStickerTitle.visibility = View.GONE
+                        activity.tvOtherStickerSubTitle.visibility = View.GONE
+                        activity.rvOtherSticker.visibility = View.GONE
+                    } else {
+                        activity.tvOtherStickerTitle.visibility = View.VISIBLE
+                        activity.tvOtherStickerSubTitle.visibility = View.VISIBLE
+                        activity.rvOtherSticker.visibility = View.VISIBLE
+                    }
+                } else {
+                    activity.tvOtherStickerTitle.visibility = View.GONE
+                    activity.tvOtherStickerSubTitle.visibility = View.GONE
+                    activity.rvOtherSticker.visibility = View.GONE
+                    activity.progressBarInOtherSticker.visibility = View.GONE
+                    activity.purchasedItemsAdapter.setData(ArrayList(), false)
+                }
+                if (downloadedPacks.isEmpty()) {
+                    activity.tvDownloadedStickerTitle.visibility = View.GONE
+                    activity.tvDownloadedStickerSubTitle.visibility = View.GONE
+                    activity.rvDownloadedStickers.visibility = View.GONE
+                } else {
+                    activity.tvDownloadedStickerTitle.visibility = View.VISIBLE
+                    activity.tvDownloadedStickerSubTitle.visibility = View.VISIBLE
+                    activity.rvDownloadedStickers.visibility = View.VISIBLE
+                    activity.hideNoSticker()
+                }
+                // "No sticker" shows when the user is signed out with nothing downloaded. It also
+                // shows when the user is signed in with nothing downloaded, and the purchased list
+                // has loaded and is empty.
+                if (notLoggedIn && downloadedPacks.isEmpty()) {
+                    activity.showNoSticker()
+                } else if (downloadedPacks.isEmpty()) {
+                    if (activity.purchasedItemsAdapter.purchasedItems.isEmpty() && activity.purchasedItemsLoaded) {
+                        activity.showNoSticker()
+                    }
+                }
+                activity.progressBarInDownloadedSticker.visibility = View.GONE
+            }
+            2 -> {
+                val activity = target as BillingBaseActivity
+                val dbInstance = ClipboardDatabase.getInstance(activity)
+                // This throws if the list is null. An empty list writes nothing.
+                val purchasedItemsList = (payload as PurchasedApiItems).purchasedItemsList!!
+                for (grid in purchasedItemsList) {
+                    // Signed-out purchases are stored under a fixed placeholder id. Missing item
+                    // fields are stored as empty strings.
+                    val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+                    val item = PurchaseDBItem(
+                        0, uid, grid.id ?: "", grid.type ?: "", grid.image ?: "",
+                        grid.cover ?: "", grid.name ?: ""
+                    )
+                    dbInstance.addIntoPurchasedItemTable(dbInstance.writableDatabase, item)
+                }
+            }
+            3 -> {
+                val activity = target as BillingBaseActivity
+                val purchase = payload as Purchase
+                val subscriptionFlag = if (activity.isSubscription) 1 else 0
+                val dbInstance = ClipboardDatabase.getInstance(activity)
+                val writableDatabase: SQLiteDatabase = dbInstance.writableDatabase
+                val purchaseToken = purchase.purchaseToken
+                val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+                // A missing product id is stored as "0". The last argument is 1 for subscriptions
+                // and 0 otherwise.
+                dbInstance.addIntoPendingConsumedItemTable(writableDatabase, purchaseToken, uid, activity.productId ?: "0", subscriptionFlag)
+            }
             4 -> {
                 val textView = target as TextView
                 val followingView = payload as TextView
@@ -165,25 +166,25 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
             // joins with emoji:     val impression = AdImpressionEntity(adId, currentTimeMillis)
             // joins with emoji:     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
             // joins with emoji: }
-            // joins with store: 15 -> {
-            // joins with store:     val page = target as StickerKeyboardPage
-            // joins with store:     val item = payload as StoreItemDetails
-            // joins with store:     val app = page.context.applicationContext as NormenoApp
-            // joins with store:     // The pack is marked as downloading before the download starts.
-            // joins with store:     app.addToDownloadingStickerPack(item.id)
-            // joins with store:     // A pack counts as free when flagged free or when it has no price.
-            // joins with store:     val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
-            // joins with store:     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
-            // joins with store:     StickerPackDownloader.doDownloadTasks(
-            // joins with store:         page.context, item.id, item.root, item.stickers, item.image ?: "", uid,
-            // joins with store:         item.count ?: 0, item.name ?: "", 1, false,
-            // joins with store:         StickerDownloadListener(page), false, isFree
-            // joins with store:     )
-            // joins with store:     val reloadTabsListener = page.reloadTabsListener
-            // joins with store:     if (reloadTabsListener != null) {
-            // joins with store:         reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
-            // joins with store:     }
-            // joins with store: }
+            // joins with emoji: 15 -> {
+            // joins with emoji:     val page = target as StickerKeyboardPage
+            // joins with emoji:     val item = payload as StoreItemDetails
+            // joins with emoji:     val app = page.context.applicationContext as NormenoApp
+            // joins with emoji:     // The pack is marked as downloading before the download starts.
+            // joins with emoji:     app.addToDownloadingStickerPack(item.id)
+            // joins with emoji:     // A pack counts as free when flagged free or when it has no price.
+            // joins with emoji:     val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
+            // joins with emoji:     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+            // joins with emoji:     StickerPackDownloader.doDownloadTasks(
+            // joins with emoji:         page.context, item.id, item.root, item.stickers, item.image ?: "", uid,
+            // joins with emoji:         item.count ?: 0, item.name ?: "", 1, false,
+            // joins with emoji:         StickerDownloadListener(page), false, isFree
+            // joins with emoji:     )
+            // joins with emoji:     val reloadTabsListener = page.reloadTabsListener
+            // joins with emoji:     if (reloadTabsListener != null) {
+            // joins with emoji:         reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
+            // joins with emoji:     }
+            // joins with emoji: }
             // joins with emoji: 16 -> (target as DispatchFunction).invoke(payload as SingleAdsResponse?)
             // joins with emoji: 17 -> {
             // joins with emoji:     val dbInstance = target as ClipboardDatabase
@@ -198,23 +199,23 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
             // joins with emoji:     // the main looper because views may only be changed from the main thread.
             // joins with emoji:     Handler(Looper.getMainLooper()).post(ViewTaskRunnable(palettesView, categories, recentGifs, 4))
             // joins with emoji: }
-            // joins with store: 20 -> {
-            // joins with store:     val viewModel = target as StoreViewModel
-            // joins with store:     val fetchRequested = payload as Ref.BooleanRef
-            // joins with store:     val dbInstance = ClipboardDatabase.getInstance(viewModel.application.applicationContext)
-            // joins with store:     val storeContent = dbInstance.getStoreContent(dbInstance.readableDatabase)
-            // joins with store:     // Only this exact trimmed text counts as an empty cache. Any other non-null
-            // joins with store:     // content is parsed as JSON and posted as cached items.
-            // joins with store:     if (storeContent != null && storeContent.trim().toString() != "{\"data\":[]}") {
-            // joins with store:         viewModel.hasCachedContent = true
-            // joins with store:         val asJsonObject = JsonParser.parseString(storeContent).asJsonObject
-            // joins with store:         viewModel.storeItems.postValue(StoreViewModel.parseStoreContent(asJsonObject))
-            // joins with store:     } else if (!fetchRequested.element) {
-            // joins with store:         fetchRequested.element = true
-            // joins with store:         viewModel.fetchStoreContent()
-            // joins with store:     }
-            // joins with store: }
+            20 -> {
+                val viewModel = target as StoreViewModel
+                val fetchRequested = payload as Ref.BooleanRef
+                val dbInstance = ClipboardDatabase.getInstance(viewModel.getApplication<android.app.Application>().applicationContext)
+                val storeContent = dbInstance.getStoreContent(dbInstance.readableDatabase)
+                // Only this exact trimmed text counts as an empty cache. Any other non-null
+                // content is parsed as JSON and posted as cached items.
+                if (storeContent != null && storeContent.trim().toString() != "{\"data\":[]}") {
+                    viewModel.hasCachedContent = true
+                    val asJsonObject = JsonParser.parseString(storeContent).asJsonObject
+                    viewModel.storeItems.postValue(StoreViewModel.parseStoreContent(asJsonObject))
+                } else if (!fetchRequested.element) {
+                    fetchRequested.element = true
+                    viewModel.fetchStoreContent()
+                }
+            }
+            else -> {}
         }
     }
-
 }

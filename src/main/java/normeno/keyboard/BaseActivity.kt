@@ -1,11 +1,11 @@
 package normeno.keyboard
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseUser
 
 /** The base of the app's activities: who is signed in, as last fetched, and the login entry. */
-open class BaseActivity : FragmentActivity() {
+open class BaseActivity : AppCompatActivity() {
     /** The login entry, shown while nobody is signed in (null on screens without one). */
     var loginView: View? = null
 

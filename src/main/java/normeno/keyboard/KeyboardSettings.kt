@@ -4,7 +4,7 @@ import app.ui.GoogleSignInListener
 import app.ui.ProfileCallback
 import signin.GoogleSignIn
 
-/** The app's settings screens: they can start a Google sign-in. */
+/** The app's settings screens (AppCompat, through StoreBaseActivity): they can start a Google sign-in. */
 open class KeyboardSettings : StoreBaseActivity() {
     /**
      * Starts a Google sign-in and tells the callback: loadingStart now, then onComplete once the

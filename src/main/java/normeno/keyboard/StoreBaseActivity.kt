@@ -2,16 +2,17 @@ package normeno.keyboard
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import app.ui.UserSession
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 
 /**
- * An activity of the store's screens: it keeps the signed-in user's ID token for the app's
- * servers, the user's session, and the sign-in callbacks of a sign-in it started.
+ * An activity of the store's screens: it keeps the signed-in user's Firebase ID token for the
+ * store's and the app's calls, the user's session, and the sign-in callbacks of a sign-in it started.
  */
-open class StoreBaseActivity : BaseActivity() {
+open class StoreBaseActivity : BillingBaseActivity() {
     fun interface SignInSuccessCallback {
         fun onSuccess()
     }
@@ -42,9 +43,16 @@ open class StoreBaseActivity : BaseActivity() {
         lastTokenFetchedTime = time
     }
 
-    /** The last fetched ID token while it is fresh (Firebase ID tokens last an hour), else null. */
-    val validFirebaseIdToken: String?
+    /**
+     * The last fetched ID token while it is fresh (Firebase ID tokens last an hour), else null;
+     * setting it keeps a token fetched now.
+     */
+    var validFirebaseIdToken: String?
         get() = userIdToken?.takeIf { System.currentTimeMillis() - lastTokenFetchedTime < TOKEN_LIFETIME_MS }
+        set(value) {
+            userIdToken = value
+            setLastTokenFetchedTime(System.currentTimeMillis())
+        }
 
     /** The signed-in user's ID token from Firebase (null when signed out). Blocks: call it off the main thread. */
     val firebaseIdToken: String?
@@ -82,6 +90,11 @@ open class StoreBaseActivity : BaseActivity() {
         userInfo = FirebaseAuth.getInstance().currentUser
         userInfoFetchedAt = if (userInfo != null) System.currentTimeMillis() else 0L
         loginView?.visibility = if (userInfo != null) View.GONE else View.VISIBLE
+    }
+
+    /** Tells the user about the subscription or token state; long for errors. */
+    fun showSubscriptionStatusHelpingText(text: String, isError: Boolean) {
+        Toast.makeText(this, text, if (isError) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     /** The background the keyboard preview of this screen takes from the app's theme (0: none). */

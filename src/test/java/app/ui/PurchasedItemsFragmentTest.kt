@@ -51,8 +51,8 @@ class PurchasedItemsFragmentTest {
     fun listsWhatTheServerHoldsForTheUserAndATapBroadcastsTheItem() {
         val activity = purchasedItemsOf("subscriber")
         val list = activity.findViewById<RecyclerView>(R.id.rvPurchasedItems)!!
-        val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
-        assertEquals(listOf("Mango Stickers", "Yearly Subscription"), rows.map { it.text.toString() })
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("Mango Stickers", "Yearly Subscription"), rows.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
 
         val sent = mutableListOf<Intent>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {

@@ -1,66 +1,57 @@
 package normeno.keyboard.adapter
 
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import normeno.keyboard.R
 import normeno.keyboard.model.EachStoreItemInGrid
+import store.StoreItemHolder
 
 /**
- * The purchased items, one row each (a tap names the item to the listener), and a progress row
- * at the end while more are loading.
+ * The user's purchased items. A tap opens the item's details (StoreItemHolder), or, with an
+ * itemClickListener, tells it instead. showLoading adds nothing here: paging shows its own bar.
  */
 class PurchasedItemsAdapter(
-    private val itemClickListener: ItemClickListener,
-    private var loading: Boolean,
-    items: List<EachStoreItemInGrid>?,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val itemClickListener: ItemClickListener?,
+    private var showLoading: Boolean,
+    items: List<EachStoreItemInGrid>?
+) : RecyclerView.Adapter<StoreItemHolder>() {
 
     interface ItemClickListener {
         fun onItemSelected(storeId: String, storeCategory: String, isSubscription: Boolean)
     }
 
-    private val purchasedItems = ArrayList<EachStoreItemInGrid>(items.orEmpty())
+    val purchasedItems: MutableList<EachStoreItemInGrid> = items.orEmpty().toMutableList()
 
-    fun replaceData(list: List<EachStoreItemInGrid>?) {
-        purchasedItems.clear()
-        addData(list)
-    }
-
-    fun addData(list: List<EachStoreItemInGrid>?) {
-        purchasedItems.addAll(list.orEmpty())
+    /** Replaces (or, with append, adds to) the list. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(list: List<EachStoreItemInGrid>, append: Boolean) {
+        if (!append) purchasedItems.clear()
+        purchasedItems.addAll(list)
         notifyDataSetChanged()
     }
+
+    fun addData(list: List<EachStoreItemInGrid>) = setData(list, true)
+
+    fun replaceData(list: List<EachStoreItemInGrid>) = setData(list, false)
 
     fun setLoading(loading: Boolean) {
-        this.loading = loading
-        notifyDataSetChanged()
+        showLoading = loading
     }
 
-    override fun getItemCount(): Int = purchasedItems.size + if (loading) 1 else 0
+    override fun getItemCount(): Int = purchasedItems.size
 
-    override fun getItemViewType(position: Int): Int = if (position < purchasedItems.size) ITEM else PROGRESS
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreItemHolder =
+        StoreItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.purchased_item, parent, false))
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = if (viewType == ITEM) {
-            TextView(parent.context).apply { setPadding(48, 36, 48, 36); textSize = 16f }
-        } else {
-            ProgressBar(parent.context)
+    override fun onBindViewHolder(holder: StoreItemHolder, position: Int) {
+        val item = purchasedItems[position]
+        holder.customBind(item)
+        itemClickListener?.let { listener ->
+            holder.itemView.setOnClickListener {
+                listener.onItemSelected(item.id ?: "", item.type ?: "", item.type == "subscription")
+            }
         }
-        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return object : RecyclerView.ViewHolder(view) {}
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = purchasedItems.getOrNull(position) ?: return
-        (holder.itemView as TextView).text = item.name
-        holder.itemView.setOnClickListener {
-            itemClickListener.onItemSelected(item.id.orEmpty(), item.type.orEmpty(), item.type == "subscription")
-        }
-    }
-
-    private companion object {
-        const val ITEM = 0
-        const val PROGRESS = 1
     }
 }

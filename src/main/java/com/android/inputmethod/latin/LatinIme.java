@@ -35,6 +35,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     private volatile long mLastTokenFetchedTime;
     /** The signed-in user's subscription: 0 none, 1 valid, 2 expired, 3 device limit reached. */
     private volatile int mCurrentUserSubscribedStatus;
+    /** A field of the keyboard's own (the translation field) that typing goes to, or null. */
+    private InputConnection mLocalInputConnection;
 
     @Override
     public void onCreate() {
@@ -125,6 +127,23 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     /** After content went to the app's editor, input goes back to the keyboard's own field. */
     public void setToLocalInputConnectionAfterCommit() {
         mEnableToCommitTextToMainConnection = false;
+    }
+
+    public void setLocalInputConnection(final InputConnection inputConnection) {
+        mLocalInputConnection = inputConnection;
+    }
+
+    /** The app's editor, also while typing goes to a field of the keyboard's. */
+    public InputConnection getMainInputConnection() {
+        return super.getCurrentInputConnection();
+    }
+
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (mLocalInputConnection != null && !mEnableToCommitTextToMainConnection) {
+            return mLocalInputConnection;
+        }
+        return super.getCurrentInputConnection();
     }
 
     @Override
