@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
 import com.android.inputmethod.keyboard.Keyboard;
+import com.android.inputmethod.keyboard.KeyboardClipController;
 import com.android.inputmethod.keyboard.KeyboardActionListener;
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
@@ -27,6 +28,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     public final KeyboardSwitcher mKeyboardSwitcher = KeyboardSwitcher.getInstance();
     public final InputLogic inputLogic = new InputLogic(this);
     public final ImeActionListener imeActionListener = new ImeActionListener(this);
+    /** A clip's long-press preview over the keys, and its pin, paste and delete. */
+    public final KeyboardClipController clipController = new KeyboardClipController(this);
     private ShortcutManager mShortcutManager;
     /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
     private boolean mEnableToCommitTextToMainConnection;

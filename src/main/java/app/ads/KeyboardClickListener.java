@@ -6,9 +6,9 @@ import app.clipboard.ClipItem;
 
 public final class KeyboardClickListener implements View.OnClickListener {
   public final int mode;
-  public final ClipPopup owner;
+  public final ClipPreviewPopup owner;
 
-  public KeyboardClickListener(ClipPopup owner, int mode) {
+  public KeyboardClickListener(ClipPreviewPopup owner, int mode) {
     this.mode = mode;
     this.owner = owner;
   }
@@ -24,19 +24,19 @@ public final class KeyboardClickListener implements View.OnClickListener {
     // nothing happens, not even the animation.
     switch (mode) {
       case 0: 
-        clip = owner.clipData;
+        clip = owner.getClipData();
         if (clip != null) {
           owner.animateBackToSource(new ClipboardAction(owner, clip, 2));
         }
         break;
       case 1: 
-        clip = owner.clipData;
+        clip = owner.getClipData();
         if (clip != null) {
           owner.animateBackToSource(new ClipboardAction(owner, clip, 1));
         }
         break;
       case 2: 
-        clip = owner.clipData;
+        clip = owner.getClipData();
         if (clip != null) {
           owner.animateBackToSource(new ClipboardAction(owner, clip, 0));
         }
