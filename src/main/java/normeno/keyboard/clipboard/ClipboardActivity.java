@@ -15,22 +15,19 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import gq.ClipQueries;
+import app.clipboard.ClipItem;
+import app.clipboard.ClipboardDatabase;
+import app.ui.ThemeHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jq.EditClipBottomSheet;
-
+import keyboard.media.StickerMediaUtils;
 import kotlin.jvm.functions.Function1;
 
-import kq.ClipDatabase;
-import kq.ClipItem;
-
 import normeno.keyboard.R;
-import normeno.keyboard.uihelper.FileStorage;
 import normeno.keyboard.uihelper.FontText;
 
 public class ClipboardActivity extends AppCompatActivity implements View.OnClickListener, ClipAdapter.ClipClickListener {
@@ -42,7 +39,7 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
     private RecyclerView clipList;
     private ClipAdapter adapter;
     private ClipItem selectedClip;
-    private ClipDatabase database;
+    private ClipboardDatabase database;
     /**
      * -1 until the first clip click.
      */
@@ -126,10 +123,10 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
 
         clipList.setAdapter(adapter);
 
-        database = ClipDatabase.getInstance(this);
+        database = ClipboardDatabase.getInstance(this);
 
         runLoader(
-                v -> ClipQueries.getCursorForAllClipExTips(database),
+                v -> ThemeHelper.getCursorForAllClipExTips(database),
                 clips -> displayLoadedClips(clips)
         );
 
@@ -213,7 +210,7 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
             ClipItem currentClip = selectedClip;
             if (selectedClip != null) {
                 // Passes the clip's current text and pinned flag to the sheet.
-                EditClipBottomSheet.Companion.getInstance(false, currentClip.b, currentClip.e)
+                EditClipBottomSheet.Companion.getInstance(false, currentClip.text, currentClip.pinned)
                         .show(
                                 getSupportFragmentManager(),
                                 "EditOrAddClipBottomSheet"
@@ -224,7 +221,7 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
 
     private void reloadClips() {
         runLoader(
-                v -> ClipQueries.getCursorForAllClipExTips(database),
+                v -> ThemeHelper.getCursorForAllClipExTips(database),
                 clips -> {
                     displayRefreshedClips(clips);
                     return null;
@@ -275,12 +272,12 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
             boolean isPinned = cursor.getInt(cursor.getColumnIndexOrThrow("pinned")) == 1;
             boolean isTips = cursor.getInt(cursor.getColumnIndexOrThrow("is_tips")) == 1;
             ClipItem clip = new ClipItem();
-            clip.a = Long.parseLong(id);
-            clip.d = Long.parseLong(date);
-            clip.b = text;
-            clip.e = isPinned;
-            clip.c = imagePath;
-            clip.f = isTips;
+            clip.id = Long.parseLong(id);
+            clip.date = Long.parseLong(date);
+            clip.text = text;
+            clip.pinned = isPinned;
+            clip.imagePath = imagePath;
+            clip.isTips = isTips;
             clips.add(clip);
         }
         cursor.close();
@@ -323,7 +320,7 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
         try {
             // The shared item is changed in place before the background write, so the list can
             // show the new text before the database has it.
-            clip.b = str;
+            clip.text = str;
             AsyncTask.execute(() -> updateClipInBackground(clip));
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,12 +351,12 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
 
     private void deleteClipInBackground(ClipItem clip) {
         try {
-            database.deleteClipItem(clip.a);
-            String imagePath = clip.c;
+            database.deleteClipItem(clip.id);
+            String imagePath = clip.imagePath;
             if (imagePath != null) {
                 // The image file is removed only after its row is deleted. If the row delete
                 // throws, the file stays.
-                FileStorage.instance.deleteFile(imagePath);
+                StickerMediaUtils.INSTANCE.deleteFile(imagePath);
             }
             runOnUiThread(this::onClipDeleted);
         } catch (Exception e) {
@@ -419,7 +416,7 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
         try {
             // The flag is flipped in memory before the write. onPinToggled reads it to choose the
             // message, so "clip_pin" and "clip_un_pin" both just invert the current state.
-            clip.e = !clip.e;
+            clip.pinned = !clip.pinned;
             AsyncTask.execute(() -> pinInBackground(clip));
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,7 +433,7 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void onPinToggled(ClipItem clip) {
-        String msg = clip.e
+        String msg = clip.pinned
                 ? getResources().getString(R.string.clip_pinned)
                 : getResources().getString(R.string.clip_un_pinned);
         reloadClips();
