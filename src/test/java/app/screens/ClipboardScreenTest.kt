@@ -102,6 +102,15 @@ class ClipboardScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1200dp") // the whole home list
+    fun homesClipboardCardOpensTheClipboard() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleFrames()
+        activity.click("Clipboard")
+        activity.waitFor { "No clips yet" in it }
+    }
+
+    @Test
     fun clipsAddedPinnedDeletedAndReorderedReadBackOnANewScreen() {
         val activity = openClipboard()
         for (text in clips) {
