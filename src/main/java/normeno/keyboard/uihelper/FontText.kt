@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** The text view of the app's View screens (their icon and label texts), made from layouts. */
+/** The app's text view. */
 open class FontText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
