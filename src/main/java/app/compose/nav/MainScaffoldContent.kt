@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.screens.HomeScreen
+import app.ui.components.LayoutSwitchBottomSheet
 import normeno.keyboard.composeUi.MainActivity
 
 /**
@@ -38,14 +39,14 @@ class MainScaffoldContent(
             )
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             val bl = homeState.value
-            // Keyed on activity, so HomeScreen gets the same onAction across recompositions and a
+            // Keyed on activity, so the sheet gets the same onAction across recompositions and a
             // new one only when activity changes.
             val onAction = remember(activity) { DatabaseHolder(activity, 1) }
-            HomeScreen(
-                navController = navController,
-                showHomeBanner = bl,
-                onAddClick = onAction,
-            )
+            HomeScreen(navController = navController)
+            // The layout-switch flag opens the layout sheet over home; closing the sheet clears it.
+            if (bl) {
+                LayoutSwitchBottomSheet(onDismiss = onAction, onModeChanged = {})
+            }
         }
     }
 }

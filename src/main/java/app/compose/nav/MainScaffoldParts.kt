@@ -26,8 +26,8 @@ object KeyboardSwitchState {
 fun intStateValue(state: MutableIntState): Int = state.intValue
 
 /**
- * Home's banner action, built with kind 1 (the only kind built): clears the activity's
- * layout-switch flag that shows the banner.
+ * Home's sheet action, built with kind 1 (the only kind built): clears the activity's
+ * layout-switch flag that shows the layout sheet.
  */
 class DatabaseHolder(private val activity: MainActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {

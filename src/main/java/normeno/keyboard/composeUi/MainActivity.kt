@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * the shell's fragment hosts and the theme details fragments need one.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
- * true and clears it again (the layout-switch flag is handed to the home screen as it stands).
+ * true and clears it again (the layout-switch flag is handed to the home screen as it stands: it
+ * shows the layout sheet there until the sheet is closed).
  */
 class MainActivity : FragmentActivity() {
     val navigateToAISubs = MutableStateFlow(false)

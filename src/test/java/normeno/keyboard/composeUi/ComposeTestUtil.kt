@@ -10,11 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 // From the build recipe's ComposeTestUtil.kt (no ui-test library needed), plus clicks.
 
-/** The activity's Compose roots, measured and laid out as a frame's draw would (no draw runs here). */
+/** The Compose roots of the activity and of its latest showing dialog, measured and laid out as a frame's draw would (no draw runs here). */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 private fun Activity.composeRoots(): List<RootForTest> {
     val roots = mutableListOf<RootForTest>()
@@ -23,6 +24,8 @@ private fun Activity.composeRoots(): List<RootForTest> {
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
     walk(window.decorView)
+    // A sheet or dialog shown over the activity has a window of its own
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { walk(it.window!!.decorView) }
     roots.forEach { it.measureAndLayoutForTest() }
     return roots
 }
@@ -48,9 +51,15 @@ fun Activity.click(label: String) {
         if (node.shown() && label in labels) return node
         return node.children.firstNotNullOfOrNull(::find)
     }
-    var node = composeRoots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val shown = composeRoots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         ?: error("'$label' not shown in ${composeTexts()}")
-    while (SemanticsActions.OnClick !in node.config) node = node.parent ?: error("'$label' is not clickable")
+    fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+    val y = shown.boundsInRoot.center.y
+    val node = generateSequence(shown) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        // else the smallest clickable across its row, as the switch beside its label
+        ?: generateSequence(shown) { it.parent }.last().all().filter {
+            SemanticsActions.OnClick in it.config && it.shown() && y in it.boundsInRoot.top..it.boundsInRoot.bottom
+        }.minByOrNull { it.size.width * it.size.height } ?: error("'$label' is not clickable")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idleFrames()
 }

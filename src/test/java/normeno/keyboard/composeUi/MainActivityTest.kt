@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 // Tall enough for the whole home list to be composed
 @Config(qualifiers = "w411dp-h1200dp")
@@ -93,13 +95,20 @@ class MainActivityTest {
     }
 
     @Test
-    fun layoutSwitchFlagShowsTheBannerUntilClosed() {
+    fun layoutSheetRefusesAThirdLayoutAndSavesTwo() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         val activity = launch()
         activity.navigateToLayoutSwitch.value = true
         idleFrames()
-        assertTrue(activity.composeTexts().toString(), "BOOK NOW" in activity.composeTexts())
-        activity.click("Close")
+        activity.click("Provat")
+        assertEquals("bangla_provat", AiSettingsCache.readActiveKeyboardLayoutSetSuffix(prefs))
+        assertTrue(AiSettingsCache.readPhoneticEnabled(prefs))
+        activity.click("Sohoj")
+        assertEquals("At most two layouts can be on at once", ShadowToast.getTextOfLatestToast())
+        assertFalse(AiSettingsCache.readEnabledSohoj(prefs))
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idleFrames()
         assertFalse(activity.navigateToLayoutSwitch.value)
-        assertFalse("BOOK NOW" in activity.composeTexts())
+        assertFalse("Provat" in activity.composeTexts())
     }
 }

@@ -12,6 +12,17 @@ public final class AiSettingsCache {
     public static final String PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX = "pref_active_keyboard_layout_set_suffix";
     public static final String PREF_OTHER_APPS_JSON = "other_apps_json";
     public static final String PREF_AI_FEATURE_ENABLED = "ai_feature_enabled";
+    // The layouts the layout-switch sheet turns on and off; Arabic, Chakma and Sylheti can be
+    // switched only once installed.
+    public static final String PREF_PHONETIC_ENABLED = "pref_phonetic_enabled";
+    public static final String PREF_IS_MODERN_NATIONAL = "pref_is_modern_national";
+    public static final String PREF_ARABIC_ENABLED = "pref_arabic_enabled";
+    public static final String PREF_CHAKMA_ENABLED = "pref_chakma_enabled";
+    public static final String PREF_SYLHETI_ENABLED = "pref_sylheti_enabled";
+    public static final String PREF_SOHOJ_ENABLED = "pref_sohoj_enabled";
+    public static final String PREF_ARABIC_INSTALLED = "pref_arabic_installed";
+    public static final String PREF_CHAKMA_INSTALLED = "pref_chakma_installed";
+    public static final String PREF_SYLHETI_INSTALLED = "pref_sylheti_installed";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -65,5 +76,66 @@ public final class AiSettingsCache {
     /** Whether the AI features are switched on; off until a value is stored. */
     public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
+    }
+
+    /** Phonetic is the layout the keyboard starts with, so it reads as on until a value is stored. */
+    public static boolean readPhoneticEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_PHONETIC_ENABLED, true);
+    }
+
+    public static void writePhoneticEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_PHONETIC_ENABLED, enabled).apply();
+    }
+
+    public static boolean readIsModernNational(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_IS_MODERN_NATIONAL, false);
+    }
+
+    public static void writeIsModernNational(final SharedPreferences prefs, final boolean modern) {
+        prefs.edit().putBoolean(PREF_IS_MODERN_NATIONAL, modern).apply();
+    }
+
+    public static boolean readArabicEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_ARABIC_ENABLED, false);
+    }
+
+    public static void writeArabicEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_ARABIC_ENABLED, enabled).apply();
+    }
+
+    public static boolean readChakmaEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_CHAKMA_ENABLED, false);
+    }
+
+    public static void writeChakmaEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_CHAKMA_ENABLED, enabled).apply();
+    }
+
+    public static boolean readSylhetiEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_SYLHETI_ENABLED, false);
+    }
+
+    public static void writeSylhetiEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_SYLHETI_ENABLED, enabled).apply();
+    }
+
+    public static boolean readEnabledSohoj(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_SOHOJ_ENABLED, false);
+    }
+
+    public static void writeSohojEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_SOHOJ_ENABLED, enabled).apply();
+    }
+
+    public static boolean readArabicInstalled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_ARABIC_INSTALLED, false);
+    }
+
+    public static boolean readChakmaInstalled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_CHAKMA_INSTALLED, false);
+    }
+
+    public static boolean readSylhetiInstalled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_SYLHETI_INSTALLED, false);
     }
 }

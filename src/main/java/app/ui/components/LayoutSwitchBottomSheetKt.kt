@@ -1,3 +1,5 @@
+@file:JvmName("LayoutSwitchBottomSheetKt")
+
 package app.ui.components
 
 import android.widget.Toast
@@ -38,7 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.preference.PreferenceManager
-import com.android.inputmethod.keyboard.KeyboardSwitcherLocale
+import com.android.inputmethod.keyboard.KeyboardLayoutSet as KeyboardSwitcherLocale
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import normeno.keyboard.R
 
@@ -88,7 +90,7 @@ fun NewBadge() {
         initialValue = 1f,
         targetValue = 1.12f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis = 700),
+            animation = tween(durationMillis = 700),
             repeatMode = RepeatMode.Reverse
         ),
         label = "newBadgeScale"
