@@ -18,6 +18,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
 
     lateinit var surveys: SurveyArea
         private set
+    lateinit var tutorial: TutorialArea
+        private set
 
     override fun close() {
         http.stop(0)
@@ -31,6 +33,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             val server = StandInServer(http)
             server.surveys = SurveyArea { server.baseUrl }
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
+            server.tutorial = TutorialArea()
+            http.createContext("/tutorial") { exchange -> respond(exchange) { server.tutorial.handle(it) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

@@ -1,5 +1,6 @@
-// Cases 5 to 28 and the default of RouteFactory (src/main/java/app/resources/RouteFactory.java), moved
-// here verbatim: they are compiler-generated or library code (CompositionLocal defaults of Compose,
+// Cases 5 to 27 and the default of RouteFactory (src/main/java/app/resources/RouteFactory.java), moved
+// here verbatim (case 28, the Tutorial tab's fragment, is back there): they are compiler-generated
+// or library code (CompositionLocal defaults of Compose,
 // lifecycle and precompose, kotlinx-serialization object serializers of the app routes, holders of
 // other modules) written against names that do not exist here, and cannot compile.
 //
@@ -68,8 +69,6 @@
                 return new ObjectSerializer("normeno.keyboard.composeUi.AppRoute.ThemeChooser", ThemeChooserRoute2.INSTANCE, new Annotation[0]);
             case 27:
                 return new ObjectSerializer("normeno.keyboard.composeUi.AppRoute.Tutorial", TutorialRoute.INSTANCE, new Annotation[0]);
-            case 28:
-                return PageFactory.Companion.newInstance();
             // Every code that is not listed falls through to this shared instance, including
             // negative codes and codes above 28.
             default:

@@ -16,13 +16,13 @@ import androidx.navigation.compose.composable
 // joins with AI: import app.compose.nav.AiSubscriptionContent
 // joins with clipboard: import app.compose.nav.ClipboardRoute
 // joins with clipboard: import app.compose.nav.ClipboardRoute2
-// joins with key maps: import app.compose.nav.ComposableSingletons
+import app.compose.nav.ComposableSingletons
 // joins with themes: import app.compose.nav.CustomTheme
 // joins with themes: import app.compose.nav.CustomThemeScreenRoute
 // joins with diagnostics: import app.compose.nav.FragmentHostDestination
 // joins with diagnostics: import app.compose.nav.FragmentHostRoute
 import app.compose.nav.HomeRoute
-// joins with key maps: import app.compose.nav.KepMaps
+import app.compose.nav.KepMaps
 import app.compose.nav.MainScaffoldContent
 // joins with AI: import app.compose.nav.PremiumUnlockContent
 // joins with AI: import app.compose.nav.PremiumUnlockRoute
@@ -32,8 +32,8 @@ import app.compose.nav.MainScaffoldContent
 // joins with spin: import app.compose.nav.SpinWheelRoute
 // joins with themes: import app.compose.nav.ThemeChooserRoute
 // joins with themes: import app.compose.nav.ThemeChooserRoute2
-// joins with tutorial: import app.compose.nav.TutorialContent
-// joins with tutorial: import app.compose.nav.TutorialRoute
+import app.compose.nav.TutorialContent
+import app.compose.nav.TutorialRoute
 // joins with themes: import app.gallery.GalleryHeader
 // joins with themes: import app.gallery.GalleryItemHandler
 // joins with themes: import app.keyboard.theme.CustomThemeItem
@@ -86,13 +86,13 @@ class NavigationLambda(
                     MainScaffoldContent(scaffoldHandler, rootNavController, inAppPurchaseManager, profileHandler)(this, it)
                 }
 
-                // joins with tutorial: builder.composable<TutorialRoute> { TutorialContent(kepMapHandler, scaffoldHandler)(this, it) }
+                builder.composable<TutorialRoute> { TutorialContent(kepMapHandler, scaffoldHandler)(this, it) }
 
                 // joins with profile: builder.composable<ProfileDestination> { ProfileRoute(kepMapHandler, scaffoldHandler)(this, it) }
 
                 // KepMaps uses a shared prebuilt lambda, so it captures none of this lambda's
                 // values.
-                // joins with key maps: builder.composable<KepMaps>(content = ComposableSingletons.INSTANCE.`getLambda_1$app_prodRelease`())
+                builder.composable<KepMaps>(content = ComposableSingletons.lambda_1)
 
                 // joins with diagnostics: builder.composable<FragmentHostDestination> { FragmentHostRoute(kepMapHandler)(this, it) }
 

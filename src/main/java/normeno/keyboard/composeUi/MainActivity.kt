@@ -3,19 +3,19 @@ package normeno.keyboard.composeUi
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.compose.nav.MainScaffold
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The launcher activity. Its content is the Compose shell [MainScaffold]. A FragmentActivity, as
- * the shell's fragment hosts and the theme details fragments need one.
+ * The launcher activity. Its content is the Compose shell [MainScaffold]. An AppCompatActivity, as
+ * the shell's fragment hosts, the theme details fragments and the tutorial's pages need one.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
  * true and clears it again (the layout-switch flag is handed to the home screen as it stands: it
  * shows the layout sheet there until the sheet is closed).
  */
-class MainActivity : FragmentActivity() {
+class MainActivity : AppCompatActivity() {
     val navigateToAISubs = MutableStateFlow(false)
     val navigateToClipboard = MutableStateFlow(false)
     val navigateToThemeChooser = MutableStateFlow(false)

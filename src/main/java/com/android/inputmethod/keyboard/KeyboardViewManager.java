@@ -2,6 +2,8 @@ package com.android.inputmethod.keyboard;
 
 import com.android.inputmethod.latin.LatinIme;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import normeno.keyboard.model.CustomThemeModel;
 
 /**
@@ -12,11 +14,20 @@ import normeno.keyboard.model.CustomThemeModel;
 public final class KeyboardViewManager {
     private static final KeyboardViewManager sInstance = new KeyboardViewManager();
 
+    /**
+     * The keyboard layout shown, by the tutorial's codes (0 avro, 1 english, 2 two-way, 3 arabic,
+     * 4 chakma, 5 sylheti, 6 probhat, 7 jatiyo, 8 sohoj); -1 while no keyboard has shown one.
+     */
+    public static int currentLayoutCode = -1;
+    /** The layout code the two-way layout (code 2) types in. */
+    public static int twoWayMode = -1;
+
     private LatinIme mLatinIME;
     private KeyboardTheme mCurrentKeyboardTheme;
     private CustomThemeModel mCurrentCustomTheme;
     private boolean mShouldUpdateTheme;
     private boolean mCurrentlyInCustomThemeActivity;
+    private Function0<Unit> mOnChangeKeyboardLayout;
 
     private KeyboardViewManager() {
     }
@@ -70,5 +81,10 @@ public final class KeyboardViewManager {
     /** While true, the keyboard shows the theme set here (a preview) instead of the saved one. */
     public void setCurrentlyInCustomThemeActivity(final boolean inCustomThemeActivity) {
         mCurrentlyInCustomThemeActivity = inCustomThemeActivity;
+    }
+
+    /** Told whenever the keyboard switches layout; null stops it. */
+    public void setOnChangeKeyboardLayout(final Function0<Unit> onChangeKeyboardLayout) {
+        mOnChangeKeyboardLayout = onChangeKeyboardLayout;
     }
 }

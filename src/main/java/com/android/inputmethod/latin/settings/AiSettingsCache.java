@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import normeno.keyboard.model.AdMobAdShowStatus;
+import normeno.keyboard.model.AnswerRewardInterstitialAds;
+import normeno.keyboard.model.TypingPracticeAdsData;
+
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
     public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
@@ -23,6 +30,11 @@ public final class AiSettingsCache {
     public static final String PREF_ARABIC_INSTALLED = "pref_arabic_installed";
     public static final String PREF_CHAKMA_INSTALLED = "pref_chakma_installed";
     public static final String PREF_SYLHETI_INSTALLED = "pref_sylheti_installed";
+    // Ad settings the app is sent (as JSON): where banners show, the typing-practice ads, and the
+    // reward ads in front of a practice page's hint and answer
+    public static final String PREF_ADMOB_AD_SHOW_STATUS = "pref_admob_ad_show_status";
+    public static final String PREF_TYPING_PRACTICE_ADS = "pref_typing_practice_ads";
+    public static final String PREF_REWARD_INTERS_ADS = "pref_reward_inters_ads";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -137,5 +149,34 @@ public final class AiSettingsCache {
 
     public static boolean readSylhetiInstalled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_SYLHETI_INSTALLED, false);
+    }
+
+    /** Where banners show; null until the settings arrive. */
+    public static AdMobAdShowStatus getAdMobAdShowStatus(final Context context) {
+        return readJson(context, PREF_ADMOB_AD_SHOW_STATUS, AdMobAdShowStatus.class);
+    }
+
+    /** The typing-practice ads; all off until the settings arrive. */
+    public static TypingPracticeAdsData getTypingPracticeAdsShowData(final Context context) {
+        final TypingPracticeAdsData data = readJson(context, PREF_TYPING_PRACTICE_ADS, TypingPracticeAdsData.class);
+        return data != null ? data : new TypingPracticeAdsData();
+    }
+
+    /** The reward ads of practice hints and answers; all off until the settings arrive. */
+    public static AnswerRewardInterstitialAds getRewardIntersAdsShowStatus(final Context context) {
+        final AnswerRewardInterstitialAds data = readJson(context, PREF_REWARD_INTERS_ADS, AnswerRewardInterstitialAds.class);
+        return data != null ? data : new AnswerRewardInterstitialAds();
+    }
+
+    /** The stored JSON as a [type], or null with no context, nothing stored, or JSON that doesn't parse. */
+    private static <T> T readJson(final Context context, final String key, final Class<T> type) {
+        if (context == null) return null;
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        if (json == null) return null;
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }
