@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.view.View
+import android.widget.TextView
 import app.ui.shownText
 import app.ui.tap
 import app.ui.waitFor
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.util.concurrent.CompletableFuture
 
@@ -67,6 +69,10 @@ class TutorialTest {
                     .firstOrNull { it.practiceData?.word == word && it.isResumed }
             }
             val binding = page.binding!!
+            // No reward ad fills here, so the hint opens at once: how to type the word
+            binding.practice.rulesTv.performClick()
+            assertEquals(page.practiceData!!.solution, ((shadowOf(activity.application).latestPopupWindow.contentView) as TextView).text)
+            PracticePopupHelper.dismissPopUp()
             binding.practice.typedEn.setText("ভুল")
             assertEquals(View.INVISIBLE, binding.practice.tikIcon.visibility)
             assertFalse(binding.nextBtn.isEnabled)
