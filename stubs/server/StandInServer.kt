@@ -18,6 +18,12 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
 
     lateinit var surveys: SurveyArea
         private set
+    lateinit var store: StoreArea
+        private set
+
+    lateinit var translate: TranslateArea
+        private set
+
     lateinit var tutorial: TutorialArea
         private set
 
@@ -35,6 +41,10 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
             server.tutorial = TutorialArea()
             http.createContext("/tutorial") { exchange -> respond(exchange) { server.tutorial.handle(it) } }
+            server.store = StoreArea { server.baseUrl }
+            http.createContext("/store") { exchange -> respond(exchange) { server.store.handle(it) } }
+            server.translate = TranslateArea()
+            http.createContext("/translate_a") { exchange -> respond(exchange) { server.translate.handle(it, exchange.requestURI) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

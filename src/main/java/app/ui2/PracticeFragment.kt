@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import adapters.PracticePageAdapter
-// joins with ads: import app.ads.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.ui.getNumberByLanguage
 import app.ui.binding.PracticeParentBinding
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -33,7 +33,7 @@ class PracticeFragment : Fragment() {
     private var supportedLayouts: ArrayList<String>? = null
     var tutorialId: Int = 0
     var levelId: Int = 0
-    // joins with ads: lateinit var adHelper: InterstitialAdManager
+    lateinit var adHelper: InterstitialAdManager
     lateinit var viewModel: PracticeViewModel
     lateinit var levelViewModel: TutorialViewModel
     private var lastLevel: Boolean = false
@@ -100,7 +100,7 @@ class PracticeFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // joins with ads: adHelper = InterstitialAdManager(requireContext().applicationContext)
+        adHelper = InterstitialAdManager(requireContext().applicationContext)
         // Missing arguments leave every field at 0, empty or null.
         arguments?.let {
             levelId = it.getInt("level_id", 0)

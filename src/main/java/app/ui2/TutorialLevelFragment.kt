@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.analytics.FirebaseAnalytics
 // joins with ads: import app.ads.BannerAdHelper
-// joins with ads: import app.ads.InterstitialAdManager
+import app.ads.InterstitialAdManager
 // joins with ads: import app.ads.SubscriptionManager
 import app.insets.InsetsUtils
 import app.ui.getNumberByLanguage
@@ -28,7 +28,7 @@ class TutorialLevelFragment : Fragment() {
     var tutorialSubTitle: String = ""
     var levelId: Int = 0
     var levelPosition: Int = 0
-    // joins with ads: var interstitialAds: InterstitialAdManager? = null
+    var interstitialAds: InterstitialAdManager? = null
 
 
     fun showLevelAgain() {
@@ -80,8 +80,8 @@ class TutorialLevelFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // joins with ads: interstitialAds = InterstitialAdManager(requireContext().applicationContext)
-        // joins with ads: interstitialAds?.loadTutorialInterstitialAd()
+        interstitialAds = InterstitialAdManager(requireContext().applicationContext)
+        interstitialAds?.loadTutorialInterstitialAd()
 
         binding?.root?.let {
             InsetsUtils.applyStatusAndNavBarInsets(it)

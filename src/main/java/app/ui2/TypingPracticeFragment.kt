@@ -21,7 +21,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 // joins with ads: import app.adcallback.BannerAdCallback
 // joins with ads: import app.ads.BannerAdHelper
-// joins with ads: import app.ads.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.ads.RewardAdLoader
 // joins with ads: import app.ads.SubscriptionManager
 import app.ads.TextViewClickHandler
@@ -202,11 +202,11 @@ class TypingPracticeFragment : Fragment() {
             })
         }
         (requireActivity() as AppCompatActivity).showKeyBoard(binding?.practice?.typedEn)
-        // joins with ads: context?.applicationContext?.let {
-        // joins with ads:     // A new manager is created on every resume, so the tutorial interstitial load is
-        // joins with ads:     // requested each time.
-        // joins with ads:     InterstitialAdManager(it).loadTutorialInterstitialAd()
-        // joins with ads: }
+        context?.applicationContext?.let {
+            // A new manager is created on every resume, so the tutorial interstitial load is
+            // requested each time.
+            InterstitialAdManager(it).loadTutorialInterstitialAd()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

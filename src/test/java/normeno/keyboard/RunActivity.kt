@@ -40,6 +40,8 @@ class RunActivity {
         val server = StandInServer.start()
         System.setProperty("survey.api.base", server.baseUrl)
         System.setProperty("tutorial.api.base", server.baseUrl)
+        System.setProperty("store.api.base", server.baseUrl)
+        System.setProperty("translate.api.base", server.baseUrl + "/translate_a/")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity").orEmpty()

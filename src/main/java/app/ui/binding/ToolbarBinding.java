@@ -16,12 +16,12 @@ public final class ToolbarBinding {
     @NonNull
     public final Toolbar rootView;
 
-    @NonNull
-    public final TextView toolbarTitle;
-
-    /** The toolbar itself (the root), as its callers name it. */
+    /** The root, which is the toolbar itself (its layout gives the root the id toolbar). */
     @NonNull
     public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView toolbarTitle;
 
     public ToolbarBinding(@NonNull Toolbar rootView, @NonNull TextView binding_toolbarTitle) {
         this.rootView = rootView;

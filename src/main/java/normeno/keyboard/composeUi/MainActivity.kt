@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import app.compose.nav.CustomTheme
 import app.compose.nav.MainScaffold
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The launcher activity. Its content is the Compose shell [MainScaffold]. An AppCompatActivity, as
- * the shell's fragment hosts, the theme details fragments and the tutorial's pages need one.
+ * The launcher activity. Its content is the Compose shell [MainScaffold]. An AppCompatActivity
+ * (so a FragmentActivity), as the shell's fragment hosts, the theme details fragments and the
+ * tutorial's pages need one, and the details fragments open their sheets on an AppCompatActivity.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
  * true and clears it again (the layout-switch flag is handed to the home screen as it stands: it
@@ -22,6 +24,9 @@ class MainActivity : AppCompatActivity() {
     val navigateToSpinWheel = MutableStateFlow(false)
     val navigateToLayoutSwitch = MutableStateFlow(false)
     val navigateToTutorial = MutableStateFlow(false)
+
+    /** The custom theme editor to open (a new theme or one to edit); the shell clears it again. */
+    internal val navigateToCustomTheme = MutableStateFlow<CustomTheme?>(null)
 
     /** Set by the shell while it is composed; gets every activity result. */
     var handleActivityResult: ((Int, Int, Intent?) -> Unit)? = null

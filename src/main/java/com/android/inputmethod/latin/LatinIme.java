@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
 import com.android.inputmethod.keyboard.Keyboard;
+import com.android.inputmethod.keyboard.KeyboardClipController;
 import com.android.inputmethod.keyboard.KeyboardActionListener;
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
@@ -27,9 +28,13 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     public final KeyboardSwitcher mKeyboardSwitcher = KeyboardSwitcher.getInstance();
     public final InputLogic inputLogic = new InputLogic(this);
     public final ImeActionListener imeActionListener = new ImeActionListener(this);
+    /** A clip's long-press preview over the keys, and its pin, paste and delete. */
+    public final KeyboardClipController clipController = new KeyboardClipController(this);
     private ShortcutManager mShortcutManager;
     /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
     private boolean mEnableToCommitTextToMainConnection;
+    /** A field of the keyboard's own (the translation field) that typing goes to, or null. */
+    private InputConnection mLocalInputConnection;
 
     @Override
     public void onCreate() {
@@ -108,6 +113,23 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     /** After content went to the app's editor, input goes back to the keyboard's own field. */
     public void setToLocalInputConnectionAfterCommit() {
         mEnableToCommitTextToMainConnection = false;
+    }
+
+    public void setLocalInputConnection(final InputConnection inputConnection) {
+        mLocalInputConnection = inputConnection;
+    }
+
+    /** The app's editor, also while typing goes to a field of the keyboard's. */
+    public InputConnection getMainInputConnection() {
+        return super.getCurrentInputConnection();
+    }
+
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (mLocalInputConnection != null && !mEnableToCommitTextToMainConnection) {
+            return mLocalInputConnection;
+        }
+        return super.getCurrentInputConnection();
     }
 
     @Override

@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 
 import normeno.keyboard.model.AdMobAdShowStatus;
 import normeno.keyboard.model.AnswerRewardInterstitialAds;
+import normeno.keyboard.model.InterstitialAdsData;
 import normeno.keyboard.model.TypingPracticeAdsData;
+import normeno.keyboard.translate.LanguageItem;
+import normeno.keyboard.translate.TranslateUtilsKt;
 
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
@@ -30,11 +33,11 @@ public final class AiSettingsCache {
     public static final String PREF_ARABIC_INSTALLED = "pref_arabic_installed";
     public static final String PREF_CHAKMA_INSTALLED = "pref_chakma_installed";
     public static final String PREF_SYLHETI_INSTALLED = "pref_sylheti_installed";
-    // Ad settings the app is sent (as JSON): where banners show, the typing-practice ads, and the
-    // reward ads in front of a practice page's hint and answer
-    public static final String PREF_ADMOB_AD_SHOW_STATUS = "pref_admob_ad_show_status";
-    public static final String PREF_TYPING_PRACTICE_ADS = "pref_typing_practice_ads";
+    // The reward ads in front of a practice page's hint and answer (as JSON)
     public static final String PREF_REWARD_INTERS_ADS = "pref_reward_inters_ads";
+    public static final String PREF_INTERSTITIAL_ADS_SHOW_STATUS = "interstitial_ads_show_status";
+    public static final String PREF_ADMOB_AD_SHOW_STATUS = "admob_ad_show_status";
+    public static final String PREF_TYPING_PRACTICE_ADS_DATA = "typing_practice_ads_data";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -88,6 +91,11 @@ public final class AiSettingsCache {
     /** Whether the AI features are switched on; off until a value is stored. */
     public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
+    }
+
+    /** Where interstitials are shown, as the remote config stored it; null when none was stored. */
+    public static InterstitialAdsData getInterstitialAdsShowStatus(final Context context) {
+        return readJson(context, PREF_INTERSTITIAL_ADS_SHOW_STATUS, InterstitialAdsData.class);
     }
 
     /** Phonetic is the layout the keyboard starts with, so it reads as on until a value is stored. */
@@ -151,15 +159,14 @@ public final class AiSettingsCache {
         return prefs.getBoolean(PREF_SYLHETI_INSTALLED, false);
     }
 
-    /** Where banners show; null until the settings arrive. */
+    /** Where banners are shown, as the remote config stored it; null when none was stored. */
     public static AdMobAdShowStatus getAdMobAdShowStatus(final Context context) {
         return readJson(context, PREF_ADMOB_AD_SHOW_STATUS, AdMobAdShowStatus.class);
     }
 
-    /** The typing-practice ads; all off until the settings arrive. */
+    /** The typing practice's ad settings from the remote config; null when none was stored. */
     public static TypingPracticeAdsData getTypingPracticeAdsShowData(final Context context) {
-        final TypingPracticeAdsData data = readJson(context, PREF_TYPING_PRACTICE_ADS, TypingPracticeAdsData.class);
-        return data != null ? data : new TypingPracticeAdsData();
+        return readJson(context, PREF_TYPING_PRACTICE_ADS_DATA, TypingPracticeAdsData.class);
     }
 
     /** The reward ads of practice hints and answers; all off until the settings arrive. */
@@ -168,15 +175,26 @@ public final class AiSettingsCache {
         return data != null ? data : new AnswerRewardInterstitialAds();
     }
 
-    /** The stored JSON as a [type], or null with no context, nothing stored, or JSON that doesn't parse. */
+    /** The JSON stored under key as a type, or null with no context, none or no valid JSON stored. */
     private static <T> T readJson(final Context context, final String key, final Class<T> type) {
         if (context == null) return null;
         final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
         if (json == null) return null;
         try {
             return new Gson().fromJson(json, type);
-        } catch (JsonSyntaxException e) {
+        } catch (JsonParseException e) {
             return null;
         }
+    }
+
+    /** The translation language saved under key (language_source, language_target), by its code. */
+    public static LanguageItem getLanguageItem(final Context context, final String key, final LanguageItem defaultValue) {
+        final String code = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        final LanguageItem item = code == null ? null : TranslateUtilsKt.getLanguageItemByCode(code);
+        return item == null ? defaultValue : item;
+    }
+
+    public static void setLanguageItem(final Context context, final String key, final LanguageItem item) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, item.getCode()).apply();
     }
 }
