@@ -25,6 +25,7 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
         private set
 
     lateinit var accounts: AccountArea
+    lateinit var tutorial: TutorialArea
         private set
 
     override fun close() {
@@ -39,6 +40,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             val server = StandInServer(http)
             server.surveys = SurveyArea { server.baseUrl }
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
+            server.tutorial = TutorialArea()
+            http.createContext("/tutorial") { exchange -> respond(exchange) { server.tutorial.handle(it) } }
             server.store = StoreArea { server.baseUrl }
             http.createContext("/store") { exchange -> respond(exchange) { server.store.handle(it) } }
             server.translate = TranslateArea()

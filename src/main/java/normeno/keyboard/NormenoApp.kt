@@ -46,4 +46,16 @@ class NormenoApp : Application() {
         downloadingStickerPacks.remove(packId)
         getMutableLiveDataOfDownloadablePack(packId).postValue(Pair(false, true))
     }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        /** The running app, for the settings helpers that are called without a context. */
+        @JvmStatic
+        lateinit var instance: NormenoApp
+            private set
+    }
 }

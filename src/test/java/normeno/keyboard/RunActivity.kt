@@ -41,6 +41,7 @@ class RunActivity {
         System.setProperty("survey.api.base", server.baseUrl)
         System.setProperty("app.api.base", server.baseUrl)
         System.setProperty("time.api.base", server.baseUrl + "/time")
+        System.setProperty("tutorial.api.base", server.baseUrl)
         System.setProperty("store.api.base", server.baseUrl)
         System.setProperty("translate.api.base", server.baseUrl + "/translate_a/")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)

@@ -10,12 +10,13 @@ import normeno.keyboard.KeyboardSettings
 
 /**
  * The launcher activity. Its content is the Compose shell [MainScaffold]. An AppCompatActivity
- * (so a FragmentActivity), as the shell's fragment hosts and the theme details fragments need one,
+ * (so a FragmentActivity), as the shell's fragment hosts, the theme details fragments and the tutorial's pages need one,
  * and the details fragments open their sheets on an AppCompatActivity. As the app's settings
  * (KeyboardSettings) it also starts sign-ins and keeps the user's ID token for the profile.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
- * true and clears it again (the layout-switch flag is handed to the home screen as it stands).
+ * true and clears it again (the layout-switch flag is handed to the home screen as it stands: it
+ * shows the layout sheet there until the sheet is closed).
  */
 class MainActivity : KeyboardSettings() {
     val navigateToAISubs = MutableStateFlow(false)

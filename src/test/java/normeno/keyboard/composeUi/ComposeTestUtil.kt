@@ -59,9 +59,15 @@ fun Activity.click(label: String) {
         return node.children.firstNotNullOfOrNull(::find)
     }
     // the topmost window first, as a finger would reach it
-    var node = composeRoots().reversed().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val shown = composeRoots().reversed().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         ?: error("'$label' not shown in ${composeTexts()}")
-    while (SemanticsActions.OnClick !in node.config) node = node.parent ?: error("'$label' is not clickable")
+    fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+    val y = shown.boundsInRoot.center.y
+    val node = generateSequence(shown) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        // else the smallest clickable across its row, as the switch beside its label
+        ?: generateSequence(shown) { it.parent }.last().all().filter {
+            SemanticsActions.OnClick in it.config && it.shown() && y in it.boundsInRoot.top..it.boundsInRoot.bottom
+        }.minByOrNull { it.size.width * it.size.height } ?: error("'$label' is not clickable")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idleFrames()
 }

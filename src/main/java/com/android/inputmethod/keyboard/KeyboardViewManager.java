@@ -25,6 +25,7 @@ import com.android.inputmethod.latin.settings.AiSettingsCache;
 
 import keyboard.media.LanguageUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import normeno.keyboard.R;
 import normeno.keyboard.model.CustomThemeModel;
 import normeno.keyboard.translate.DownloadOfflineTranslationActivity;
@@ -42,11 +43,20 @@ import normeno.keyboard.translate.TranslationType;
 public final class KeyboardViewManager {
     private static final KeyboardViewManager sInstance = new KeyboardViewManager();
 
+    /**
+     * The keyboard layout shown, by the tutorial's codes (0 avro, 1 english, 2 two-way, 3 arabic,
+     * 4 chakma, 5 sylheti, 6 probhat, 7 jatiyo, 8 sohoj); -1 while no keyboard has shown one.
+     */
+    public static int currentLayoutCode = -1;
+    /** The layout code the two-way layout (code 2) types in. */
+    public static int twoWayMode = -1;
+
     private LatinIme mLatinIME;
     private KeyboardTheme mCurrentKeyboardTheme;
     private CustomThemeModel mCurrentCustomTheme;
     private boolean mShouldUpdateTheme;
     private boolean mCurrentlyInCustomThemeActivity;
+    private Function0<Unit> mOnChangeKeyboardLayout;
 
     // The translation bar of the current input view, its languages and engine, and the manager
     // translating what is typed in its field (made when the bar first shows in that view).
@@ -308,5 +318,10 @@ public final class KeyboardViewManager {
 
     public View getRightToggleBtn() {
         return mRightToggleBtn;
+    }
+
+    /** Told whenever the keyboard switches layout; null stops it. */
+    public void setOnChangeKeyboardLayout(final Function0<Unit> onChangeKeyboardLayout) {
+        mOnChangeKeyboardLayout = onChangeKeyboardLayout;
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 
 import normeno.keyboard.model.AdMobAdShowStatus;
 import normeno.keyboard.model.EachSubscribedUser;
+import normeno.keyboard.model.AnswerRewardInterstitialAds;
 import normeno.keyboard.model.InterstitialAdsData;
 import normeno.keyboard.model.TypingPracticeAdsData;
 import normeno.keyboard.translate.LanguageItem;
@@ -24,6 +25,19 @@ public final class AiSettingsCache {
     public static final String PREF_AI_FEATURE_ENABLED = "ai_feature_enabled";
     /** Followed by a uid: that user's saved subscription record (JSON). */
     public static final String USER_KEY_PREFIX = "subscribed_user_";
+    // The layouts the layout-switch sheet turns on and off; Arabic, Chakma and Sylheti can be
+    // switched only once installed.
+    public static final String PREF_PHONETIC_ENABLED = "pref_phonetic_enabled";
+    public static final String PREF_IS_MODERN_NATIONAL = "pref_is_modern_national";
+    public static final String PREF_ARABIC_ENABLED = "pref_arabic_enabled";
+    public static final String PREF_CHAKMA_ENABLED = "pref_chakma_enabled";
+    public static final String PREF_SYLHETI_ENABLED = "pref_sylheti_enabled";
+    public static final String PREF_SOHOJ_ENABLED = "pref_sohoj_enabled";
+    public static final String PREF_ARABIC_INSTALLED = "pref_arabic_installed";
+    public static final String PREF_CHAKMA_INSTALLED = "pref_chakma_installed";
+    public static final String PREF_SYLHETI_INSTALLED = "pref_sylheti_installed";
+    // The reward ads in front of a practice page's hint and answer (as JSON)
+    public static final String PREF_REWARD_INTERS_ADS = "pref_reward_inters_ads";
     public static final String PREF_INTERSTITIAL_ADS_SHOW_STATUS = "interstitial_ads_show_status";
     public static final String PREF_ADMOB_AD_SHOW_STATUS = "admob_ad_show_status";
     public static final String PREF_TYPING_PRACTICE_ADS_DATA = "typing_practice_ads_data";
@@ -103,6 +117,67 @@ public final class AiSettingsCache {
         return readJson(context, PREF_INTERSTITIAL_ADS_SHOW_STATUS, InterstitialAdsData.class);
     }
 
+    /** Phonetic is the layout the keyboard starts with, so it reads as on until a value is stored. */
+    public static boolean readPhoneticEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_PHONETIC_ENABLED, true);
+    }
+
+    public static void writePhoneticEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_PHONETIC_ENABLED, enabled).apply();
+    }
+
+    public static boolean readIsModernNational(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_IS_MODERN_NATIONAL, false);
+    }
+
+    public static void writeIsModernNational(final SharedPreferences prefs, final boolean modern) {
+        prefs.edit().putBoolean(PREF_IS_MODERN_NATIONAL, modern).apply();
+    }
+
+    public static boolean readArabicEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_ARABIC_ENABLED, false);
+    }
+
+    public static void writeArabicEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_ARABIC_ENABLED, enabled).apply();
+    }
+
+    public static boolean readChakmaEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_CHAKMA_ENABLED, false);
+    }
+
+    public static void writeChakmaEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_CHAKMA_ENABLED, enabled).apply();
+    }
+
+    public static boolean readSylhetiEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_SYLHETI_ENABLED, false);
+    }
+
+    public static void writeSylhetiEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_SYLHETI_ENABLED, enabled).apply();
+    }
+
+    public static boolean readEnabledSohoj(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_SOHOJ_ENABLED, false);
+    }
+
+    public static void writeSohojEnabled(final SharedPreferences prefs, final boolean enabled) {
+        prefs.edit().putBoolean(PREF_SOHOJ_ENABLED, enabled).apply();
+    }
+
+    public static boolean readArabicInstalled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_ARABIC_INSTALLED, false);
+    }
+
+    public static boolean readChakmaInstalled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_CHAKMA_INSTALLED, false);
+    }
+
+    public static boolean readSylhetiInstalled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_SYLHETI_INSTALLED, false);
+    }
+
     /** Where banners are shown, as the remote config stored it; null when none was stored. */
     public static AdMobAdShowStatus getAdMobAdShowStatus(final Context context) {
         return readJson(context, PREF_ADMOB_AD_SHOW_STATUS, AdMobAdShowStatus.class);
@@ -113,8 +188,15 @@ public final class AiSettingsCache {
         return readJson(context, PREF_TYPING_PRACTICE_ADS_DATA, TypingPracticeAdsData.class);
     }
 
-    /** The JSON stored under key as a type, or null when none or no valid JSON is stored. */
+    /** The reward ads of practice hints and answers; all off until the settings arrive. */
+    public static AnswerRewardInterstitialAds getRewardIntersAdsShowStatus(final Context context) {
+        final AnswerRewardInterstitialAds data = readJson(context, PREF_REWARD_INTERS_ADS, AnswerRewardInterstitialAds.class);
+        return data != null ? data : new AnswerRewardInterstitialAds();
+    }
+
+    /** The JSON stored under key as a type, or null with no context, none or no valid JSON stored. */
     private static <T> T readJson(final Context context, final String key, final Class<T> type) {
+        if (context == null) return null;
         final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
         if (json == null) return null;
         try {
