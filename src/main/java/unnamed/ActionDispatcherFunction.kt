@@ -10,19 +10,19 @@ import android.preference.PreferenceManager
 // joins with survey: import androidx.compose.animation.slideOutHorizontally
 // joins with survey: import androidx.compose.animation.togetherWith
 import androidx.core.os.bundleOf
-// joins with subscriptions: import callbacks.CustomClaimsCallback
+import callbacks.CustomClaimsListener
 // joins with deep links: import callbacks.DeepLinkCallback
-// joins with subscriptions: import callbacks.SubscriptionCallback
+import callbacks.SubscriptionCallback
 import com.android.inputmethod.keyboard.KeyboardLayoutSet
 import com.android.inputmethod.keyboard.KeyboardTheme
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.google.firebase.analytics.FirebaseAnalytics
-// joins with subscriptions: import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.GetTokenResult
 // joins with deep links: import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import app.clipboard.ClipboardDatabase
-// joins with subscriptions: import org.json.JSONObject
+import org.json.JSONObject
 // joins with image share: import share.ImageShareFragment
-// joins with subscriptions: import app.ads.SubscriptionManager
+import app.ads.SubscriptionManager
 // joins with survey: import survey.ParentQuestionSuccess
 // joins with AI: import app.ui.AiFeaturesView
 // joins with stickers (StickerDownloadFragment): import ui.FragmentNavigator
@@ -164,42 +164,42 @@ class ActionDispatcherFunction(
         // joins with deep links:     }
         // joins with deep links:     Unit
         // joins with deep links: }
-        // joins with subscriptions: 12 -> {
-        // joins with subscriptions:     val subscriptionCallback = capturedArg as SubscriptionCallback?
-        // joins with subscriptions:     val tokenResult = input as GetTokenResult?
-        // joins with subscriptions:     if (tokenResult != null) {
-        // joins with subscriptions:         SubscriptionManager.checkAndSaveAISubscriptionFromToken(
-        // joins with subscriptions:             tokenResult,
-        // joins with subscriptions:             ActionDispatcher(7, tokenResult, subscriptionCallback)
-        // joins with subscriptions:         )
-        // joins with subscriptions:     }
-        // joins with subscriptions:     Unit
-        // joins with subscriptions: }
-        // joins with subscriptions: 13 -> {
-        // joins with subscriptions:     val claimsCallback = capturedArg as CustomClaimsCallback?
-        // joins with subscriptions:     val tokenResult = input as GetTokenResult?
-        // joins with subscriptions:     var claimsJson: String? = null
-        // joins with subscriptions:     if (tokenResult != null) {
-        // joins with subscriptions:         val claims = tokenResult.claims
-        // joins with subscriptions:         // Claims are serialised only when present and non-empty. A JSON failure is printed
-        // joins with subscriptions:         // and claimsJson stays null.
-        // joins with subscriptions:         if (claims != null && !claims.isEmpty()) {
-        // joins with subscriptions:             try {
-        // joins with subscriptions:                 claimsJson = JSONObject(tokenResult.claims).toString()
-        // joins with subscriptions:             } catch (e: Exception) {
-        // joins with subscriptions:                 e.printStackTrace()
-        // joins with subscriptions:             }
-        // joins with subscriptions:         }
-        // joins with subscriptions:     }
-        // joins with subscriptions:     if (tokenResult != null) {
-        // joins with subscriptions:         val token = tokenResult.token
-        // joins with subscriptions:         // The callback needs a non-null token but may still receive a null claimsJson.
-        // joins with subscriptions:         if (token != null && claimsCallback != null) {
-        // joins with subscriptions:             claimsCallback.onGettingCustomClaims(claimsJson, token)
-        // joins with subscriptions:         }
-        // joins with subscriptions:     }
-        // joins with subscriptions:     Unit
-        // joins with subscriptions: }
+        12 -> {
+            val subscriptionCallback = capturedArg as SubscriptionCallback?
+            val tokenResult = input as GetTokenResult?
+            if (tokenResult != null) {
+                SubscriptionManager.checkAndSaveAISubscriptionFromToken(
+                    tokenResult,
+                    ActionDispatcher(7, tokenResult, subscriptionCallback)
+                )
+            }
+            Unit
+        }
+        13 -> {
+            val claimsCallback = capturedArg as CustomClaimsListener?
+            val tokenResult = input as GetTokenResult?
+            var claimsJson: String? = null
+            if (tokenResult != null) {
+                val claims = tokenResult.claims
+                // Claims are serialised only when present and non-empty. A JSON failure is printed
+                // and claimsJson stays null.
+                if (claims != null && !claims.isEmpty()) {
+                    try {
+                        claimsJson = JSONObject(tokenResult.claims).toString()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            if (tokenResult != null) {
+                val token = tokenResult.token
+                // The callback needs a non-null token but may still receive a null claimsJson.
+                if (token != null && claimsCallback != null) {
+                    claimsCallback.onGettingCustomClaims(claimsJson, token)
+                }
+            }
+            Unit
+        }
         // joins with image share: 22 -> {
         // joins with image share:     val imageShareFragment = capturedArg as ImageShareFragment
         // joins with image share:     val uri = input as Uri?

@@ -3,20 +3,22 @@ package normeno.keyboard.composeUi
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import app.compose.nav.CustomTheme
 import app.compose.nav.MainScaffold
 import kotlinx.coroutines.flow.MutableStateFlow
+import normeno.keyboard.KeyboardSettings
 
 /**
  * The launcher activity. Its content is the Compose shell [MainScaffold]. An AppCompatActivity
- * (so a FragmentActivity), as the shell's fragment hosts and the theme details fragments need one,
- * and the details fragments open their sheets on an AppCompatActivity.
+ * (so a FragmentActivity), as the shell's fragment hosts, the theme details fragments and the tutorial's pages need one,
+ * and the details fragments open their sheets on an AppCompatActivity. As the app's settings
+ * (KeyboardSettings) it also starts sign-ins and keeps the user's ID token for the profile.
  *
  * Each navigateTo* flag asks the shell to open a screen once: the shell navigates when it turns
- * true and clears it again (the layout-switch flag is handed to the home screen as it stands).
+ * true and clears it again (the layout-switch flag is handed to the home screen as it stands: it
+ * shows the layout sheet there until the sheet is closed).
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : KeyboardSettings() {
     val navigateToAISubs = MutableStateFlow(false)
     val navigateToClipboard = MutableStateFlow(false)
     val navigateToThemeChooser = MutableStateFlow(false)

@@ -33,6 +33,7 @@ import java.util.concurrent.Executors;
 import app.emoji.Keyboard;
 import app.emoji.Match;
 import app.emoji.TextSearchDisposable;
+import app.ui.TaskRunnable;
 import callbacks.BannerCallback;
 import emoji.SearchResultsAdapter;
 import emoji.promo.EmojiBannerBinder;
@@ -117,7 +118,7 @@ public final class EmojiPalettesView extends LinearLayout {
             Executors.newSingleThreadExecutor().execute(
                     () -> {
                         final List<String> lines = EmojiSearchIndex.readLines(context);
-                        handler.post(() -> onEmojiListLoaded(this, lines));
+                        handler.post(new TaskRunnable(13, this, lines));
                     });
         }
     }

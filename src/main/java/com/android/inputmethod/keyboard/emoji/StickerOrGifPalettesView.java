@@ -1,6 +1,7 @@
 package com.android.inputmethod.keyboard.emoji;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -27,6 +28,7 @@ import emoji.promo.StickerGifPagerAdapter;
 import emoji.promo.StickerOrGifItemClickListener;
 import emoji.promo.StickerOrGifTabClickListener;
 import normeno.keyboard.R;
+import normeno.keyboard.StoreActivity;
 import normeno.keyboard.model.DataPackDbItem;
 import normeno.keyboard.model.EachApiGifItem;
 import normeno.keyboard.model.EachGifCategory;
@@ -75,6 +77,7 @@ public final class StickerOrGifPalettesView extends LinearLayout {
         mErrorView = findViewById(R.id.sticker_or_gif_error_view);
         findViewById(R.id.sticker_tab).setOnClickListener(new StickerOrGifTabClickListener(this, 0));
         findViewById(R.id.gif_tab).setOnClickListener(new StickerOrGifTabClickListener(this, 1));
+        findViewById(R.id.my_sticker_tab).setOnClickListener(new StickerOrGifTabClickListener(this, 2));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
@@ -194,11 +197,11 @@ public final class StickerOrGifPalettesView extends LinearLayout {
         viewPager.setCurrentItem(Integer.parseInt(position));
     }
 
-    /** The strip's "more": the store's stickers (StoreActivity joins with the store). */
+    /** The strip's "more": the store's stickers. */
     public void onLoadMoreClick() {
-        // joins with store: final Intent intent = new Intent(getContext(), StoreActivity.class);
-        // joins with store: intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // joins with store: getContext().startActivity(intent);
+        final Intent intent = new Intent(getContext(), StoreActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startActivity(intent);
     }
 
     /** The GIF categories could not be had: noInternet when the server was not reached. */

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import normeno.keyboard.NormenoApp;
 import normeno.keyboard.model.NormenoPlusOnBoardModel;
 
 /** App settings beside the keyboard's own, in the default SharedPreferences; objects are stored as Gson JSON. */
@@ -52,5 +53,10 @@ public final class SettingsUtils {
 
     public static void setBitsResetFlag(final Context context, final boolean reset) {
         prefs(context).edit().putBoolean(PREF_BITS_RESET_FLAG, reset).apply();
+    }
+
+    /** The keyboard's height scale: 1.0 is the default height, 1.2 the extended one. */
+    public static void writeKeyboardHeight(final float scale) {
+        prefs(NormenoApp.getInstance()).edit().putFloat(AiSettingsCache.PREF_KEYBOARD_HEIGHT_SCALE, scale).apply();
     }
 }

@@ -1,0 +1,12 @@
+package config
+
+/** Build switches. */
+object FeatureFlags {
+    /** The subscription code branches on it, with the same result on either side. */
+    @JvmField
+    val enabled: Boolean = false
+
+    /** Promotions in the emoji palette's banner row. */
+    @JvmField
+    var promoEnabled: Boolean = true
+}

@@ -1,0 +1,140 @@
+package app.screens
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.preference.PreferenceManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ads.SubscriptionManager
+import com.android.inputmethod.latin.settings.AiSettingsCache
+import com.google.firebase.auth.FirebaseAuth
+import normeno.keyboard.composeUi.MainActivity
+import normeno.keyboard.composeUi.click
+import normeno.keyboard.composeUi.composeTexts
+import normeno.keyboard.composeUi.idleFrames
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import signin.GoogleSignIn
+import signin.SignedInUser
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ProfileScreenTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty("app.api.base", server.baseUrl)
+        System.setProperty("time.api.base", server.baseUrl + "/time")
+    }
+
+    @After
+    fun stop() {
+        idleFrames(200)
+        FirebaseAuth.getInstance().signOut()
+        GoogleSignIn.signInAs(null)
+        GoogleSignIn.signOut()
+        server.close()
+    }
+
+    private fun profileTab() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        idleFrames()
+        it.click("Profile")
+    }
+
+    private fun MainActivity.signInAs(uid: String) {
+        GoogleSignIn.signInAs(SignedInUser(uid, "$uid@example.com", "User $uid", "token-$uid"))
+        click("Login with Google")
+    }
+
+    /** Lets the sign-in's token, device registration and claims check run to the saved status. */
+    private fun MainActivity.statusAfterSignIn(): Int {
+        repeat(100) {
+            idleFrames(32)
+            Thread.sleep(50)
+            val status = SubscriptionManager.getCurrentUserSubscriptionStatus(this)
+            if (status != 0) return status
+        }
+        return 0
+    }
+
+    @Test
+    fun signedOutShowsLoginThenTheSignedInUserWithTheAiSubscription() {
+        val activity = profileTab()
+        assertTrue(activity.composeTexts().toString(), "Login with Google" in activity.composeTexts())
+        activity.click("Login with Google")
+        assertNull(FirebaseAuth.getInstance().currentUser)
+
+        activity.signInAs("subscriber")
+        val texts = activity.composeTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("User subscriber", "subscriber@example.com", "Purchased items", "Logout")))
+        assertEquals(1, activity.statusAfterSignIn())
+        activity.click("Home")
+        activity.click("Profile")
+        assertTrue(activity.composeTexts().toString(), "AI subscription" in activity.composeTexts())
+    }
+
+    @Test
+    fun anExpiredSubscriptionIsStatusTwoWithoutTheAiRow() {
+        val activity = profileTab()
+        activity.signInAs("lapsed")
+        assertEquals(2, activity.statusAfterSignIn())
+        activity.click("Home")
+        activity.click("Profile")
+        assertFalse("AI subscription" in activity.composeTexts())
+    }
+
+    @Test
+    fun aSubscriptionWithAllItsDevicesTakenIsStatusThree() {
+        val activity = profileTab()
+        activity.signInAs("crowded")
+        assertEquals(3, activity.statusAfterSignIn())
+        assertTrue(SubscriptionManager.isDeviceLimitExceededV2(activity))
+        assertEquals(2, server.accounts.accounts.getValue("crowded").devices.size)
+    }
+
+    @Test
+    fun signInWithAFreshTokenKeepsThatToken() {
+        val activity = profileTab()
+        activity.userIdToken = "fresh-token"
+        activity.setLastTokenFetchedTime(System.currentTimeMillis())
+        activity.signInAs("lapsed")
+        assertEquals("fresh-token", activity.idToken)
+        assertTrue("User lapsed" in activity.composeTexts())
+    }
+
+    @Test
+    fun signOutAsksFirstThenClearsTheAccountAndBroadcasts() {
+        val activity = profileTab()
+        activity.signInAs("subscriber")
+        assertEquals(1, activity.statusAfterSignIn())
+        var broadcasts = 0
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { broadcasts++ }
+        }, IntentFilter("user_logged_out"))
+
+        activity.click("Logout")
+        assertTrue(activity.composeTexts().toString(), "Log out?" in activity.composeTexts())
+        activity.click("Cancel")
+        assertEquals("subscriber", FirebaseAuth.getInstance().uid)
+        activity.click("Logout")
+        activity.click("Log out")
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(1, broadcasts)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertFalse(prefs.contains("logged_in_user_registration_complete") || prefs.contains(AiSettingsCache.USER_KEY_PREFIX + "subscriber"))
+        assertEquals(0, SubscriptionManager.getCurrentUserSubscriptionStatus(activity))
+        assertTrue("Login with Google" in activity.composeTexts())
+    }
+}
