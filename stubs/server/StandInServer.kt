@@ -19,6 +19,9 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
     lateinit var surveys: SurveyArea
         private set
 
+    lateinit var ai: AiArea
+        private set
+
     override fun close() {
         http.stop(0)
     }
@@ -31,6 +34,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             val server = StandInServer(http)
             server.surveys = SurveyArea { server.baseUrl }
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
+            server.ai = AiArea()
+            http.createContext("/ai") { exchange -> respond(exchange) { server.ai.handle(it) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

@@ -8,19 +8,19 @@ import androidx.compose.runtime.MutableState
 // joins with clipboard: import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
-// joins with AI: import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuth
 // joins with app/ui (ThemeHelper): import normeno.keyboard.composeUi.screens.SuggestedApp
 // joins with profile: import kotlin.jvm.functions.Function1
-// joins with AI: import app.compose.nav.AISubsRoute
-// joins with AI: import app.compose.nav.PremiumUnlockRoute
+import app.compose.nav.AISubsRoute
+import app.compose.nav.PremiumUnlockRoute
 import app.compose.nav.TopLevelRoute
 // joins with clipboard: import app.screens.ClipboardScreenKt
 // joins with clipboard: import app.screens.ClipboardViewModel
-// joins with spin: import app.screens.SpinViewModel
+import app.screens.SpinViewModel
 // joins with profile: import auth.TokenResult
-// joins with AI: import billing.SubscriptionChecker
+import billing.SubscriptionChecker
 // joins with profile: import callbacks.SubscriptionCallback
-// joins with AI: import changelog.AnalyticsLogger
+import changelog.AnalyticsLogger
 import nav.NavOptionsAction
 // joins with survey: import questions.QuestionViewModel
 // joins with app/ui (ThemeHelper): import app.ui.ThemeHelper
@@ -66,18 +66,18 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                 val c1 = second as TopLevelRoute<*>
                 b1.navigate(c1.route, NavOptionsAction(5))
             }
-            // joins with AI: 20 -> {
-            // joins with AI:     val b1 = first as Context
-            // joins with AI:     val c1 = second as NavController
-            // joins with AI:     // The route is AISubsRoute only when a user is signed in and subscribed; the event
-            // joins with AI:     // is logged in both cases.
-            // joins with AI:     if (FirebaseAuth.getInstance().currentUser != null && SubscriptionChecker.isAIGooglePlaySubscribed(b1)) {
-            // joins with AI:         c1.navigate(AISubsRoute)
-            // joins with AI:     } else {
-            // joins with AI:         c1.navigate(PremiumUnlockRoute)
-            // joins with AI:     }
-            // joins with AI:     AnalyticsLogger.logEvent("action_ai_subscription", "source", "home")
-            // joins with AI: }
+            20 -> {
+                val b1 = first as Context
+                val c1 = second as NavController
+                // The route is AISubsRoute only when a user is signed in and subscribed; the event
+                // is logged in both cases.
+                if (FirebaseAuth.getInstance().currentUser != null && SubscriptionChecker.isAIGooglePlaySubscribed(b1)) {
+                    c1.navigate(AISubsRoute)
+                } else {
+                    c1.navigate(PremiumUnlockRoute)
+                }
+                AnalyticsLogger.logEvent("action_ai_subscription", "source", "home")
+            }
             // joins with app/ui (ThemeHelper): 21 -> {
             // joins with app/ui (ThemeHelper):     val b1 = first as SuggestedApp
             // joins with app/ui (ThemeHelper):     val c1 = second as Context
@@ -183,14 +183,14 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
             // joins with clipboard:     val c1 = second as State<*>
             // joins with clipboard:     b1(ClipboardScreenKt.`_access$ClipboardScreenContent$lambda$50`(c1).size)
             // joins with clipboard: }
-            // joins with spin: 26 -> {
-            // joins with spin:     val b1 = first as SpinViewModel
-            // joins with spin:     val c1 = second as MutableState<Any?>
-            // joins with spin:     AnalyticsLogger.logEvent("spin_lose_ok_tapped")
-            // joins with spin:     // The value is cleared before the spin status is reloaded.
-            // joins with spin:     c1.value = null
-            // joins with spin:     b1.loadSpinStatus()
-            // joins with spin: }
+            26 -> {
+                val b1 = first as SpinViewModel
+                val c1 = second as MutableState<Any?>
+                AnalyticsLogger.logEvent("spin_lose_ok_tapped")
+                // The value is cleared before the spin status is reloaded.
+                c1.value = null
+                b1.loadSpinStatus()
+            }
             27 -> {
                 val b1 = first as Context
                 val c1 = second as MutableState<Boolean>

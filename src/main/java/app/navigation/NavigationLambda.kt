@@ -10,10 +10,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 // joins with themes: import app.ads.InterstitialAdManager
-// joins with AI: import app.compose.nav.AISubsRoute
-// joins with AI: import app.compose.nav.AiOnboardingContent
-// joins with AI: import app.compose.nav.AiOnboardingRoute
-// joins with AI: import app.compose.nav.AiSubscriptionContent
+import app.compose.nav.AISubsRoute
+import app.compose.nav.AiOnboardingContent
+import app.compose.nav.AiOnboardingRoute
+import app.compose.nav.AiSubscriptionContent
 // joins with clipboard: import app.compose.nav.ClipboardRoute
 // joins with clipboard: import app.compose.nav.ClipboardRoute2
 // joins with key maps: import app.compose.nav.ComposableSingletons
@@ -24,12 +24,12 @@ import androidx.navigation.compose.composable
 import app.compose.nav.HomeRoute
 // joins with key maps: import app.compose.nav.KepMaps
 import app.compose.nav.MainScaffoldContent
-// joins with AI: import app.compose.nav.PremiumUnlockContent
-// joins with AI: import app.compose.nav.PremiumUnlockRoute
+import app.compose.nav.PremiumUnlockContent
+import app.compose.nav.PremiumUnlockRoute
 // joins with profile: import app.compose.nav.ProfileDestination
 // joins with profile: import app.compose.nav.ProfileRoute
-// joins with spin: import app.compose.nav.SpinWheelContent
-// joins with spin: import app.compose.nav.SpinWheelRoute
+import app.compose.nav.SpinWheelContent
+import app.compose.nav.SpinWheelRoute
 // joins with themes: import app.compose.nav.ThemeChooserRoute
 // joins with themes: import app.compose.nav.ThemeChooserRoute2
 // joins with tutorial: import app.compose.nav.TutorialContent
@@ -48,7 +48,9 @@ import kotlin.jvm.functions.Function1
 // joins with themes: import androidx.compose.runtime.internal.composableLambdaInstance
 // joins with themes: import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
-// joins with AI: import tr.c1_2
+import app.transitions.navTransition
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 
 /**
  * Shared lambda; [kind] selects which body runs:
@@ -104,22 +106,22 @@ class NavigationLambda(
 
                 // joins with themes: builder.composable<CustomTheme> { CustomThemeScreenRoute(kepMapHandler, rootNavController)(this, it) }
 
-                // joins with AI: builder.composable<AISubsRoute> { AiSubscriptionContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<AISubsRoute> { AiSubscriptionContent(kepMapHandler, rootNavController)(this, it) }
 
                 // The premium screen uses its own enter and pop transitions
-                // joins with AI: val enterTransition = c1_2(16)
-                // joins with AI: val popExitTransition = c1_2(9)
+                val enterTransition = navTransition<EnterTransition>(16)
+                val popExitTransition = navTransition<ExitTransition>(9)
                 // Named slots: enterTransition fills both enter and pop-enter, and
                 // popExitTransition fills pop-exit. The exit and size slots stay null.
-                // joins with AI: builder.composable<PremiumUnlockRoute>(
-                // joins with AI:     enterTransition = enterTransition,
-                // joins with AI:     popEnterTransition = enterTransition,
-                // joins with AI:     popExitTransition = popExitTransition,
-                // joins with AI: ) { PremiumUnlockContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<PremiumUnlockRoute>(
+                    enterTransition = enterTransition,
+                    popEnterTransition = enterTransition,
+                    popExitTransition = popExitTransition,
+                ) { PremiumUnlockContent(kepMapHandler, rootNavController)(this, it) }
 
-                // joins with spin: builder.composable<SpinWheelRoute> { SpinWheelContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<SpinWheelRoute> { SpinWheelContent(kepMapHandler, rootNavController)(this, it) }
 
-                // joins with AI: builder.composable<AiOnboardingRoute> { AiOnboardingContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<AiOnboardingRoute> { AiOnboardingContent(kepMapHandler, rootNavController)(this, it) }
             }
             // joins with themes: 2 -> {
             // joins with themes:     val viewModel = first as ThemeChooserHandler

@@ -19,4 +19,9 @@ object LanguageUtils {
         configuration.setLocale(Locale.forLanguageTag(languageTag))
         return context.createConfigurationContext(configuration)
     }
+
+    /** Whether the keyboard's current language (its subtype's locale) is Bangla. */
+    @JvmStatic
+    fun isBengali(context: Context): Boolean =
+        SubtypeManager.getInstance().currentSubtype?.languageTag?.startsWith("bn") == true
 }

@@ -39,6 +39,7 @@ class RunActivity {
         // The app's backends: the one stand-in server on loopback, and the settings that point at it
         val server = StandInServer.start()
         System.setProperty("survey.api.base", server.baseUrl)
+        System.setProperty("ai.api.base", server.baseUrl)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity").orEmpty()

@@ -8,6 +8,10 @@ class FirebaseAuth private constructor() {
     var uid: String? = null
         private set
 
+    /** The signed-in user, or null while nobody is signed in. */
+    val currentUser: FirebaseUser?
+        get() = uid?.let { FirebaseUser(it) }
+
     /** For tests: signs in the user with this id (null signs out). */
     fun signInWithUid(uid: String?) {
         this.uid = uid

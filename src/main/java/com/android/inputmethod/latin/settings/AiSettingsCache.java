@@ -66,4 +66,36 @@ public final class AiSettingsCache {
     public static boolean readAIFeatureEnabled(final SharedPreferences prefs) {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
     }
+
+    // AI (issue 9): the AI action list fetched last, kept as JSON.
+    public static final String PREF_AI_ACTIONS_CACHE = "pref_ai_actions_cache";
+
+    /** The cached AI action list, or null when none is stored or it doesn't parse. */
+    public static normeno.keyboard.model.AIActionResponse getAIActionsFromCache(final Context context) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_AI_ACTIONS_CACHE, null);
+        if (json == null) return null;
+        try {
+            return new com.google.gson.Gson().fromJson(json, normeno.keyboard.model.AIActionResponse.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static void setAIActionsCache(final Context context, final String json) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_AI_ACTIONS_CACHE, json).apply();
+    }
+
+    // AI (issue 9): the remote ad settings of the typing practice, kept as JSON.
+    public static final String PREF_TYPING_PRACTICE_ADS_DATA = "pref_typing_practice_ads_data";
+
+    /** The stored typing practice ad settings, or null when none are stored or they don't parse. */
+    public static normeno.keyboard.model.TypingPracticeAdsData getTypingPracticeAdsShowData(final Context context) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_TYPING_PRACTICE_ADS_DATA, null);
+        if (json == null) return null;
+        try {
+            return new com.google.gson.Gson().fromJson(json, normeno.keyboard.model.TypingPracticeAdsData.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,9 +29,9 @@ import normeno.keyboard.R
  * not hide itself.
  */
 class SpinDisclaimerSheetContent(private val context: Context, private val onDismiss: () -> kotlin.Unit) :
-    kotlin.Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> {
+    @Composable (ColumnScope) -> kotlin.Unit {
 
-    // Sheet body; the caller's composer and change flags are handed straight to it.
+    // Sheet body
     private val content: @Composable ColumnScope.() -> kotlin.Unit = {
         androidx.compose.foundation.layout.Column(
                 modifier = Modifier.fillMaxWidth().fillMaxHeight(0.7f)
@@ -69,35 +68,35 @@ class SpinDisclaimerSheetContent(private val context: Context, private val onDis
                     
                     
                     // Titles and bodies are passed as html, so these strings may contain markup.
-                    // Titles share titleColor; bodies keep HtmlText's own colour.
-                    HtmlText(
-                        html = s1Title,
+                    // Titles share titleColor; bodies keep htmlText's own colour.
+                    htmlText(
+                        text = s1Title,
                         color = titleColor,
-                        textSizeSp = 15f
+                        textSize = 15f
                     )
                     Spacer(modifier = Modifier.height(8.dp))
 
 
-                    HtmlText(
-                        html = s1Body,
-                        textSizeSp = 14f,
-                        lineSpacingMultiplier = 1.10f
+                    htmlText(
+                        text = s1Body,
+                        textSize = 14f,
+                        lineSpacing = 1.10f
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     
                     
-                    HtmlText(
-                        html = s2Title,
+                    htmlText(
+                        text = s2Title,
                         color = titleColor,
-                        textSizeSp = 15f
+                        textSize = 15f
                     )
                     Spacer(modifier = Modifier.height(8.dp))
 
 
-                    HtmlText(
-                        html = s2Body,
-                        textSizeSp = 14f,
-                        lineSpacingMultiplier = 1.10f
+                    htmlText(
+                        text = s2Body,
+                        textSize = 14f,
+                        lineSpacing = 1.10f
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -130,12 +129,8 @@ class SpinDisclaimerSheetContent(private val context: Context, private val onDis
             }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(
-        p: androidx.compose.foundation.layout.ColumnScope,
-        p1: androidx.compose.runtime.Composer,
-        p2: kotlin.Int
-    ) {
-        (content as (ColumnScope, Composer, kotlin.Int) -> kotlin.Unit)(p, p1, p2)
+    @Composable
+    override fun invoke(p: ColumnScope) {
+        content(p)
     }
 }

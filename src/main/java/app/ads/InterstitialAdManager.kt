@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import com.android.inputmethod.latin.settings.y_2
+import com.android.inputmethod.latin.settings.AiSettingsCache
 import normeno.keyboard.R
 import normeno.keyboard.model.TypingPracticeAdsData
 
@@ -15,7 +15,7 @@ class InterstitialAdManager(private val context: Context) {
     /**
      * Read once at construction. Later changes to the stored data are not seen by this instance.
      */
-    private val tutorialAdData: TypingPracticeAdsData? = y_2.getTypingPracticeAdsShowData(context)
+    private val tutorialAdData: TypingPracticeAdsData? = AiSettingsCache.getTypingPracticeAdsShowData(context)
 
     fun loadFreeThemeAd(disableMainInterAdsLoad: Boolean, listener: (() -> Unit)? = null) {
         val id = context.getString(R.string.free_theme_inter_id)

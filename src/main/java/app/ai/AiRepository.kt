@@ -8,9 +8,9 @@ import android.util.Base64
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
-import iu.ApiClient
+import app.network.ApiClient
 import java.io.ByteArrayOutputStream
-import jt.SubscriptionChecker
+import billing.SubscriptionChecker
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -32,6 +32,10 @@ import normeno.keyboard.model.SpinResult
 import normeno.keyboard.model.SpinStatusResponse
 
 object AiRepository {
+    /** The repository itself (callers reach it as AiRepository.shared). */
+    @JvmStatic
+    val shared: AiRepository get() = this
+
 
     fun loadEncodedImage(context: Context, uri: Uri): Pair<String, String> {
         val bitmap = context.contentResolver.openInputStream(uri)?.use { input ->
@@ -154,7 +158,7 @@ object AiRepository {
         }
 
         return try {
-            val body = AIActionRequest(actionId, inputText, language)
+            val body = AIActionRequest(text = inputText, action = actionId, mode = language ?: "")
             val result: AIActionResult = withContext(Dispatchers.IO) {
                 ApiClient.getAIApiService().processAIAction("ID_TOKEN $idToken", body)
             }
@@ -199,11 +203,11 @@ object AiRepository {
                 ?: Pair(null, null)
 
             val body = AIImageProcessRequest(
-                actionId = actionId,
-                inputText = inputText,
-                language = language?.takeIf { it.isNotEmpty() },
-                imageBase64 = imageBase64,
-                imageMimeType = imageMimeType
+                action = actionId,
+                style = inputText,
+                prompt = language?.takeIf { it.isNotEmpty() },
+                imageB64 = imageBase64,
+                imageMime = imageMimeType
             )
             val imageResult: AIImageProcessResult = withContext(Dispatchers.IO) {
                 ApiClient.getAIApiService().processAIImage("ID_TOKEN $idToken", body)

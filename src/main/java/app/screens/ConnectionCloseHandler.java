@@ -1,6 +1,6 @@
 package app.screens;
 
-import j9.a_2;
+import com.android.billingclient.api.BillingClient;
 
 import kotlin.Unit;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 
 // Completion callback that ends the connection
 public final class ConnectionCloseHandler implements Function1 {
-    public final a_2 connection;
+    public final BillingClient connection;
 
-    public ConnectionCloseHandler(a_2 connection) {
+    public ConnectionCloseHandler(BillingClient connection) {
         this.connection = connection;
     }
 

@@ -3,7 +3,7 @@ package app.screens
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.QueryProductDetailsResult
+import com.android.billingclient.api.ProductDetails
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import normeno.keyboard.model.AITierData
@@ -21,11 +21,11 @@ class ProductDetailsResponseHandler(
 
     override fun onProductDetailsResponse(
         queryResult: BillingResult,
-        productDetailsList: QueryProductDetailsResult,
+        productDetailsList: List<ProductDetails>,
     ) {
         if (queryResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // Only the first returned product is used. The query asks for a single product id.
-            val productDetails = productDetailsList.productDetailsList.firstOrNull()
+            val productDetails = productDetailsList.firstOrNull()
             if (productDetails != null) {
                 owner.billingClient = productDetails
                 tiers.forEach { tier ->

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import app.theme.FontIcon
+import app.ui.common.FontIcon
 import kotlinx.coroutines.launch
 import normeno.keyboard.R
 
@@ -267,7 +267,7 @@ fun MagnifierBubble(modifier: Modifier) {
                 .background(AppColors.grayDark),
             contentAlignment = Alignment.Center,
         ) {
-            FontIcon(text = "\uf008", color = Color.Black, fontSize = 28.sp)
+            FontIcon(icon = "\uf008", color = Color.Black, fontSize = 28.sp)
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,9 +20,9 @@ import emoji.promo.DispatchFunction
  * show up only if something triggers a recomposition.
  */
 class PremiumUnlockScreenContent(private val apps: ArrayList<*>, private val context: Context, private val appsRepository: SpinViewModel, private val onUnlock: () -> kotlin.Unit, private val state: State<Boolean>) :
-    kotlin.Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> {
+    @Composable (PaddingValues) -> kotlin.Unit {
 
-    // Screen body; the caller's composer and change flags are handed straight to it.
+    // Screen body
     private val content: @Composable (PaddingValues) -> kotlin.Unit = { p ->
                 androidx.compose.foundation.layout.Box(
                     modifier = Modifier.fillMaxSize()
@@ -56,12 +55,8 @@ class PremiumUnlockScreenContent(private val apps: ArrayList<*>, private val con
                 }
             }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(
-        p: androidx.compose.foundation.layout.PaddingValues,
-        p1: androidx.compose.runtime.Composer,
-        p2: kotlin.Int
-    ) {
-        (content as (PaddingValues, Composer, kotlin.Int) -> kotlin.Unit)(p, p1, p2)
+    @Composable
+    override fun invoke(p: PaddingValues) {
+        content(p)
     }
 }

@@ -36,7 +36,7 @@ import normeno.keyboard.R
  * as they are.
  */
 @Composable
-fun AnimatedVisibilityScope.PremiumPlansContent(
+internal fun AnimatedVisibilityScope.PremiumPlansContent(
     plans: List<PricingPlan>,
     onPlanSelected: (Int) -> Unit,
     selectedIndex: State<Int>,

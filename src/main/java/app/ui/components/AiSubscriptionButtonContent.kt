@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -17,10 +16,10 @@ import normeno.keyboard.R
 class AiSubscriptionButtonContent(
     val isLoading: Boolean,
     val isResubscribe: Boolean,
-) : Function3<RowScope, Composer?, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer?, changed: Int) {
+    override fun invoke(scope: RowScope) {
         if (isLoading) {
             ThreeDotsLoading(color = Color.White)
         } else {

@@ -11,6 +11,7 @@ import app.util.DispatchingFunction1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import normeno.keyboard.model.SpinActionResult
+import normeno.keyboard.model.SpinResult
 import normeno.keyboard.model.SpinStatusResponse
 
 class SpinWheelSpinLambda(
@@ -23,8 +24,8 @@ class SpinWheelSpinLambda(
     private val spinningState: MutableState<Boolean>,
     private val errorMessageState: MutableState<String?>,
     private val spinStatusState: State<SpinStatusResponse?>,
-    private val rewardState: MutableState<Boolean>,
-    private val rewardAmount: MutableState<Int>
+    private val rewardState: MutableState<SpinResult?>,
+    private val rewardAmount: MutableState<SpinResult?>
 ) {
     public suspend operator fun CoroutineScope.invoke() {
         if (spinsLeftState.value == 0 || spinningState.value) return
@@ -32,8 +33,8 @@ class SpinWheelSpinLambda(
         spinningState.value = true
         AnalyticsLogger.logEvent("spin_tapped")
         // The progress animation runs only while the spin request is in flight.
-        val progressJob = launch(block = ProgressAnimationJob(rotationAnimatable, null))
-        val splashJob = launch(block = SplashDelayJob(2, null))
+        val progressJob = launch { ProgressAnimationJob(rotationAnimatable).run() }
+        val splashJob = launch { SplashDelayJob().run() }
         // The result is awaited alongside the delay job, so the progress animation stops only
         // after both finish.
         val result = spinApi.performSpin()
@@ -75,16 +76,15 @@ class SpinWheelSpinLambda(
         spinningState.value = false
         when (result) {
             is SpinActionResult.Success -> {
-                val onAdDismissed = SwitchActionLambda(
+                val onAdDismissed = SpinResultAction(
                     result,
                     adController,
                     rewardState,
-                    rewardAmount,
-                    7
+                    rewardAmount
                 )
                 // Without a host activity, onAdDismissed is never called from here.
                 if (adHost != null) {
-                    adController.showSpinAd(adHost, onAdDismissed, DispatchingFunction1(onAdDismissed, 10))
+                    adController.showSpinAd(adHost, onAdDismissed) { DispatchingFunction1(onAdDismissed, 10)(it) }
                 }
             }
 

@@ -1,14 +1,18 @@
 package app.ui.components;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class PremiumUnlockAction implements ln.a_2 {
-    public final i1.j2_2 premiumState;
+public final class PremiumUnlockAction implements Function0<Unit> {
+    public final State premiumState;
     public final int value;
     public final Function1 onSelected;
-    public final i1.m2_2 unlockState;
+    public final MutableState unlockState;
 
-    public PremiumUnlockAction(int value, Function1 onSelected, i1.j2_2 premiumState, i1.m2_2 unlockState) {
+    public PremiumUnlockAction(int value, Function1 onSelected, State premiumState, MutableState unlockState) {
         this.value = value;
         this.onSelected = onSelected;
         this.premiumState = premiumState;
@@ -20,12 +24,12 @@ public final class PremiumUnlockAction implements ln.a_2 {
      * the new selection and the unlock state set to false.
      */
     @Override
-    public final Object invoke() {
-        i1.j2_2 state = this.premiumState;
+    public final Unit invoke() {
+        State state = this.premiumState;
         int selected = this.value;
         PremiumUnlockContentKt._access$PremiumUnlockContent$lambda$13(state, selected);
         PremiumUnlockContentKt._access$PremiumUnlockContent$lambda$10(this.unlockState, false);
         this.onSelected.invoke(Integer.valueOf(selected));
-        return vm.y0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served here): events of a shown full-screen ad.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdShowedFullScreenContent() {}
+}
