@@ -18,6 +18,14 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
 
     lateinit var surveys: SurveyArea
         private set
+    lateinit var store: StoreArea
+        private set
+
+    lateinit var translate: TranslateArea
+        private set
+
+    lateinit var accounts: AccountArea
+        private set
 
     lateinit var ai: AiArea
         private set
@@ -34,6 +42,13 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             val server = StandInServer(http)
             server.surveys = SurveyArea { server.baseUrl }
             http.createContext("/surveys") { exchange -> respond(exchange) { server.surveys.handle(it) } }
+            server.store = StoreArea { server.baseUrl }
+            http.createContext("/store") { exchange -> respond(exchange) { server.store.handle(it) } }
+            server.translate = TranslateArea()
+            http.createContext("/translate_a") { exchange -> respond(exchange) { server.translate.handle(it, exchange.requestURI) } }
+            server.accounts = AccountArea { server.baseUrl }
+            http.createContext("/account") { exchange -> respond(exchange) { server.accounts.handle(it) } }
+            http.createContext("/time") { exchange -> respond(exchange) { server.accounts.time(it) } }
             server.ai = AiArea()
             http.createContext("/ai") { exchange -> respond(exchange) { server.ai.handle(it) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }

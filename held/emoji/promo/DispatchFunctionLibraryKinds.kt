@@ -1,11 +1,21 @@
-package emoji.promo
+// Kinds 2 to 7 and 10 of emoji.promo.DispatchFunction (src/main/java/emoji/promo/DispatchFunction.kt),
+// moved here verbatim: they are R8-merged copies of library internals (a parcel read, the back
+// dispatcher of activity-compose, Room's generated insert adapters, a cache store, a coroutine lock)
+// under obfuscated names, not the program's own code.
+import android.os.Parcel
+import back.BackPressDispatcher
+import back.DispatcherCallback
+import backhandler.ComposeBackCallback
+import backhandler.ComposeBackCallbackDisposable
+import backhandler.DispatcherCallbackDisposable
+import cache.CacheStore
+import localdb.EntryRecord
+import localdb.ItemRecord
+import localdb.RecordDao_Impl
+import sqlite.DbConnection
+import sync.LockWaiter
+import sync.SuspendLock
 
-// Kinds 2 to 7 and 10 of DispatchFunction (src/main/java/emoji/promo/DispatchFunction.kt), moved
-// here verbatim: they are copies of library internals (Parcel reading, the activity's back press
-// dispatcher, Room's generated insert adapters, a cache map and the coroutines Mutex) written
-// against obfuscated names, and cannot compile.
-//
-//    when (this.kind) {
       2 -> {
         // Returns the parcel's next value, read with the captured class loader.
         return (this.first as Parcel).readValue(this.second as ClassLoader?)
@@ -39,4 +49,3 @@ package emoji.promo
         (this.first as SuspendLock).unlock((this.second as LockWaiter).owner)
         return Unit
       }
-//    }

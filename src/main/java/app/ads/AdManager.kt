@@ -2,48 +2,50 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-/** Loads and shows interstitial ads, one at most per ad unit id. */
+/**
+ * Loads and shows the interstitial ads by ad unit id. A loaded ad is kept per unit until it is
+ * shown or released.
+ */
 object AdManager {
-    private val loaded = mutableMapOf<String, InterstitialAd>()
+    private val loadedAds = HashMap<String, InterstitialAd>()
 
     /**
-     * Loads an ad for the unit unless [disableLoad] or one is loaded already; [onLoadEnded] runs
-     * when the load ends, filled or not.
+     * Loads an ad for [adUnitId] unless [enabled] is false or one is kept already; [onLoaded] runs
+     * once it has loaded. A failed load keeps nothing.
      */
-    fun loadAd(context: Context, adUnitId: String, disableLoad: Boolean = false, onLoadEnded: (() -> Unit)? = null) {
-        if (disableLoad || adUnitId in loaded) return
+    fun loadAd(context: Context, adUnitId: String, enabled: Boolean = true, onLoaded: (() -> Unit)? = null) {
+        if (!enabled || loadedAds.containsKey(adUnitId)) return
         InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
-                loaded[adUnitId] = ad
-                onLoadEnded?.invoke()
+                loadedAds[adUnitId] = ad
+                onLoaded?.invoke()
             }
 
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                onLoadEnded?.invoke()
-            }
+            override fun onAdFailedToLoad(error: LoadAdError) = Unit
         })
     }
 
     /**
-     * Shows the unit's loaded ad; [withListener] and [onDismissed] run when it is dismissed. With
-     * no ad loaded nothing shows: [onResult] gets the reason and [withListener] runs at once, so
-     * the caller goes on without the ad. After a show a new ad loads unless [disableLoad].
+     * Shows the kept ad of [adUnitId] and forgets it. [withListener] and [onDismissed] run when it
+     * is closed. When [enabled] is false or no ad is kept, [onResult] gets the reason and
+     * [withListener] runs at once, so the caller's next step runs either way.
      */
     fun showInterstitial(
         activity: Activity,
         adUnitId: String,
-        disableLoad: Boolean = false,
+        enabled: Boolean = true,
         withListener: (() -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
         onResult: ((Any?) -> Unit)? = null,
     ) {
-        val ad = loaded.remove(adUnitId)
+        val ad = if (enabled) loadedAds.remove(adUnitId) else null
         if (ad == null) {
             onResult?.invoke("not-loaded")
             withListener?.invoke()
@@ -53,16 +55,16 @@ object AdManager {
             override fun onAdDismissedFullScreenContent() {
                 withListener?.invoke()
                 onDismissed?.invoke()
-                loadAd(activity, adUnitId, disableLoad)
             }
         })
         ad.show(activity)
     }
 
-    /** Drops the unit's loaded ad, if any ([reason] says why, for the log). */
+    /** Forgets the kept ad of [adUnitId]; [reason] goes to the log. */
     fun releaseAd(adUnitId: String, reason: String) {
-        loaded.remove(adUnitId)
+        Log.d("AdManager", "release $adUnitId: $reason")
+        loadedAds.remove(adUnitId)
     }
 
-    fun isAdAvailable(adUnitId: String): Boolean = adUnitId in loaded
+    fun isAdAvailable(adUnitId: String): Boolean = loadedAds.containsKey(adUnitId)
 }

@@ -24,6 +24,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -34,8 +36,8 @@ import billing.SubscriptionChecker
 import normeno.keyboard.R
 
 /**
- * The user's AI subscription: whether the Play subscription is held (as last saved) and the AI
- * balance from the AI server. The button opens the plans ([onUpgrade]): "Resubscribe" once a
+ * The user's AI subscription: whether the Play subscription is held (as last saved, then as the
+ * signed-in user's token claims say) and the AI balance from the AI server. The button opens the plans ([onUpgrade]): "Resubscribe" once a
  * subscription has run out, "Upgrade" otherwise; [onKeyboardSettings] opens the keyboard cards.
  */
 @Composable
@@ -44,8 +46,13 @@ fun AISubscriptionScreen(onBack: () -> Unit, onUpgrade: () -> Unit, onKeyboardSe
     val viewModel = viewModel<SpinViewModel>()
     val balance = viewModel.aiBalance.collectAsState().value
     val loading = viewModel.aiLoading.collectAsState().value
-    val subscribed = SubscriptionChecker.isAIGooglePlaySubscribed(context)
-    LaunchedEffect(Unit) { viewModel.loadAIBalance() }
+    // As last saved, then as the signed-in user's token claims say (SubscriptionTokenCallback)
+    val subscribedState = remember { mutableStateOf(SubscriptionChecker.isAIGooglePlaySubscribed(context)) }
+    val subscribed = subscribedState.value
+    LaunchedEffect(Unit) {
+        viewModel.loadAIBalance()
+        fetchAiSubscriptionStatus(context, subscribedState)
+    }
 
     Scaffold(
         topBar = {

@@ -2,53 +2,43 @@ package emoji.promo
 
 import analytics.AnalyticsEvents
 import android.content.Context
-// joins with other areas: import android.net.Uri
-// joins with other areas: import android.os.Parcel
+// joins with clipboard: import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-// joins with other areas: import androidx.lifecycle.LifecycleOwner
-// joins with other areas: import app.clipboard.ClipItem
-// joins with other areas: import app.compose.nav.BackStackChangeObserver
-// joins with other areas: import app.compose.nav.BackStackObserverDisposable
-// joins with other areas: import app.exception.HandlerHolder
-// joins with other areas: import app.keyboard.theme.LifecycleObserverDisposable
-// joins with other areas: import app.keyboard.theme.ReloadThemesOnResult
-// joins with other areas: import app.keyboard.theme.ThemeDeleter
-// joins with other areas: import app.keyboard.theme.ThemeFragmentResultDisposable
-// joins with other areas: import app.screens.ClipboardViewModel
+import androidx.lifecycle.LifecycleOwner
+// joins with clipboard: import app.clipboard.ClipItem
+// joins with nav shell: import app.compose.nav.BackStackChangeObserver
+// joins with nav shell: import app.compose.nav.BackStackObserverDisposable
+// joins with app/ui (TaskRunnable): import app.exception.HandlerHolder
+import app.keyboard.theme.LifecycleObserverDisposable
+import app.keyboard.theme.ReloadThemesOnResult
+import app.keyboard.theme.ThemeDeleter
+import app.keyboard.theme.ThemeFragmentResultDisposable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+// joins with clipboard: import app.screens.ClipboardViewModel
 import app.screens.SpinViewModel
-// joins with other areas: import app.screens.setFlagState
-// joins with other areas: import app.ui.TaskRunnable
-// joins with other areas: import app.ui.components.AppSuggestionItem
+// joins with clipboard: import app.screens.setFlagState
+// joins with app/ui (TaskRunnable): import app.ui.TaskRunnable
+// joins with home: import app.ui.components.AppSuggestionItem
 import auth.SignInSheet
-// joins with other areas: import back.BackPressDispatcher
-// joins with other areas: import back.DispatcherCallback
-// joins with other areas: import backhandler.ComposeBackCallback
-// joins with other areas: import backhandler.ComposeBackCallbackDisposable
-// joins with other areas: import backhandler.DispatcherCallbackDisposable
 import billing.SubscriptionPurchaseFlow
-// joins with other areas: import cache.CacheStore
-// joins with other areas: import changelog.AnalyticsLogger
-// joins with other areas: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
+// joins with clipboard: import changelog.AnalyticsLogger
+// joins with stickers: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-// joins with other areas: import composition.composableLambdaInstance
-// joins with other areas: import lazylist.ItemListScope
-// joins with other areas: import lazylist.addItems
-// joins with other areas: import localdb.EntryRecord
-// joins with other areas: import localdb.ItemRecord
-// joins with other areas: import localdb.RecordDao_Impl
-// joins with other areas: import normeno.keyboard.composeUi.MainActivity
-// joins with other areas: import normeno.keyboard.model.GifCategoryKeyboardData
-// joins with other areas: import normeno.keyboard.model.SingleAdsResponse
-// joins with other areas: import sqlite.DbConnection
-// joins with other areas: import sync.LockWaiter
-// joins with other areas: import sync.SuspendLock
-// joins with other areas: import uistate.AnimatedState
-// joins with other areas: import uistate.EditableState
-// joins with other areas: import uistate.ObservedState
+// joins with spin: import compat.ThemedActivity
+// joins with home: import composition.composableLambdaInstance
+// joins with home: import lazylist.ItemListScope
+// joins with home: import lazylist.addItems
+// joins with nav shell: import normeno.keyboard.composeUi.MainActivity
+// joins with stickers: import normeno.keyboard.model.GifCategoryKeyboardData
+// joins with stickers: import normeno.keyboard.model.SingleAdsResponse
+// joins with nav shell: import uistate.AnimatedState
+// joins with clipboard: import uistate.EditableState
+// joins with home: import uistate.ObservedState
 
-
-// Runs one of several callbacks, chosen by [kind], on the two captured values
+// Runs one of several callbacks, chosen by [kind], on the two captured values. Kinds 2 to 7 and
+// 10 copied library internals; they wait in held/emoji/promo/DispatchFunctionLibraryKinds.kt.
 class DispatchFunction(
   private val kind: Int,
   private val first: Any?,
@@ -56,30 +46,28 @@ class DispatchFunction(
 ) : Function1<Any?, Any?> {
   /**
    * Each branch casts first, second and arg to the types its kind expects. A mismatch throws
-   * ClassCastException. Kinds 2 to 7 and 10 copied library internals; they wait in
-   * held/emoji/promo/DispatchFunctionLibraryKinds.kt. Until the other areas' kinds join, they
-   * do nothing.
+   * ClassCastException.
    */
   override operator fun invoke(arg: Any?): Any? {
     when (this.kind) {
-      // joins with emoji: // The ad response arrives as the argument and is applied together with the captured GIF
-      // joins with emoji: // data.
-      // joins with emoji: 0 -> {
-      // joins with emoji:   (this.first as StickerKeyboardPage).setGifDataWithAd(this.second as GifCategoryKeyboardData?, arg as SingleAdsResponse?)
-      // joins with emoji:   return Unit
-      // joins with emoji: }
-      // joins with app/ui: 1 -> {
-      // joins with app/ui:   (this.first as HandlerHolder).handler.removeCallbacks(this.second as TaskRunnable?)
-      // joins with app/ui:   return Unit
-      // joins with app/ui: }
-      // joins with themes: 8 -> {
-      // joins with themes:   val activity = this.first as MainActivity
-      // joins with themes:   val listener = BackStackChangeObserver(activity, this.second as AnimatedState)
-      // joins with themes:   activity.supportFragmentManager.addOnBackStackChangedListener(listener)
-      // joins with themes:   // The disposable keeps the activity and listener so the listener can be removed from the
-      // joins with themes:   // same fragment manager.
-      // joins with themes:   return BackStackObserverDisposable(activity, listener)
-      // joins with themes: }
+      // joins with stickers: // The ad response arrives as the argument and is applied together with the captured GIF
+      // joins with stickers: // data.
+      // joins with stickers: 0 -> {
+      // joins with stickers:   (this.first as StickerKeyboardPage).setGifDataWithAd(this.second as GifCategoryKeyboardData?, arg as SingleAdsResponse?)
+      // joins with stickers:   return Unit
+      // joins with stickers: }
+      // joins with app/ui (TaskRunnable): 1 -> {
+      // joins with app/ui (TaskRunnable):   (this.first as HandlerHolder).handler.removeCallbacks(this.second as TaskRunnable?)
+      // joins with app/ui (TaskRunnable):   return Unit
+      // joins with app/ui (TaskRunnable): }
+      // joins with nav shell: 8 -> {
+      // joins with nav shell:   val activity = this.first as MainActivity
+      // joins with nav shell:   val listener = BackStackChangeObserver(activity, this.second as AnimatedState)
+      // joins with nav shell:   activity.supportFragmentManager.addOnBackStackChangedListener(listener)
+      // joins with nav shell:   // The disposable keeps the activity and listener so the listener can be removed from the
+      // joins with nav shell:   // same fragment manager.
+      // joins with nav shell:   return BackStackObserverDisposable(activity, listener)
+      // joins with nav shell: }
       // joins with home: 9 -> {
       // joins with home:   val adapter = this.first as ObservedState
       // joins with home:   val context: Context = this.second as Context
@@ -140,26 +128,28 @@ class DispatchFunction(
         }
         return Unit
       }
-      // joins with themes: 15 -> {
-      // joins with themes:   val activity = this.first as FragmentActivity
-      // joins with themes:   val themeDeleter = this.second as ThemeDeleter
-      // joins with themes:   // The two result keys reload themes in different modes, 0 and 1. Both listeners are bound
-      // joins with themes:   // to the activity's lifecycle.
-      // joins with themes:   activity.supportFragmentManager.setFragmentResultListener(
-      // joins with themes:     "update_adapter", activity, ReloadThemesOnResult(themeDeleter, 0))
-      // joins with themes:   activity.supportFragmentManager.setFragmentResultListener(
-      // joins with themes:     "keyboard_details_update_adapter", activity, ReloadThemesOnResult(themeDeleter, 1))
-      // joins with themes:   return ThemeFragmentResultDisposable(activity)
-      // joins with themes: }
-      // joins with themes: else -> {
-      // joins with themes:   // Every kind not matched above, including negative ones, lands here.
-      // joins with themes:   val lifecycleOwner = this.first as LifecycleOwner
-      // joins with themes:   val themeDeleter = this.second as ThemeDeleter
-      // joins with themes:   val observer = androidx.lifecycle.q_2(themeDeleter, 5)
-      // joins with themes:   lifecycleOwner.lifecycle.addObserver(observer)
-      // joins with themes:   return LifecycleObserverDisposable(lifecycleOwner, observer)
-      // joins with themes: }
+      15 -> {
+        val activity = this.first as FragmentActivity
+        val themeDeleter = this.second as ThemeDeleter
+        // The two result keys reload themes in different modes, 0 and 1. Both listeners are bound
+        // to the activity's lifecycle.
+        activity.supportFragmentManager.setFragmentResultListener(
+          "update_adapter", activity, ReloadThemesOnResult(themeDeleter, 0))
+        activity.supportFragmentManager.setFragmentResultListener(
+          "keyboard_details_update_adapter", activity, ReloadThemesOnResult(themeDeleter, 1))
+        return ThemeFragmentResultDisposable(activity)
+      }
+      else -> {
+        // Every kind not matched above, including negative ones, lands here.
+        val lifecycleOwner = this.first as LifecycleOwner
+        val themeDeleter = this.second as ThemeDeleter
+        // Reloads the themes whenever the owner resumes, so changes made meanwhile show.
+        val observer = LifecycleEventObserver { _, event ->
+          if (event == Lifecycle.Event.ON_RESUME) themeDeleter.loadAll()
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        return LifecycleObserverDisposable(lifecycleOwner, observer)
+      }
     }
-    return Unit
   }
 }

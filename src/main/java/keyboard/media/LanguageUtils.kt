@@ -20,8 +20,8 @@ object LanguageUtils {
         return context.createConfigurationContext(configuration)
     }
 
-    /** Whether the keyboard's current language (its subtype's locale) is Bangla. */
+    /** Whether texts shown in this context are in Bengali (its configuration's language). */
     @JvmStatic
     fun isBengali(context: Context): Boolean =
-        SubtypeManager.getInstance().currentSubtype?.languageTag?.startsWith("bn") == true
+        context.resources.configuration.locales[0].language == "bn"
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.awaitCancellation
+import app.compose.nav.AISubsRoute
 import app.compose.nav.AiOnboardingRoute
 import app.compose.nav.MainScaffold
 import billing.SubscriptionChecker
@@ -97,6 +98,17 @@ class AiScreensTest {
         // Finishing pops the route; as the start route it has nothing under it and stays.
         activity.click("শুরু করি →")
         assertTrue("৪. ফলাফল বসিয়ে দিন" in activity.composeTexts())
+    }
+
+    // The screen reads the subscription from the signed-in user's token claims (SubscriptionTokenCallback).
+    @Test
+    fun aiSubscriptionScreenTakesTheSubscriptionFromTheTokenClaims() {
+        FirebaseAuth.getInstance().signInWithUid("claimed")
+        FirebaseAuth.getInstance().setCustomUserClaims("claimed", mapOf("ai_expires" to "2999-01-01T00:00:00Z"))
+        val activity = launch()
+        activity.setContent { MainScaffold(AISubsRoute) }
+        activity.await("Your AI subscription is active.")
+        FirebaseAuth.getInstance().setCustomUserClaims("claimed", null)
     }
 
     @Test

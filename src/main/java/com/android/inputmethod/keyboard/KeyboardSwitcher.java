@@ -35,6 +35,8 @@ public final class KeyboardSwitcher {
     private SettingsValues mSettingsValues;
     /** The layout set shown: the one of the settings, or the next one after a mode switch. */
     private String mLayoutSetName;
+    /** The typing bits while the keyboard runs (null when it doesn't). */
+    private BitTracker mBitTracker;
 
     private KeyboardSwitcher() {
     }
@@ -50,6 +52,11 @@ public final class KeyboardSwitcher {
         sInstance.mCurrentInputView = null;
         sInstance.mKeyboardView = null;
         sInstance.mKeyboardLayoutSet = null;
+        sInstance.mBitTracker = latinIme == null ? null : new BitTracker(latinIme);
+    }
+
+    public BitTracker getBitTracker() {
+        return mBitTracker;
     }
 
     /**
@@ -79,6 +86,7 @@ public final class KeyboardSwitcher {
         updateKeyboardTheme();
         mCurrentInputView = (InputView) LayoutInflater.from(mThemeContext).inflate(R.layout.input_view, null);
         mKeyboardView = mCurrentInputView.findViewById(R.id.keyboard_view);
+        KeyboardViewManager.getInstance().onInputViewCreated(mCurrentInputView);
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         final SuggestionStripView stripView = mCurrentInputView.findViewById(R.id.suggestion_strip_view);
         stripView.setOnIconClickListener(v -> mLatinIME.imeActionListener.onLaunchSettings());

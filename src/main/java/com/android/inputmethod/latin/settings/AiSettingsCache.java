@@ -4,6 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import normeno.keyboard.model.AdMobAdShowStatus;
+import normeno.keyboard.model.EachSubscribedUser;
+import normeno.keyboard.model.InterstitialAdsData;
+import normeno.keyboard.model.TypingPracticeAdsData;
+import normeno.keyboard.translate.LanguageItem;
+import normeno.keyboard.translate.TranslateUtilsKt;
+
 /** The keyboard's settings over the default SharedPreferences. */
 public final class AiSettingsCache {
     public static final String PREF_KEYBOARD_SHORTCUTS_ENABLED = "pref_keyboard_shortcuts_enabled";
@@ -12,6 +22,11 @@ public final class AiSettingsCache {
     public static final String PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX = "pref_active_keyboard_layout_set_suffix";
     public static final String PREF_OTHER_APPS_JSON = "other_apps_json";
     public static final String PREF_AI_FEATURE_ENABLED = "ai_feature_enabled";
+    /** Followed by a uid: that user's saved subscription record (JSON). */
+    public static final String USER_KEY_PREFIX = "subscribed_user_";
+    public static final String PREF_INTERSTITIAL_ADS_SHOW_STATUS = "interstitial_ads_show_status";
+    public static final String PREF_ADMOB_AD_SHOW_STATUS = "admob_ad_show_status";
+    public static final String PREF_TYPING_PRACTICE_ADS_DATA = "typing_practice_ads_data";
 
     private static final AiSettingsCache sInstance = new AiSettingsCache();
 
@@ -45,6 +60,22 @@ public final class AiSettingsCache {
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
     }
 
+    public static void setLongToPref(final Context context, final String key, final long value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(key, value).apply();
+    }
+
+    /** The subscription record saved for that user, or null. */
+    public static EachSubscribedUser getSubscribedUser(final Context context, final String uid) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(USER_KEY_PREFIX + uid, null);
+        return json == null ? null : new Gson().fromJson(json, EachSubscribedUser.class);
+    }
+
+    /** Saves the record under its uid (commit: callers run it off the main thread and read it next). */
+    public static void setSubscribedUser(final Context context, final EachSubscribedUser user) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(USER_KEY_PREFIX + user.getUid(), new Gson().toJson(user)).commit();
+    }
+
     public static float readKeyboardHeightScale(final SharedPreferences prefs, final float defaultValue, final String key) {
         return prefs.getFloat(key, defaultValue);
     }
@@ -67,35 +98,52 @@ public final class AiSettingsCache {
         return prefs.getBoolean(PREF_AI_FEATURE_ENABLED, false);
     }
 
+    /** Where interstitials are shown, as the remote config stored it; null when none was stored. */
+    public static InterstitialAdsData getInterstitialAdsShowStatus(final Context context) {
+        return readJson(context, PREF_INTERSTITIAL_ADS_SHOW_STATUS, InterstitialAdsData.class);
+    }
+
+    /** Where banners are shown, as the remote config stored it; null when none was stored. */
+    public static AdMobAdShowStatus getAdMobAdShowStatus(final Context context) {
+        return readJson(context, PREF_ADMOB_AD_SHOW_STATUS, AdMobAdShowStatus.class);
+    }
+
+    /** The typing practice's ad settings from the remote config; null when none was stored. */
+    public static TypingPracticeAdsData getTypingPracticeAdsShowData(final Context context) {
+        return readJson(context, PREF_TYPING_PRACTICE_ADS_DATA, TypingPracticeAdsData.class);
+    }
+
     // AI (issue 9): the AI action list fetched last, kept as JSON.
     public static final String PREF_AI_ACTIONS_CACHE = "pref_ai_actions_cache";
 
     /** The cached AI action list, or null when none is stored or it doesn't parse. */
     public static normeno.keyboard.model.AIActionResponse getAIActionsFromCache(final Context context) {
-        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_AI_ACTIONS_CACHE, null);
-        if (json == null) return null;
-        try {
-            return new com.google.gson.Gson().fromJson(json, normeno.keyboard.model.AIActionResponse.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return readJson(context, PREF_AI_ACTIONS_CACHE, normeno.keyboard.model.AIActionResponse.class);
     }
 
     public static void setAIActionsCache(final Context context, final String json) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_AI_ACTIONS_CACHE, json).apply();
     }
 
-    // AI (issue 9): the remote ad settings of the typing practice, kept as JSON.
-    public static final String PREF_TYPING_PRACTICE_ADS_DATA = "pref_typing_practice_ads_data";
-
-    /** The stored typing practice ad settings, or null when none are stored or they don't parse. */
-    public static normeno.keyboard.model.TypingPracticeAdsData getTypingPracticeAdsShowData(final Context context) {
-        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_TYPING_PRACTICE_ADS_DATA, null);
+    /** The JSON stored under key as a type, or null when none or no valid JSON is stored. */
+    private static <T> T readJson(final Context context, final String key, final Class<T> type) {
+        final String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
         if (json == null) return null;
         try {
-            return new com.google.gson.Gson().fromJson(json, normeno.keyboard.model.TypingPracticeAdsData.class);
-        } catch (RuntimeException e) {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
             return null;
         }
+    }
+
+    /** The translation language saved under key (language_source, language_target), by its code. */
+    public static LanguageItem getLanguageItem(final Context context, final String key, final LanguageItem defaultValue) {
+        final String code = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        final LanguageItem item = code == null ? null : TranslateUtilsKt.getLanguageItemByCode(code);
+        return item == null ? defaultValue : item;
+    }
+
+    public static void setLanguageItem(final Context context, final String key, final LanguageItem item) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, item.getCode()).apply();
     }
 }

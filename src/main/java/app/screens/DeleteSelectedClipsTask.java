@@ -1,0 +1,83 @@
+package app.screens;
+
+import app.clipboard.ClipItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Coroutine body that deletes every listed clip whose id is in the selected set, clears the
+ * selection, then reloads.
+ */
+public final class DeleteSelectedClipsTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ClipboardViewModel viewModel;
+
+    public DeleteSelectedClipsTask(ClipboardViewModel clipboardViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = clipboardViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new DeleteSelectedClipsTask(this.viewModel, continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((CoroutineScope) obj, (Continuation) obj2);
+    }
+
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((DeleteSelectedClipsTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        HashMap map = new HashMap();
+        ClipboardViewModel clipboardViewModel = this.viewModel;
+        // Only clips in the current list count. A selected id with no matching clip is ignored.
+        Iterable iterable = (Iterable) ((StateFlow) clipboardViewModel.mutableClips).getValue();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj2 : iterable) {
+            if (((Set) ((StateFlow) clipboardViewModel.mutableSelectedIds).getValue()).contains(Boxing.boxLong(((ClipItem) obj2).id))) {
+                arrayList.add(obj2);
+            }
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ClipItem clipItem = (ClipItem) it.next();
+            // The map is keyed by id, so a repeated id keeps only the last clip. Example: clips 1,
+            // 2, 3 with selection {2, 3} gives {2→clip2, 3→clip3}. An empty selection still passes
+            // an empty map.
+            map.put(Boxing.boxLong(clipItem.id), clipItem);
+        }
+        try {
+            clipboardViewModel.clipRepository.deleteClip(map);
+        } catch (Exception e) {
+            // The repository declares Exception; it fails the coroutine as it would in Kotlin.
+            throw new RuntimeException(e);
+        }
+        MutableStateFlow stateFlow = (MutableStateFlow) clipboardViewModel.mutableSelectedIds;
+        // Selection is cleared only after the repository call returns, so a throw there leaves it
+        // intact.
+        stateFlow.setValue(SetsKt.emptySet());
+        clipboardViewModel.loadClips();
+        return Unit.INSTANCE;
+    }
+}
