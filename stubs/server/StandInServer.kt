@@ -31,6 +31,9 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
     lateinit var gifs: GifArea
         private set
 
+    lateinit var ai: AiArea
+        private set
+
     override fun close() {
         http.stop(0)
     }
@@ -54,6 +57,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             http.createContext("/time") { exchange -> respond(exchange) { server.accounts.time(it) } }
             server.gifs = GifArea { server.baseUrl }
             http.createContext("/gifs") { exchange -> respond(exchange) { server.gifs.handle(it) } }
+            server.ai = AiArea()
+            http.createContext("/ai") { exchange -> respond(exchange) { server.ai.handle(it) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

@@ -34,8 +34,8 @@ object AdManager {
 
     /**
      * Shows the kept ad of [adUnitId] and forgets it. [withListener] and [onDismissed] run when it
-     * is closed, or at once when [enabled] is false or no ad is kept, so the caller's next step
-     * runs either way. [onResult] gets whether an ad was shown.
+     * is closed. When [enabled] is false or no ad is kept, [onResult] gets the reason and
+     * [withListener] runs at once, so the caller's next step runs either way.
      */
     fun showInterstitial(
         activity: Activity,
@@ -47,9 +47,8 @@ object AdManager {
     ) {
         val ad = if (enabled) loadedAds.remove(adUnitId) else null
         if (ad == null) {
-            onResult?.invoke(false)
+            onResult?.invoke("not-loaded")
             withListener?.invoke()
-            onDismissed?.invoke()
             return
         }
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
@@ -59,7 +58,6 @@ object AdManager {
             }
         })
         ad.show(activity)
-        onResult?.invoke(true)
     }
 
     /** Forgets the kept ad of [adUnitId]; [reason] goes to the log. */

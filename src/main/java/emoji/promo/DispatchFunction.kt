@@ -1,7 +1,7 @@
 package emoji.promo
 
-// joins with spin: import analytics.AnalyticsEvents
-// joins with home: import android.content.Context
+import analytics.AnalyticsEvents
+import android.content.Context
 // joins with clipboard: import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -16,16 +16,16 @@ import app.keyboard.theme.ThemeFragmentResultDisposable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 // joins with clipboard: import app.screens.ClipboardViewModel
-// joins with spin: import app.screens.SpinViewModel
+import app.screens.SpinViewModel
 // joins with clipboard: import app.screens.setFlagState
 // joins with app/ui (TaskRunnable): import app.ui.TaskRunnable
 // joins with home: import app.ui.components.AppSuggestionItem
-// joins with spin: import auth.SignInSheet
-// joins with spin: import billing.SubscriptionPurchaseFlow
+import auth.SignInSheet
+import billing.SubscriptionPurchaseFlow
 // joins with clipboard: import changelog.AnalyticsLogger
 import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
-// joins with spin: import com.google.firebase.analytics.FirebaseAnalytics
-// joins with spin: import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
 // joins with spin: import compat.ThemedActivity
 // joins with home: import composition.composableLambdaInstance
 // joins with home: import lazylist.ItemListScope
@@ -36,7 +36,6 @@ import normeno.keyboard.model.SingleAdsResponse
 // joins with nav shell: import uistate.AnimatedState
 // joins with clipboard: import uistate.EditableState
 // joins with home: import uistate.ObservedState
-import kotlin.jvm.functions.Function1
 
 // Runs one of several callbacks, chosen by [kind], on the two captured values. Kinds 2 to 7 and
 // 10 copied library internals; they wait in held/emoji/promo/DispatchFunctionLibraryKinds.kt.
@@ -105,30 +104,30 @@ class DispatchFunction(
       // joins with clipboard:   AnalyticsLogger.logEvent("pin_image_clip_manually")
       // joins with clipboard:   return Unit
       // joins with clipboard: }
-      // joins with spin: 14 -> {
-      // joins with spin:   val context = this.first as Context
-      // joins with spin:   val spinViewModel = this.second as SpinViewModel
-      // joins with spin:   val productId = arg as String
-      // joins with spin:   // A signed-out user gets the sign-in sheet only if the context is a ThemedActivity.
-      // joins with spin:   // Otherwise nothing happens.
-      // joins with spin:   if (FirebaseAuth.getInstance().currentUser == null) {
-      // joins with spin:     if (context is ThemedActivity) {
-      // joins with spin:       SignInSheet.show(context)
-      // joins with spin:     }
-      // joins with spin:   } else if (context is ThemedActivity) {
-      // joins with spin:     val billingManager = SubscriptionPurchaseFlow(context)
-      // joins with spin:     val cachedBillingDetails = spinViewModel.getCachedBillingDetails(productId)
-      // joins with spin:     // Cached billing details skip the product lookup; without them the flow starts from the
-      // joins with spin:     // product id.
-      // joins with spin:     if (cachedBillingDetails != null) {
-      // joins with spin:       billingManager.startWithCachedDetails(cachedBillingDetails.first, cachedBillingDetails.second)
-      // joins with spin:     } else {
-      // joins with spin:       billingManager.start(productId)
-      // joins with spin:     }
-      // joins with spin:     AnalyticsEvents.logSimpleEvent(FirebaseAnalytics.getInstance(context), "action_buy_ai_subscription")
-      // joins with spin:   }
-      // joins with spin:   return Unit
-      // joins with spin: }
+      14 -> {
+        val context = this.first as Context
+        val spinViewModel = this.second as SpinViewModel
+        val productId = arg as String
+        // A signed-out user gets the sign-in sheet only if the context is a ThemedActivity.
+        // Otherwise nothing happens.
+        if (FirebaseAuth.getInstance().currentUser == null) {
+          if (context is FragmentActivity) {
+            SignInSheet.show(context)
+          }
+        } else if (context is FragmentActivity) {
+          val billingManager = SubscriptionPurchaseFlow(context)
+          val cachedBillingDetails = spinViewModel.getCachedBillingDetails(productId)
+          // Cached billing details skip the product lookup; without them the flow starts from the
+          // product id.
+          if (cachedBillingDetails != null) {
+            billingManager.startWithCachedDetails(cachedBillingDetails.first, cachedBillingDetails.second)
+          } else {
+            billingManager.start(productId)
+          }
+          AnalyticsEvents.logSimpleEvent(FirebaseAnalytics.getInstance(context), "action_buy_ai_subscription")
+        }
+        return Unit
+      }
       15 -> {
         val activity = this.first as FragmentActivity
         val themeDeleter = this.second as ThemeDeleter

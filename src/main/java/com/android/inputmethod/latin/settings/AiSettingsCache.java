@@ -194,6 +194,19 @@ public final class AiSettingsCache {
         return data != null ? data : new AnswerRewardInterstitialAds();
     }
 
+
+    // AI (issue 9): the AI action list fetched last, kept as JSON.
+    public static final String PREF_AI_ACTIONS_CACHE = "pref_ai_actions_cache";
+
+    /** The cached AI action list, or null when none is stored or it doesn't parse. */
+    public static normeno.keyboard.model.AIActionResponse getAIActionsFromCache(final Context context) {
+        return readJson(context, PREF_AI_ACTIONS_CACHE, normeno.keyboard.model.AIActionResponse.class);
+    }
+
+    public static void setAIActionsCache(final Context context, final String json) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_AI_ACTIONS_CACHE, json).apply();
+    }
+
     /** The JSON stored under key as a type, or null with no context, none or no valid JSON stored. */
     private static <T> T readJson(final Context context, final String key, final Class<T> type) {
         if (context == null) return null;
