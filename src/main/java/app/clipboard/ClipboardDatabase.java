@@ -1295,9 +1295,10 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * INSERT OR REPLACE overrides the table's own conflict clauses. A clash on
-     * CustomTheme_theme_id or on CustomTheme_verbose_name deletes the old row. A null name clashes
-     * with nothing. Errors are printed and rethrown.
+     * INSERT OR REPLACE overrides the table's own conflict clauses: a clash on CustomTheme_theme_id
+     * replaces the old row, while a name used by another theme is refused with a
+     * SQLiteConstraintException first. A null name clashes with nothing. Errors are printed and
+     * rethrown.
      */
     public void addCustomTheme(CustomThemeModel model, SQLiteDatabase db) throws Exception {
         ContentValues values = new ContentValues();
@@ -1333,7 +1334,12 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
         values.put("CustomTheme_back_up_able", model.getThemeBackupAvailable());
 
         try {
-            // An existing row is replaced on conflict.
+            Cursor other = db.rawQuery("SELECT 1 FROM CustomTheme WHERE CustomTheme_verbose_name = ? AND CustomTheme_theme_id != ?",
+                    new String[]{String.valueOf(model.getThemeName()), Integer.toString(model.getThemeId())});
+            boolean nameInUse = model.getThemeName() != null && other.moveToFirst();
+            other.close();
+            if (nameInUse) throw new android.database.sqlite.SQLiteConstraintException("theme name in use");
+            // The same theme saved again replaces its row.
             db.insertWithOnConflict("CustomTheme", null, values,
                     SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.clipboard
 
 import android.content.Context
+import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -93,9 +94,11 @@ class ClipboardDatabaseTest {
         assertEquals(Color.BLUE, read.themeKeyTextColor)
         assertEquals("/bg/105.png", read.themeBackgroundPath)
         assertEquals(105, clips.getMaxValueOfExistingTheme(db()))
-        // The name is unique: a new theme under it replaces the old row.
-        clips.addCustomTheme(theme(106, "Sea", Color.RED), db())
-        assertNull(clips.getCurrentThemeFromDb(db(), 105))
+        // The name is unique: another theme under it is refused, the same theme saved again replaces its row.
+        assertTrue(runCatching { clips.addCustomTheme(theme(106, "Sea", Color.RED), db()) }.exceptionOrNull() is SQLiteConstraintException)
+        clips.addCustomTheme(theme(105, "Sea", Color.RED), db())
+        assertEquals(Color.RED, clips.getCurrentThemeFromDb(db(), 105).themeKeyTextColor)
+        assertNull(clips.getCurrentThemeFromDb(db(), 106))
     }
 
     @Test
