@@ -17,8 +17,8 @@ import androidx.navigation.compose.composable
 import app.compose.nav.ClipboardRoute
 import app.compose.nav.ClipboardRoute2
 // joins with key maps: import app.compose.nav.ComposableSingletons
-// joins with custom theme editor: import app.compose.nav.CustomTheme
-// joins with custom theme editor: import app.compose.nav.CustomThemeScreenRoute
+import app.compose.nav.CustomTheme
+import app.compose.nav.CustomThemeScreenRoute
 // joins with diagnostics: import app.compose.nav.FragmentHostDestination
 // joins with diagnostics: import app.compose.nav.FragmentHostRoute
 import app.compose.nav.HomeRoute
@@ -102,7 +102,7 @@ class NavigationLambda(
 
                 builder.composable<ThemeChooserRoute2> { ThemeChooserRoute(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
 
-                // joins with custom theme editor: builder.composable<CustomTheme> { CustomThemeScreenRoute(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<CustomTheme> { CustomThemeScreenRoute(kepMapHandler, rootNavController)(this, it) }
 
                 // joins with AI: builder.composable<AISubsRoute> { AiSubscriptionContent(kepMapHandler, rootNavController)(this, it) }
 

@@ -21,7 +21,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,17 +32,17 @@ import androidx.compose.ui.unit.sp
 import normeno.keyboard.R
 
 /**
- * Content of the sheet shown on leaving the theme editor. It is typed as a ColumnScope content
- * slot so it can be passed where such a lambda is expected. confirmAction discards the changes and
+ * Content of the sheet shown on leaving the theme editor, invoked inside the sheet's ColumnScope
+ * content. confirmAction discards the changes and
  * dismissAction keeps editing.
  */
 class ExitThemeSheetContent(
     val confirmAction: () -> Unit,
     val dismissAction: () -> Unit,
-) : Function3<ColumnScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer?, changed: Int) {
+    operator fun invoke(scope: ColumnScope) {
         // The scope argument is unused; everything goes in this full-width Column. Modifier order
         // matters: the 24dp bottom gap is added inside the navigation bar inset, so the buttons
         // stay clear of the bar.

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteConstraintException
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.compose.runtime.mutableFloatStateOf
@@ -16,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.clipboard.ClipboardDatabase
 import app.ui.ThemeHelper
 import com.android.inputmethod.keyboard.KeyboardLayoutSet
-import com.android.inputmethod.keyboard.KeyboardSwitcher
+import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.keyboard.KeyboardTheme
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -24,7 +26,7 @@ import keyboard.media.StickerMediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reporting.CrashReporter
+import crash.CrashReporter
 import normeno.keyboard.R
 import normeno.keyboard.model.CustomThemeModel
 import java.io.File
@@ -43,7 +45,7 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
     fun getThemeId(): Int = themeId.intValue
     fun setThemeId(themeId: Int) { this.themeId.intValue = themeId }
 
-    var baseTheme: KeyboardTheme = KeyboardTheme.l
+    var baseTheme: KeyboardTheme = KeyboardTheme.DEFAULT_CUSTOM_THEME
     private set
 
     private val themeName = mutableStateOf<String?>(null)
@@ -138,12 +140,12 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
         setThemeName(themeName)
 
         if (isNewTheme) {
-            baseTheme = KeyboardTheme.l
+            baseTheme = KeyboardTheme.DEFAULT_CUSTOM_THEME
         } else {
             // The database read runs on the IO dispatcher, so stored values arrive after
             // initialize returns. Until then callers see the defaults or the previous values.
             viewModelScope.launch(Dispatchers.IO) {
-                val model = themeDatabase.getCustomThemeById(themeId, themeDatabase.readableDatabase)
+                val model = themeDatabase.getCurrentThemeFromDb(themeDatabase.readableDatabase, themeId)
                 if (model != null) {
                     loadFromModel(model)
                 }
@@ -152,7 +154,7 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun loadFromModel(model: CustomThemeModel) {
-        baseTheme = KeyboardTheme.searchKeyboardThemeById(model.baseThemeId, KeyboardTheme.i) ?: KeyboardTheme.l
+        baseTheme = KeyboardTheme.searchKeyboardThemeById(model.baseThemeId, KeyboardTheme.KEYBOARD_THEMES) ?: KeyboardTheme.DEFAULT_CUSTOM_THEME
         setBackgroundColor(model.themeBackgroundColor)
         setKeyBackground(model.themeKeyBackground)
         setKeyTextColor(model.themeKeyTextColor)
@@ -310,7 +312,7 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
 
     fun changeKeyBrightness(brightness: Int) {
         val refreshed = applyKeyBrightness(brightness)
-        if (!refreshed) {
+        if (refreshed) {
             setHasUnsavedChanges(true)
         }
     }
@@ -389,7 +391,7 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
         // Arguments are positional, so their order must match the CustomThemeModel constructor.
         return CustomThemeModel(
             getThemeId(),
-            base.a,
+            base.themeId,
             imageFile.toString(),
             null,
             keyBackground.intValue,
@@ -478,7 +480,7 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun deleteTheme(onComplete: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            themeDatabase.deleteCustomTheme(getThemeId(), themeDatabase.writableDatabase)
+            themeDatabase.deleteCustomTheme(getThemeId())
             withContext(Dispatchers.Main) {
                 onComplete()
             }
@@ -488,7 +490,7 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
     fun updateLivePreview(context: Context) {
         // Without a keyboard switcher instance there is nothing to preview, so the id is not
         // allocated either.
-        val manager = KeyboardSwitcher.getInstance() ?: return
+        val manager = KeyboardViewManager.getInstance() ?: return
         // Same id allocation as saveTheme. Because the id is stored here, a later save reuses it
         // and does not allocate a second one.
         if (getThemeId() <= 0) {
@@ -500,8 +502,8 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
         val base = baseTheme
         // The preview copies the base theme's fields under the custom id, so the switcher treats
         // it as the custom theme.
-        val previewTheme = KeyboardTheme(getThemeId(), base.c, base.b, base.e, base.f, base.d, base.g)
-        previewTheme.h = getThemeId()
+        val previewTheme = KeyboardTheme(getThemeId(), base.themeName, base.styleId, base.minApiVersion, base.themeCategory, base.previewImageId, base.themeGroup)
+        previewTheme.setActualThemeId(getThemeId())
         // The switcher receives both the theme and the model before it is flagged to update and
         // the layout set is notified.
         manager.setCurrentKeyboardTheme(previewTheme)
@@ -515,12 +517,33 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
      * longer active. onScreenResumed sets the screen flag back.
      */
     fun onScreenPaused() {
-        val manager = KeyboardSwitcher.getInstance()
+        val manager = KeyboardViewManager.getInstance()
         manager?.setShouldUpdateTheme(true)
         manager?.setCurrentlyInCustomThemeActivity(false)
     }
 
     fun onScreenResumed() {
-        KeyboardSwitcher.getInstance()?.setCurrentlyInCustomThemeActivity(true)
+        KeyboardViewManager.getInstance()?.setCurrentlyInCustomThemeActivity(true)
+    }
+
+    fun onScreenDisposed() = onScreenPaused()
+
+    fun selectPreset(index: Int) =
+        applyPreset(app.ui.ThemeColors.getListOfColorPresetsForCustomTheme(getApplication())[index], index)
+
+    fun save(context: Context, name: String): Boolean = saveTheme(context, name, false, "")
+
+    fun applyMode(context: Context, mode: String) = saveTheme(context, getThemeName() ?: "", true, mode)
+
+    fun delete() = deleteTheme {}
+
+    fun pickBackgroundImage(context: Context, launcher: ActivityResultLauncher<String>) = launcher.launch("image/*")
+
+    // The picked image is copied to a file first, as the cropper's result would be.
+    fun onBackgroundImagePicked(context: Context, uri: Uri?) {
+        if (uri == null) return
+        val file = File(context.cacheDir, "picked_kbd_bg")
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        onImageCropComplete(file.absolutePath, context)
     }
 }

@@ -54,7 +54,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.PaddingValues
 import app.keyboard.theme.CustomThemeViewModel
-import com.android.inputmethod.keyboard.KeyboardBuilder
+import com.android.inputmethod.keyboard.KeyboardLayoutSet
 import com.android.inputmethod.keyboard.KeyboardTheme
 import com.android.inputmethod.keyboard.MainKeyboardView
 import com.android.inputmethod.latin.InputView
@@ -76,7 +76,7 @@ fun BackgroundSection(
         BackgroundSectionColorPicker(colorList, vm, context)
     }
     FlatSection(stringResource(R.string.ctheme_set_from_gallery)) {
-        BackgroundSectionContent(onPickImage)
+        BackgroundSection(onPickImage)
     }
     // The last section in the group leaves out its bottom divider.
     FlatSection(stringResource(R.string.ctheme_background_brightness), showDivider = false) {
@@ -125,7 +125,7 @@ internal fun ColorPickerRow(colors: List<Int>, selected: Int, onSelect: (Int) ->
     // Keyed on the index, so the row scrolls to the selected chip on first composition and again
     // whenever the selection moves to another position.
     LaunchedEffect(selectedIndex) {
-        scope.launch { listState.scrollToItem(index = selectedIndex) }
+        if (selectedIndex >= 0) scope.launch { listState.scrollToItem(index = selectedIndex) }
     }
     LazyRow(
         state = listState,
@@ -134,7 +134,7 @@ internal fun ColorPickerRow(colors: List<Int>, selected: Int, onSelect: (Int) ->
     ) {
         // Selection is matched by color value, so every chip holding the same value as the
         // selection is drawn as selected.
-        items(colors) { c -> PresetChipRenderer(c, c == selected, onSelect) }
+        items(colors) { c -> ColorChip(c, c == selected) { onSelect(c) } }
     }
 }
 
@@ -153,7 +153,7 @@ internal fun ExitThemeSheet(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = Color.White,
     ) {
-        ExitThemeSheetContent(onExit, onCancel)
+        ExitThemeSheetContent(onExit, onCancel)(this)
     }
 }
 
@@ -194,14 +194,14 @@ internal fun FunctionalKeysSection(
 
 @Composable
 internal fun KeyboardPreview(viewModel: CustomThemeViewModel) {
-    val backgroundColor = viewModel.backgroundColor
-    val brightness = viewModel.brightness
-    val suggestionBarColor = viewModel.suggestionBarColor
-    val suggestionBarBrightness = viewModel.suggestionBarBrightness
-    val bitmap = viewModel.currentBitmap
+    val backgroundColor = viewModel.getBackgroundColor()
+    val brightness = viewModel.getBrightness()
+    val suggestionBarColor = viewModel.getSuggestionBarColor()
+    val suggestionBarBrightness = viewModel.getSuggestionBarBrightness()
+    val bitmap = viewModel.getCurrentBitmap()
     // The image-behind-the-bar preview applies only when the background color is white, the same
     // condition under which the suggestion bar section offers the toggle.
-    val isImageAndBarPreview = viewModel.imageBehindSuggestionBar && backgroundColor == android.graphics.Color.WHITE
+    val isImageAndBarPreview = viewModel.getImageBehindSuggestionBar() && backgroundColor == android.graphics.Color.WHITE
 
     Box(
         modifier = Modifier
@@ -217,16 +217,15 @@ internal fun KeyboardPreview(viewModel: CustomThemeViewModel) {
             modifier = Modifier.fillMaxWidth(),
             // Keep theme and state in sync on recomposition
             update = { holder ->
-                PreviewViews.update(
+                ThemePreviewRenderer(
                     viewModel,
-                    holder,
                     bitmap,
                     backgroundColor,
                     brightness,
                     isImageAndBarPreview,
                     suggestionBarColor,
                     suggestionBarBrightness
-                )
+                )(holder)
             }
         )
     }
@@ -310,14 +309,14 @@ fun PresetChip(
 internal fun SaveThemeSheet(
     initialName: String,
     onDismiss: () -> Unit,
-    onSave: (String) -> Unit,
+    onSave: (String) -> Boolean,
     onSaveSuccess: () -> Unit
 ) {
     // Keyed on initialName, so a new initial name resets the edited text. The two error flags are
     // not keyed and keep their values.
-    var name by remember(initialName) { mutableStateOf(initialName) }
-    var nameError by remember { mutableStateOf(false) }
-    var duplicateError by remember { mutableStateOf(false) }
+    val name = remember(initialName) { mutableStateOf(initialName) }
+    val nameError = remember { mutableStateOf(false) }
+    val duplicateError = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val primary = colorResource(R.color.colorPrimary)
 
@@ -326,17 +325,15 @@ internal fun SaveThemeSheet(
         sheetState = sheetState,
         containerColor = Color.White,
     ) {
-        SaveThemeSheetContent(
+        // A refused save (the name is in use) keeps the sheet open with the conflict message.
+        with(SaveThemeSheetContent(
             name,
-            { name = it },
-            onSave,
-            onSaveSuccess,
+            { duplicateError.value = !onSave(it) },
+            { if (!duplicateError.value) onSaveSuccess() },
             primary,
             nameError,
-            { nameError = it },
-            duplicateError,
-            { duplicateError = it }
-        )
+            duplicateError
+        )) { invoke() }
     }
 }
 
@@ -347,7 +344,7 @@ internal fun SuggestionBarSection(
 ) {
     // White is treated as having no solid background color, so the option to extend the image
     // behind the bar is offered only then.
-    if (vm.backgroundColor == android.graphics.Color.WHITE) {
+    if (vm.getBackgroundColor() == android.graphics.Color.WHITE) {
         // "Expand image behind suggestion bar" toggle — shown only when the
         // background color is white, i.e. no solid color background is set.
         Row(
@@ -362,7 +359,7 @@ internal fun SuggestionBarSection(
                 modifier = Modifier.weight(1f),
                 fontSize = 14.sp
             )
-            val expand = vm.imageBehindSuggestionBar
+            val expand = vm.getImageBehindSuggestionBar()
             Switch(
                 checked = expand,
                 onCheckedChange = { vm.setImageBehindSuggestionBar(it) }
@@ -398,7 +395,7 @@ internal fun createDefaultBitmap(backgroundColor: Int, context: Context): Bitmap
 internal fun inflateKeyboardPreview(
     context: Context,
     theme: KeyboardTheme
-): KeyboardPreviewHolder? {
+): PreviewViews? {
     // Any exception while inflating or building the keyboard is printed and turned into null, so
     // callers must handle a missing preview.
     return try {
@@ -408,7 +405,7 @@ internal fun inflateKeyboardPreview(
         val root = LayoutInflater.from(themedContext)
             .inflate(R.layout.theme_preview_keyboard, null) as InputView
         val keyboardView = root.findViewById<MainKeyboardView>(R.id.keyboard_view)
-        val db = KeyboardBuilder(themedContext, null)
+        val db = KeyboardLayoutSet.Builder(themedContext, null)
         val aiSettings = AiSettingsCache.getInstance().getCurrent()
         val subtypeManager = SubtypeManager.getInstance()
         val resources = themedContext.resources
@@ -434,7 +431,7 @@ internal fun inflateKeyboardPreview(
 
         // If either view is absent from the layout, the !! throws and the catch returns null
         // instead of a partial holder.
-        KeyboardPreviewHolder(keyboardView!!, root, suggestionBarView!!)
+        PreviewViews(keyboardView!!, root, suggestionBarView!!)
     } catch (e: Exception) {
         e.printStackTrace()
         null

@@ -40,7 +40,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import normeno.keyboard.R
 import app.ads.InterstitialAdManager
 import app.ui.ThemeColors
-import unnamed.ComposeUtils
 import changelog.LogScreenViewEvent
 import app.ui.components.ApplyModeSheet
 import app.ui.components.BackgroundSection
@@ -50,6 +49,7 @@ import app.ui.components.FlatSection
 import app.ui.components.FunctionalKeysSection
 import app.ui.components.KeyboardPreview
 import app.ui.components.KeysSection
+import app.ui.components.PresetsRow
 import app.ui.components.SaveThemeSheet
 import app.ui.components.SuggestionBarSection
 
@@ -57,7 +57,7 @@ import app.ui.components.SuggestionBarSection
 @Composable
 fun CustomThemeScreen(
     themeId: Int,
-    isCustom: Boolean,
+    isNewTheme: Boolean,
     themeName: String?,
     onBack: () -> Unit,
     viewModel: CustomThemeViewModel = viewModel()
@@ -67,25 +67,25 @@ fun CustomThemeScreen(
     // -----------------------
     // Interstitial ad manager
     // -----------------------
-    val instAdManager = InterstitialAdManager(context)
+    val instAdManager = remember(context) { InterstitialAdManager(context) }
 
     // UI States
     val showBackButton = remember { mutableStateOf(false) }
 
     // Initialize viewModel state
-    LaunchedEffect(themeId, isCustom) {
-        // Keyed on themeId and isCustom only, so a change to themeName alone does not re-run
+    LaunchedEffect(themeId, isNewTheme) {
+        // Keyed on themeId and isNewTheme only, so a change to themeName alone does not re-run
         // initialization.
-        viewModel.initialize(themeId, isCustom, themeName)
+        viewModel.initialize(themeId, isNewTheme, themeName)
     }
 
     LogScreenViewEvent("customTheme")
 
     // Load ad
     LaunchedEffect(instAdManager) {
-        // This flag holds the result of loadAd; the apply-mode sheet shows the interstitial only
+        // This flag is set when the ad loads; the apply-mode sheet shows the interstitial only
         // when it is true, so a failed load means no ad after applying.
-        showBackButton.value = instAdManager.loadAd(context)
+        instAdManager.loadFreeThemeAd(false) { showBackButton.value = true }
     }
 
     DisposableEffect(Unit) {
@@ -95,7 +95,7 @@ fun CustomThemeScreen(
     }
 
     // Result of the background image picker
-    val imagePickerLauncher = androidx.activity.compose.rememberLauncherForActivityResult(hb.e0_2()) { result ->
+    val imagePickerLauncher = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { result ->
         viewModel.onBackgroundImagePicked(context, result)
     }
 
@@ -108,7 +108,7 @@ fun CustomThemeScreen(
 
     // While this is false the BackHandler is disabled and system back falls through to the default
     // handling without a prompt.
-    val hasUnsavedChanges = viewModel.hasUnsavedChanges
+    val hasUnsavedChanges = viewModel.getHasUnsavedChanges()
 
     // System back asks for confirmation while there are unsaved changes
     BackHandler(enabled = hasUnsavedChanges) {
@@ -136,15 +136,15 @@ fun CustomThemeScreen(
         // App Bar
         TopAppBar(
             title = {
-                if (isCustom) {
-                    // The title appears only for custom themes; a null name shows as an empty
-                    // title.
-                    Text(text = viewModel.themeName ?: "")
+                if (!isNewTheme) {
+                    // The title appears only for saved custom themes; a null name shows as an
+                    // empty title.
+                    Text(text = viewModel.getThemeName() ?: "")
                 }
             },
             navigationIcon = {
                 IconButton(onClick = {
-                    if (viewModel.hasUnsavedChanges) {
+                    if (viewModel.getHasUnsavedChanges()) {
                         // Mirrors the system back handling: confirm only when there are unsaved
                         // changes, otherwise leave at once.
                         showExitSheet = true
@@ -156,8 +156,8 @@ fun CustomThemeScreen(
                 }
             },
             actions = {
-                if (isCustom) {
-                    // Delete is offered only for custom themes.
+                if (!isNewTheme) {
+                    // Delete is offered only for saved custom themes.
                     IconButton(onClick = { showDeleteSheet = true }) {
                         Icon(Icons.Filled.Delete, contentDescription = null)
                     }
@@ -188,10 +188,10 @@ fun CustomThemeScreen(
             Spacer(modifier = Modifier.height(12.dp))
 
             // --- Preset Theme ---
-            val selectedPresetIndex = viewModel.selectedPresetIndex
+            val selectedPresetIndex = viewModel.getSelectedPresetIndex()
             FlatSection(stringResource(R.string.color_presets)) {
-                ComposeUtils.presetsRow(
-                    listOfItems = presets,
+                PresetsRow(
+                    listOfItems = presets!!,
                     themeColorOption = selectedPresetIndex,
                     onItemClick = { viewModel.selectPreset(it) }
                 )
@@ -242,15 +242,14 @@ fun CustomThemeScreen(
 
     // --- Modal sheets ---
     if (showSaveSheet) {
-        // Confirming without a name closes this sheet and opens the apply-mode sheet instead of
-        // saving.
+        // A successful save closes this sheet and opens the apply-mode sheet.
         SaveThemeSheet(
-            defaultName = viewModel.themeName ?: "",
+            initialName = viewModel.getThemeName() ?: "",
             onDismiss = { showSaveSheet = false },
-            onConfirmName = { name ->
+            onSave = { name ->
                 viewModel.save(context, name)
             },
-            onConfirmNoName = {
+            onSaveSuccess = {
                 showSaveSheet = false
                 showApplySheet = true
             }
@@ -262,11 +261,11 @@ fun CustomThemeScreen(
         // mode has been applied.
         ApplyModeSheet(
             onDismiss = { showApplySheet = false },
-            onChoose = { choice ->
+            onSelect = { choice ->
                 showApplySheet = false
                 viewModel.applyMode(context, choice)
                 if (showBackButton.value) {
-                    instAdManager.showAd(context)
+                    instAdManager.showFreeThemeAd(false, context as android.app.Activity, null)
                 }
             }
         )
@@ -275,11 +274,11 @@ fun CustomThemeScreen(
     if (showExitSheet) {
         // Discarding leaves through onBack without saving, so any pending edits are dropped.
         ExitThemeSheet(
-            onDiscardAndExit = {
+            onExit = {
                 showExitSheet = false
                 onBack()
             },
-            onDismiss = { showExitSheet = false }
+            onCancel = { showExitSheet = false }
         )
     }
 
@@ -287,12 +286,12 @@ fun CustomThemeScreen(
         // Deletes first, then closes the sheet, then leaves, so the screen is never left open on a
         // deleted theme.
         DeleteThemeSheet(
-            onConfirmDelete = {
+            onDelete = {
                 viewModel.delete()
                 showDeleteSheet = false
                 onBack()
             },
-            onDismiss = { showDeleteSheet = false }
+            onCancel = { showDeleteSheet = false }
         )
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.android.inputmethod.latin.suggestions.SuggestionStripView
 import normeno.keyboard.R
-import theme.CustomThemeViewModel
+import app.keyboard.theme.CustomThemeViewModel
 import app.ui.ThemeHelper
 import kotlin.jvm.functions.Function1
 
@@ -29,12 +29,12 @@ class ThemePreviewRenderer(
 
         // Clearing first makes repeated calls replace the old preview instead of stacking copies.
         container.removeAllViews()
-        val keyboardPreview = KeyboardPreviewUtils.inflateKeyboardPreview(container.context, themeEditor.baseTheme)
+        val keyboardPreview = inflateKeyboardPreview(container.context, themeEditor.baseTheme)
 
         if (keyboardPreview != null) {
             // With no picked image, a bitmap is made from backgroundColor. If that is also null,
             // no background is applied.
-            val backgroundBitmap = bitmap ?: KeyboardPreviewUtils.createDefaultBitmap(backgroundColor, container.context)
+            val backgroundBitmap = bitmap ?: createDefaultBitmap(backgroundColor, container.context)
 
             // Apply customizations
             if (backgroundBitmap != null) {

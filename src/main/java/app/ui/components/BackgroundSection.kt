@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.FontIcon
+import app.ui.common.FontIcon
 import normeno.keyboard.R
 
 @Composable
