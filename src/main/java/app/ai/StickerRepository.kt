@@ -13,7 +13,7 @@ object StickerRepository {
     {
         ApiClient2.getAPIService().getGifItems(category).enqueue(GifItemsCallback(listener))
     }
-    // joins with store: fun getStickerItemDetails(idToken:String?, stickerId:String, listener: StickerDetailsListener?)
+    // joins with store (its callers, the keyboard sticker page's store items, stay held: StickerDetailsListener, the keyboard's token missing): fun getStickerItemDetails(idToken:String?, stickerId:String, listener: StickerDetailsListener?)
     // joins with store: {
     // joins with store:     // Builds the header value, so a token of "abc" becomes "ID_TOKEN abc". A null token leaves
     // joins with store:     // the value null.

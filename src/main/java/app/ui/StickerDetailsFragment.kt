@@ -42,8 +42,9 @@ import analytics.AdAnalyticsHelper
 // joins with ads: import app.ads.AppOpenManager
 import app.ads.BannerAdHelper
 import app.ads.IAdResponseListener
-// joins with themes: import app.ads.InterstitialAdManager
-// joins with profile: import app.ads.SubscriptionManager
+import app.ads.InterstitialAdManager
+import app.ads.SubscriptionManager
+import callbacks.SubscriptionCallback
 import app.clipboard.ClipboardDatabase
 import app.ai.StoreViewModel
 import host.HostActivity
@@ -53,8 +54,8 @@ import normeno.keyboard.NormenoApp
 import normeno.keyboard.StoreBaseActivity
 import normeno.keyboard.model.StoreItemDetails
 import normeno.keyboard.uihelper.ProfileRoundImageView
-// joins with profile: import sheet.DeviceLimitSheet
-// joins with profile: import sheet.LoginBottomSheet
+// joins with the device-limit sheet (missing everywhere): import sheet.DeviceLimitSheet
+import sheet.LoginBottomSheet
 import sheet.PurchaseSheetHolder
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.settings.AiSettingsCache
@@ -100,13 +101,13 @@ class StickerDetailsFragment : Fragment() {
 
     private var hasBought = false
     var isGift = false
-// joins with themes:     private lateinit var adHelper: InterstitialAdManager
+    private lateinit var adHelper: InterstitialAdManager
     private var showFreeStickerInterstitial = false
     private var isFreeSticker = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-// joins with themes:         adHelper = InterstitialAdManager(requireContext())
+        adHelper = InterstitialAdManager(requireContext())
         // A missing remote status means no free sticker interstitial.
         showFreeStickerInterstitial =
             AiSettingsCache.getInterstitialAdsShowStatus(requireActivity())?.isFreeStickerStoreInter
@@ -118,9 +119,9 @@ class StickerDetailsFragment : Fragment() {
 
         // The interstitial is preloaded only for free packs, based on the argument flag rather
         // than the loaded price.
-// joins with themes:         if (isFreeSticker) {
-// joins with themes:             adHelper.loadFreeThemeAd(showFreeStickerInterstitial)
-// joins with themes:         }
+        if (isFreeSticker) {
+            adHelper.loadFreeThemeAd(showFreeStickerInterstitial)
+        }
     }
 
     override fun onCreateView(
@@ -160,7 +161,7 @@ class StickerDetailsFragment : Fragment() {
             if (theActivity is HostActivity) {
 
                 profileImage = fragmentRootView.findViewById<ProfileRoundImageView>(R.id.ivProfile)
-// joins with profile:                 profileImage?.setOnClickListener {
+// joins with profile (ProfileFragment and HostActivity.showFragment are missing everywhere):                 profileImage?.setOnClickListener {
 
 // joins with profile:                     if (isUserLoggedIn()) {
 // joins with profile:                         val fragment = ProfileFragment()
@@ -269,7 +270,7 @@ class StickerDetailsFragment : Fragment() {
         val shouldShowBanner =
             application == null || true // joins with ads: || appOpenManager == null || !appOpenManager!!.isNotEligibleForBannerAds
         if (shouldShowBanner &&
-            // joins with profile: !SubscriptionManager.isUserSubscribed(requireContext()) &&
+            !SubscriptionManager.isUserSubscribed(requireContext()) &&
             isSubscribed) {
             adsTxt.apply {
                 // The hint height is subtracted from the banner height. Until this is measured or
@@ -348,12 +349,12 @@ class StickerDetailsFragment : Fragment() {
             if (theActivity != null && theActivity is StoreBaseActivity) {
                 val validFirebaseIdToken = theActivity.validFirebaseIdToken
                 if (TextUtils.isEmpty(validFirebaseIdToken)) {
-// joins with profile:                     SubscriptionManager.getFirebaseUserToken(
-// joins with profile:                         FirebaseTokenCallback(
-// joins with profile:                             theActivity,
-// joins with profile:                             this@StickerDetailsFragment
-// joins with profile:                         )
-// joins with profile:                     )
+                    SubscriptionManager.getFirebaseUserToken(
+                        FirebaseTokenCallback(
+                            theActivity,
+                            this@StickerDetailsFragment
+                        )
+                    )
                 } else {
                     loadStoreItems(validFirebaseIdToken)
                 }
@@ -361,39 +362,42 @@ class StickerDetailsFragment : Fragment() {
         }
     }
 
-// joins with profile:     /**
-// joins with profile:      * This is a nested class, not an inner one, so it keeps only the references passed in. The
-// joins with profile:      * isAdded check stops a late token from loading into a detached fragment. An empty token
-// joins with profile:      * leaves the fragment in its loading state and shows error text on the activity.
-// joins with profile:      */
-// joins with profile:     class FirebaseTokenCallback(
-// joins with profile:         val theActivity: StoreBaseActivity,
-// joins with profile:         val creator: StickerDetailsFragment,
-// joins with profile:     ) : SubscriptionManager.FirebaseTokenCallback {
+    /**
+     * This is a nested class, not an inner one, so it keeps only the references passed in. The
+     * isAdded check stops a late token from loading into a detached fragment. An empty token
+     * leaves the fragment in its loading state and shows error text on the activity.
+     */
+    class FirebaseTokenCallback(
+        val theActivity: StoreBaseActivity,
+        val creator: StickerDetailsFragment,
+    ) : SubscriptionCallback {
+        override fun success(token: String) = onTokenReceived(token, null)
 
-// joins with profile:         override fun onTokenReceived(
-// joins with profile:             idToken: String?,
-// joins with profile:             errorMessage: String?,
-// joins with profile:         ) {
-// joins with profile:             if ((idToken != null) && idToken.isNotEmpty()) {
-// joins with profile:                 val theCreatorNullChecked = creator
-// joins with profile:                 if (theCreatorNullChecked != null && theCreatorNullChecked.isAdded) {
-// joins with profile:                     theActivity.setValidFirebaseIdToken(idToken)
-// joins with profile:                     creator.loadStoreItems(idToken)
-// joins with profile:                 }
-// joins with profile:             } else {
-// joins with profile:                 val theActivityNullChecked = theActivity
-// joins with profile:                 if (theActivityNullChecked != null) {
-// joins with profile:                     theActivityNullChecked.showSubscriptionStatusHelpingText(
-// joins with profile:                         theActivity.resources.getString(
-// joins with profile:                             R.string.error_getting_token
-// joins with profile:                         ), true
-// joins with profile:                     )
-// joins with profile:                 }
-// joins with profile:             }
-// joins with profile:         }
+        override fun failed() = onTokenReceived(null, null)
 
-// joins with profile:     }
+        fun onTokenReceived(
+            idToken: String?,
+            errorMessage: String?,
+        ) {
+            if ((idToken != null) && idToken.isNotEmpty()) {
+                val theCreatorNullChecked = creator
+                if (theCreatorNullChecked != null && theCreatorNullChecked.isAdded) {
+                    theActivity.validFirebaseIdToken = idToken
+                    creator.loadStoreItems(idToken)
+                }
+            } else {
+                val theActivityNullChecked = theActivity
+                if (theActivityNullChecked != null) {
+                    theActivityNullChecked.showSubscriptionStatusHelpingText(
+                        theActivity.resources.getString(
+                            R.string.error_getting_token
+                        ), true
+                    )
+                }
+            }
+        }
+
+    }
 
     // Load store items and featured packs
     private fun loadStoreItems(idToken: String?) {
@@ -651,20 +655,20 @@ class StickerDetailsFragment : Fragment() {
             if (!isGift && FirebaseAuth.getInstance().currentUser == null) {
                 val theActivity = activity
                 if (theActivity != null && theActivity is HostActivity) {
-// joins with profile:                     LoginBottomSheet.show(theActivity)
+                    LoginBottomSheet.show(theActivity)
                 }
             } else {
-// joins with app/ui (ThemeHelper):                 if (!ThemeHelper.haveNetworkConnection(requireContext())) {
-// joins with app/ui (ThemeHelper):                     Toast.makeText(requireContext(),resources.getString(R.string.please_check_your_internet_connection),Toast.LENGTH_SHORT).show()
-// joins with app/ui (ThemeHelper):                 } else {
+                if (!ThemeHelper.haveNetworkConnection(requireContext())) {
+                    Toast.makeText(requireContext(),resources.getString(R.string.please_check_your_internet_connection),Toast.LENGTH_SHORT).show()
+                } else {
                     if (hasBought) {
 
-// joins with profile:                         if (!isGift && SubscriptionManager.isDeviceLimitExceededV2(
-// joins with profile:                                 requireContext()
-// joins with profile:                             )) {
-// joins with profile:                             SubscriptionManager.showDeviceLimitBottomSheet(context)
-// joins with profile:                             return
-// joins with profile:                         }
+                        if (!isGift && SubscriptionManager.isDeviceLimitExceededV2(
+                                requireContext()
+                            )) {
+                            SubscriptionManager.showDeviceLimitBottomSheet(context)
+                            return
+                        }
                         // Show loading with dots
                         tvBuyNow.run {
                             background = ContextCompat.getDrawable(
@@ -734,43 +738,44 @@ class StickerDetailsFragment : Fragment() {
                         val theActivity = activity
                         if (theActivity != null) {
 
-// joins with profile:                             if (showDeviceExceedBottomSheet && SubscriptionManager.isDeviceLimitExceededV2(theActivity)) {
-// joins with profile:                                 DeviceLimitSheet.show(
-// joins with profile:                                     theActivity as HostActivity,
-// joins with profile:                                     object : DeviceLimitSheet.ActionListener {
-// joins with profile:                                         override fun userChoseToLogout(success: Boolean) {
-// joins with profile:                                             val currentActivity = activity
-// joins with profile:                                             if (success && currentActivity is StoreBaseActivity) {
-// joins with profile:                                                 // After a successful logout, subscription status is
-// joins with profile:                                                 // re-checked. The purchase is then retried after 400
-// joins with profile:                                                 // ms with the flag false, so the device limit sheet
-// joins with profile:                                                 // is not shown a second time.
-// joins with profile:                                                 currentActivity.checkSubscriptionStatus(
-// joins with profile:                                                     false,
-// joins with profile:                                                     true
-// joins with profile:                                                 )
-// joins with profile:                                                 Handler(Looper.getMainLooper()).postDelayed(
-// joins with profile:                                                     {
-// joins with profile:                                                         buyNowClicked(packId, false)
-// joins with profile:                                                     },
-// joins with profile:                                                     400
-// joins with profile:                                                 )
-// joins with profile:                                             }
-// joins with profile:                                         }
+                            if (showDeviceExceedBottomSheet && SubscriptionManager.isDeviceLimitExceededV2(theActivity)) {
+                                SubscriptionManager.showDeviceLimitBottomSheet(theActivity)
+// joins with the device-limit sheet (missing everywhere; SubscriptionManager's shows instead):                                 DeviceLimitSheet.show(
+// joins with the device-limit sheet:                                     theActivity as HostActivity,
+// joins with the device-limit sheet:                                     object : DeviceLimitSheet.ActionListener {
+// joins with the device-limit sheet:                                         override fun userChoseToLogout(success: Boolean) {
+// joins with the device-limit sheet:                                             val currentActivity = activity
+// joins with the device-limit sheet:                                             if (success && currentActivity is StoreBaseActivity) {
+// joins with the device-limit sheet:                                                 // After a successful logout, subscription status is
+// joins with the device-limit sheet:                                                 // re-checked. The purchase is then retried after 400
+// joins with the device-limit sheet:                                                 // ms with the flag false, so the device limit sheet
+// joins with the device-limit sheet:                                                 // is not shown a second time.
+// joins with the device-limit sheet:                                                 currentActivity.checkSubscriptionStatus(
+// joins with the device-limit sheet:                                                     false,
+// joins with the device-limit sheet:                                                     true
+// joins with the device-limit sheet:                                                 )
+// joins with the device-limit sheet:                                                 Handler(Looper.getMainLooper()).postDelayed(
+// joins with the device-limit sheet:                                                     {
+// joins with the device-limit sheet:                                                         buyNowClicked(packId, false)
+// joins with the device-limit sheet:                                                     },
+// joins with the device-limit sheet:                                                     400
+// joins with the device-limit sheet:                                                 )
+// joins with the device-limit sheet:                                             }
+// joins with the device-limit sheet:                                         }
 
-// joins with profile:                                         override fun openAppProfilePage() {
-// joins with profile:                                             // The retry passes false so the same sheet doesn't
-// joins with profile:                                             // reopen before the profile page is shown.
-// joins with profile:                                             buyNowClicked(packId, false)
-// joins with profile:                                             val currentActivity = activity
-// joins with profile:                                             if (currentActivity is HostActivity) {
-// joins with profile:                                                 currentActivity.openAppProfilePage()
-// joins with profile:                                             }
-// joins with profile:                                         }
-// joins with profile:                                     }
-// joins with profile:                                 )
-// joins with profile:                                 return
-// joins with profile:                             }
+// joins with the device-limit sheet:                                         override fun openAppProfilePage() {
+// joins with the device-limit sheet:                                             // The retry passes false so the same sheet doesn't
+// joins with the device-limit sheet:                                             // reopen before the profile page is shown.
+// joins with the device-limit sheet:                                             buyNowClicked(packId, false)
+// joins with the device-limit sheet:                                             val currentActivity = activity
+// joins with the device-limit sheet:                                             if (currentActivity is HostActivity) {
+// joins with the device-limit sheet:                                                 currentActivity.openAppProfilePage()
+// joins with the device-limit sheet:                                             }
+// joins with the device-limit sheet:                                         }
+// joins with the device-limit sheet:                                     }
+// joins with the device-limit sheet:                                 )
+                                return
+                            }
 
                             // The host is assumed to be HostActivity here; any other activity
                             // makes this cast throw.
@@ -784,7 +789,7 @@ class StickerDetailsFragment : Fragment() {
                             return@buyNowClicked
                         }
                     }
-// joins with app/ui (ThemeHelper):                 }
+                }
             }
         }
     }

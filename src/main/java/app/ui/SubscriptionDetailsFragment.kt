@@ -22,10 +22,11 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-// joins with profile: import app.ads.SubscriptionManager
+import app.ads.SubscriptionManager
 import analytics.AdAnalyticsHelper
 import app.ai.StoreViewModel
 import host.HostActivity
+import sheet.LoginBottomSheet
 import sheet.PurchaseSheetHolder
 import normeno.keyboard.R
 import normeno.keyboard.StoreBaseActivity
@@ -85,7 +86,7 @@ class SubscriptionDetailsFragment : Fragment() {
         activity?.let {
             if (it is AppCompatActivity) {
                 ivProfile = fragmentRootView.findViewById(R.id.ivProfile)
-// joins with profile:                 ivProfile?.setOnClickListener(ProfileClickListener(it, 2))
+// joins with profile (ProfileClickListener and the View profile page it opens are missing everywhere):                 ivProfile?.setOnClickListener(ProfileClickListener(it, 2))
             }
         }
 
@@ -145,7 +146,7 @@ class SubscriptionDetailsFragment : Fragment() {
             val storeBaseActivity: StoreBaseActivity = activity as StoreBaseActivity
             val validFirebaseIdToken = storeBaseActivity.validFirebaseIdToken
             if (TextUtils.isEmpty(validFirebaseIdToken)) {
-// joins with profile:                 SubscriptionManager.getFirebaseUserToken(FirebaseUserTokenCallback(storeBaseActivity, this))
+                SubscriptionManager.getFirebaseUserToken(FirebaseUserTokenCallback(storeBaseActivity, this))
             } else {
                 fetchStoreItemsDetails(validFirebaseIdToken)
             }
@@ -185,12 +186,12 @@ class SubscriptionDetailsFragment : Fragment() {
         if (FirebaseAuth.getInstance().currentUser == null) {
             activity?.let {
                 if (it is AppCompatActivity) {
-// joins with profile:                     LoginBottomSheet.show(it)
+                    LoginBottomSheet.show(it)
                 }
             }
         } else {
             val ctx = requireContext()
-// joins with app/ui (ThemeHelper):             if (ThemeHelper.haveNetworkConnection(ctx)) {
+            if (ThemeHelper.haveNetworkConnection(ctx)) {
                 // hasBought comes from setBuyNowBackgroundAndVariables. When it is set, the button
                 // is disabled and no dialog opens.
                 if (hasBought) {
@@ -203,12 +204,13 @@ class SubscriptionDetailsFragment : Fragment() {
                 activity?.let {
                     // The device-limit dialog's callback calls this again with false, so the
                     // second pass skips the limit check and goes straight to PurchaseDialog.
-// joins with profile:                     if (showDeviceExceedBottomSheet && SubscriptionManager.isDeviceLimitExceededV2(it)) {
-// joins with profile:                         DialogHelper.show(it as AppCompatActivity) {
-// joins with profile:                             buyNowClicked(packId,false)
-// joins with profile:                         }
-// joins with profile:                         return
-// joins with profile:                     } else {
+                    if (showDeviceExceedBottomSheet && SubscriptionManager.isDeviceLimitExceededV2(it)) {
+                        SubscriptionManager.showDeviceLimitBottomSheet(it)
+// joins with the device-limit dialog (DialogHelper, missing everywhere; SubscriptionManager's sheet shows instead):                         DialogHelper.show(it as AppCompatActivity) {
+// joins with the device-limit dialog:                             buyNowClicked(packId,false)
+// joins with the device-limit dialog:                         }
+                        return
+                    } else {
                         // If details have not loaded yet, this falls back to product "years1",
                         // price 0 and not giftable.
                         PurchaseSheetHolder.show(
@@ -220,11 +222,11 @@ class SubscriptionDetailsFragment : Fragment() {
                             storeItemDetails?.priceBdt ?: 0,
                             false
                         )
-// joins with profile:                     }
+                    }
                 }
-// joins with app/ui (ThemeHelper):             } else {
-// joins with app/ui (ThemeHelper):                 Toast.makeText(ctx, resources.getString(R.string.please_check_your_internet_connection), Toast.LENGTH_SHORT).show()
-// joins with app/ui (ThemeHelper):             }
+            } else {
+                Toast.makeText(ctx, resources.getString(R.string.please_check_your_internet_connection), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

@@ -50,18 +50,19 @@ import app.keyboard.theme.BannerAdListener
 import app.ui.components.PreviewViews
 import app.ads.BannerAdHelper
 import app.ads.StoreThemeStatus
-// joins with subscriptions: import app.ads.SubscriptionManager
+import app.ads.SubscriptionManager
 import app.ads.ThemeColorHelper
 import normeno.keyboard.R
 import normeno.keyboard.NormenoApp
-// joins with store: import normeno.keyboard.StoreBaseActivity
+import normeno.keyboard.StoreBaseActivity
 import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.model.CustomThemeModel
 import normeno.keyboard.model.StoreItemDetails
 import normeno.keyboard.uihelper.ProfileRoundImageView
-// joins with subscriptions: import sheets.DeviceLimitBottomSheet
-// joins with sign-in: import sheets.LoginPromptSheet
-// joins with billing: import sheets.PurchaseSheets
+// joins with the device-limit sheet (missing everywhere, as DeviceExceedCallback): import sheets.DeviceLimitBottomSheet
+import sheet.LoginBottomSheet
+import sheet.PurchaseSheetHolder
+import host.HostActivity
 import keyboard.media.StickerMediaUtils
 import keyboard.media.WindowInsetsHelper
 import app.ai.StoreViewModel
@@ -140,11 +141,11 @@ class ThemeDetailsFragment : Fragment() {
         // Paid themes need a signed-in user. Free themes skip this and the device-limit check
         // below.
         if (!isFreeTheme && FirebaseAuth.getInstance().currentUser == null) {
-            // joins with sign-in: activity?.let { act ->
-            // joins with sign-in:     if (act is AppCompatActivity) {
-            // joins with sign-in:         LoginPromptSheet.show(act)
-            // joins with sign-in:     }
-            // joins with sign-in: }
+            activity?.let { act ->
+                if (act is AppCompatActivity) {
+                    LoginBottomSheet.show(act)
+                }
+            }
             return
         }
         // check net connection or not
@@ -157,14 +158,14 @@ class ThemeDetailsFragment : Fragment() {
             return
         }
         if (hasBought) {
-            // joins with subscriptions: if (!isFreeTheme) {
-            // joins with subscriptions:     // The device limit is checked only for owned paid themes, before any button
-            // joins with subscriptions:     // changes state.
-            // joins with subscriptions:     if (SubscriptionManager.isDeviceLimitExceededV2(requireContext())) {
-            // joins with subscriptions:         SubscriptionManager.showDeviceLimitBottomSheet(context)
-            // joins with subscriptions:         return
-            // joins with subscriptions:     }
-            // joins with subscriptions: }
+            if (!isFreeTheme) {
+                // The device limit is checked only for owned paid themes, before any button
+                // changes state.
+                if (SubscriptionManager.isDeviceLimitExceededV2(requireContext())) {
+                    SubscriptionManager.showDeviceLimitBottomSheet(context)
+                    return
+                }
+            }
             if (apply) {
                 // SET applying status
                 tvDownloadAndApply.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_disable)
@@ -192,22 +193,23 @@ class ThemeDetailsFragment : Fragment() {
             }
         } else {
             // The flag lets a caller skip the limit check and go straight to the purchase sheet.
-            // joins with billing: activity?.let { act ->
-            // joins with subscriptions:     if (showDeviceExceedBottomSheet) {
-            // joins with subscriptions:         if (SubscriptionManager.isDeviceLimitExceededV2(requireContext())) {
-            // joins with subscriptions:             DeviceLimitBottomSheet.show(act as AppCompatActivity, DeviceExceedCallback(this, packId, apply))
-            // joins with subscriptions:             return
-            // joins with subscriptions:         }
-            // joins with subscriptions:     }
-            // joins with billing:     PurchaseSheets.show(
-            // joins with billing:         act as AppCompatActivity,
-            // joins with billing:         storeItemDetails?.giftable ?: false, "theme",
-            // joins with billing:         keyboardId,
-            // joins with billing:         storeItemDetails?.googlePlayProductId ?: "item099x",
-            // joins with billing:         storeItemDetails?.priceBdt ?: 0,
-            // joins with billing:         false
-            // joins with billing:     )
-            // joins with billing: }
+            activity?.let { act ->
+                if (showDeviceExceedBottomSheet) {
+                    if (SubscriptionManager.isDeviceLimitExceededV2(requireContext())) {
+                        // joins with the device-limit sheet (missing everywhere; SubscriptionManager's shows instead): DeviceLimitBottomSheet.show(act as AppCompatActivity, DeviceExceedCallback(this, packId, apply))
+                        SubscriptionManager.showDeviceLimitBottomSheet(act)
+                        return
+                    }
+                }
+                PurchaseSheetHolder.show(
+                    act as HostActivity,
+                    storeItemDetails?.giftable ?: false, "theme",
+                    keyboardId,
+                    storeItemDetails?.googlePlayProductId ?: "item099x",
+                    storeItemDetails?.priceBdt ?: 0,
+                    false
+                )
+            }
         }
     }
 
@@ -216,21 +218,21 @@ class ThemeDetailsFragment : Fragment() {
         if (TextUtils.isEmpty(FirebaseAuth.getInstance().uid)) {
             loadStoreItemDetails(null)
         } else {
-            // joins with store: var token: String?
-            // joins with store: var firebaseTokenUpdate: QuestionParentScreenUpdate
+            var token: String?
+            var firebaseTokenUpdate: QuestionParentScreenUpdate
             // Only a StoreBaseActivity host can supply the token. With any other host a signed-in
             // user triggers no load.
-            // joins with store: if (activity is StoreBaseActivity) {
-            // joins with store:     token = (activity as StoreBaseActivity).getValidFirebaseIdToken()
-            // joins with store:     // An empty cached token starts an asynchronous fetch. The callback object then
-            // joins with store:     // continues the load.
-            // joins with store:     if (TextUtils.isEmpty(token)) {
-            // joins with store:         firebaseTokenUpdate = QuestionParentScreenUpdate((activity as StoreBaseActivity), this)
-            // joins with store:         SubscriptionManager.getFirebaseUserToken(firebaseTokenUpdate)
-            // joins with store:     } else {
-            // joins with store:         loadStoreItemDetails(token)
-            // joins with store:     }
-            // joins with store: }
+            if (activity is StoreBaseActivity) {
+                token = (activity as StoreBaseActivity).validFirebaseIdToken
+                // An empty cached token starts an asynchronous fetch. The callback object then
+                // continues the load.
+                if (TextUtils.isEmpty(token)) {
+                    firebaseTokenUpdate = QuestionParentScreenUpdate((activity as StoreBaseActivity), this)
+                    SubscriptionManager.getFirebaseUserToken(firebaseTokenUpdate)
+                } else {
+                    loadStoreItemDetails(token)
+                }
+            }
         }
     }
 
@@ -704,7 +706,7 @@ class ThemeDetailsFragment : Fragment() {
         // Profile icon click listener
         (activity)?.run { if (this is AppCompatActivity) {
             ivProfile = fragmentRootView.findViewById(R.id.ivProfile)
-            // joins with profile: ivProfile?.setOnClickListener(ProfileIconClickListener(this, 0))
+            // joins with profile (ProfileIconClickListener and the View profile page it opens are missing everywhere): ivProfile?.setOnClickListener(ProfileIconClickListener(this, 0))
         }
         }
 
@@ -746,7 +748,7 @@ class ThemeDetailsFragment : Fragment() {
 
         // Set up banner ad safely based on view hierarchy
         // joins with app-open ads: if (application == null || manager == null || !manager.isNotEligibleForBannerAds) {
-            if (/* joins with subscriptions: !SubscriptionManager.isUserSubscribed(requireContext()) && */ showAdsOnKeyboardDetails) {
+            if (!SubscriptionManager.isUserSubscribed(requireContext()) && showAdsOnKeyboardDetails) {
                 // A view that is not laid out reports a measured height of 0, so the height is
                 // read from a layout listener instead.
                 if (!adsTxt.isLaidOut || adsTxt.isLayoutRequested) {

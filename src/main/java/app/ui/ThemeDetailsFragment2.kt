@@ -36,13 +36,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import analytics.AdAnalyticsHelper
 import app.ads.BannerAdHelper
-// joins with subscriptions: import app.ads.SubscriptionManager
+import app.ads.SubscriptionManager
 import app.ads.ThemeColorHelper
 import app.keyboard.theme.BannerAdListener
 import app.ui.components.PreviewViews
 import app.clipboard.ClipboardDatabase
 import androidx.core.content.ContextCompat
-// joins with store: import host.HostActivity
+import host.HostActivity
 import keyboard.media.ThemeCatalog
 import keyboard.media.WindowInsetsHelper
 import androidx.appcompat.view.ContextThemeWrapper
@@ -50,7 +50,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import normeno.keyboard.R
 import normeno.keyboard.NormenoApp
 import normeno.keyboard.model.CustomThemeModel
-// joins with store: import normeno.keyboard.uihelper.ProfileRoundImageView
+import normeno.keyboard.uihelper.ProfileRoundImageView
 
 class ThemeDetailsFragment2 : Fragment() {
 
@@ -203,15 +203,15 @@ class ThemeDetailsFragment2 : Fragment() {
                 it.setNavigationOnClickListener (ThemeDetailsClickListener(this, 0))
             }
 
-            // joins with store: activity?.let { activity ->
-            // joins with store:     when (activity) {
-            // joins with store:         is HostActivity -> {
-            // joins with store:             val profileRoundImageView =
-            // joins with store:                 rootView.findViewById<ProfileRoundImageView>(R.id.ivProfile)
-            // joins with store:             profileRoundImageView?.visibility = View.GONE
-            // joins with store:         }
-            // joins with store:     }
-            // joins with store: }
+            activity?.let { activity ->
+                when (activity) {
+                    is HostActivity -> {
+                        val profileRoundImageView =
+                            rootView.findViewById<ProfileRoundImageView>(R.id.ivProfile)
+                        profileRoundImageView?.visibility = View.GONE
+                    }
+                }
+            }
 
             if(activity is SetupWizardActivity){
                 fragmentRootView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.setup_background))
@@ -269,7 +269,7 @@ class ThemeDetailsFragment2 : Fragment() {
         // joins with app-open ads:     appOpenManager == null ||
         // joins with app-open ads:     !appOpenManager.isNotEligibleForBannerAds
         // joins with app-open ads: ) {
-            if (/* joins with subscriptions: !SubscriptionManager.isUserSubscribed(requireContext()) && */
+            if (!SubscriptionManager.isUserSubscribed(requireContext()) &&
                 adMobAdShowStatus?.showInDefaultKBDetails == true
             ) {
                 // The hint height must be known before the banner height is derived below, which
