@@ -98,8 +98,8 @@ class StoreArea(private val baseUrl: () -> String) {
         "cover" to JsonPrimitive(item["cover"]?.let { root(item) + it.jsonPrimitive.content })
     ))
 
-    /** An item's details page: the pack's file root and whether this user holds it. */
-    private fun details(item: JsonObject, user: String?) = JsonObject(item + mapOf(
+    /** An item's details page: the pack's file root and whether this user holds it; a theme's "style" is its keyboard. */
+    private fun details(item: JsonObject, user: String?) = JsonObject(item + listOfNotNull(item["keyboard"]?.let { "style" to it }) + mapOf(
         "image" to JsonPrimitive(root(item) + item.string("image")),
         "root" to JsonPrimitive(root(item)),
         "count" to JsonPrimitive(item["stickers"]?.jsonPrimitive?.content?.split(",")?.size ?: 0),

@@ -1,5 +1,7 @@
 package normeno.keyboard
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import app.ui.SubscriptionDetailsFragment
+import sheet.LoginBottomSheet
+import signin.GoogleSignIn
+import signin.SignedInUser
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +46,13 @@ class StoreTest {
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
         ClipboardDatabase.instance = null // a fresh database in this test's app
+        // the host's Wi-Fi and mobile networks as Android names them (Robolectric's carry no type name)
+        val networks = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        for ((type, name) in listOf(ConnectivityManager.TYPE_WIFI to "WIFI", ConnectivityManager.TYPE_MOBILE to "MOBILE")) {
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            ReflectionHelpers.setField(info, "mTypeName", name)
+            networks.setNetworkInfo(type, info)
+        }
         // and view models of this test's app (the factory keeps an earlier test's in a static field)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
@@ -45,6 +60,8 @@ class StoreTest {
     @After
     fun stop() {
         FirebaseAuth.getInstance().signInWithUid(null)
+        GoogleSignIn.signInAs(null)
+        GoogleSignIn.signOut()
         server.close()
     }
 
@@ -72,6 +89,48 @@ class StoreTest {
         val button = { activity.supportFragmentManager.findFragmentByTag("StickerDetailsFragment")?.view?.findViewById<TextView>(R.id.tvBuyNow) }
         waitUntil("the details of $id") { button()?.visibility == View.VISIBLE }
         return button()!!
+    }
+
+    /** A store item's details page (type, id, its fragment's tag) and its buy button once loaded. */
+    private fun details(activity: StoreActivity, type: String, id: String, tag: String): TextView {
+        OrientationUtils.inflateStoreItemDetails(type, id, null, activity)
+        val button = { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<TextView>(R.id.tvBuyNow) }
+        waitUntil("the details of $id") { button()?.visibility == View.VISIBLE }
+        return button()!!
+    }
+
+    @Test
+    fun buyingSignedOutAsksToSignInAndTheSheetSignsIn() {
+        for ((type, id, tag) in listOf(Triple("theme", "t1", "KeyboardDetailsFragment"), Triple("sticker", "p2", "StickerDetailsFragment"), Triple("subscription", "s1", SubscriptionDetailsFragment.TAG))) {
+            val activity = store()
+            details(activity, type, id, tag).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("LoginBottomSheet")
+            assertTrue(type, sheet is LoginBottomSheet)
+            assertTrue(texts(sheet!!.requireView()).contains("Login with Google"))
+        }
+        GoogleSignIn.signInAs(SignedInUser("reader", "reader@example.com", "Reader", "reader-token"))
+        val activity = store()
+        details(activity, "theme", "t1", "KeyboardDetailsFragment").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag("LoginBottomSheet")!!.requireView().findViewById<View>(R.id.tvLoginWithGoogle).performClick()
+        waitUntil("the sign-in") { FirebaseAuth.getInstance().uid == "reader" }
+    }
+
+    @Test
+    fun buyingAStoreThemeSignedInStaysUnpaidAndTheThemeIsNotOwned() {
+        FirebaseAuth.getInstance().signInWithUid("buyer")
+        // (no token kept yet: the details page fetches one)
+        val button = details(store(), "theme", "t1", "KeyboardDetailsFragment")
+        assertEquals("Buy now", button.text.toString())
+        button.performClick()
+        waitUntil("the purchase's end") { ShadowToast.getLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The purchase was not completed."))
+        assertEquals("Buy now", button.text.toString())
+        assertEquals(emptyList<String>(), server.store.holdingsOf("buyer"))
+        val db = ClipboardDatabase.getInstance(button.context)
+        assertEquals(-1, db.storeCustomThemeExists(db.readableDatabase, "t1", "buyer", 0).getThemeId())
+        assertEquals(null, android.preference.PreferenceManager.getDefaultSharedPreferences(button.context).getString("light_mode_theme", null))
     }
 
     @Test
