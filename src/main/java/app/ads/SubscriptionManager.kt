@@ -13,14 +13,14 @@ import android.text.TextUtils
 import android.util.Base64
 import android.widget.Toast
 import analytics.AdAnalyticsHelper
-// joins with store: import host.HostActivity
+import host.HostActivity
 import callbacks.ApiCallback
 import callbacks.CustomClaimsListener
 import callbacks.SubscriptionCallback
 import config.FeatureFlags
 import app.listeners.ClipActionListener
 import app.network.ApiClient
-// joins with store: import app.ui.DeferredTask
+import app.ui.DeferredTask
 import app.ui.TaskRunnable
 import unnamed.ActionDispatcherFunction
 import com.android.inputmethod.keyboard.KeyboardViewManager
@@ -338,6 +338,6 @@ object SubscriptionManager {
         if (latinIME == null) return
         // Only a HostActivity shows the sheet. It is posted to the main looper so it runs on the
         // main thread whatever thread calls this.
-        // joins with store: if (latinIME is HostActivity) Handler(Looper.getMainLooper()).post(DeferredTask(latinIME, 1))
+        if (latinIME is HostActivity) Handler(Looper.getMainLooper()).post(DeferredTask(latinIME, 1))
     }
 }

@@ -7,23 +7,23 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-// joins with profile: import com.android.inputmethod.latin.settings.AiSettingsCache
+import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.analytics.FirebaseAnalytics
-// joins with profile: import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuth
 import androidx.core.content.ContextCompat
-// joins with profile: import androidx.core.text.HtmlCompat
-// joins with settings: import java.util.concurrent.Executors
+import androidx.core.text.HtmlCompat
+import java.util.concurrent.Executors
 import keyboard.media.StickerMediaUtils
-// joins with profile: import app.ads.DateUtils
-// joins with profile: import app.ads.SubscriptionManager
+import app.ads.DateUtils
+import app.ads.SubscriptionManager
 import app.ads.ThemeColorHelper
-// joins with settings: import normeno.keyboard.KeyboardSettings
+import normeno.keyboard.KeyboardSettings
 import normeno.keyboard.R
 import normeno.keyboard.StoreActivity
-// joins with profile: import normeno.keyboard.adapter.PurchasedItemsAdapter
+// joins with another PurchasedItemsFragment (type 1): import normeno.keyboard.adapter.PurchasedItemsAdapter
 import normeno.keyboard.adapter.StoreMainAdapter
 import normeno.keyboard.model.ApiGenericError
-// joins with profile: import normeno.keyboard.model.PurchasedApiItems
+import normeno.keyboard.model.PurchasedApiItems
 import normeno.keyboard.model.StoreGridItemList
 import normeno.keyboard.model.StoreItemDetails
 
@@ -179,57 +179,57 @@ class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
                     target.storeItemDetails?.name
                 }
             }
-// joins with profile:             1 -> {
-// joins with profile:                 val target = target as PurchasedItemsFragment
-// joins with profile:                 // On page 1 a failure replaces the screen with the error view. On later pages the
-// joins with profile:                 // loaded list stays, and the retry text takes the place of the small progress bar.
-// joins with profile:                 if (t == null) {
-// joins with profile:                     if (target.page == 1) {
-// joins with profile:                         target.showErrorView(true)
-// joins with profile:                     } else {
-// joins with profile:                         target.tvRetry.visibility = View.VISIBLE
-// joins with profile:                         target.progressBarSmall.visibility = View.GONE
-// joins with profile:                     }
-// joins with profile:                     return
-// joins with profile:                 }
-// joins with profile:                 if (t is ApiGenericError) {
-// joins with profile:                     if (target.page == 1) {
-// joins with profile:                         target.showErrorView(false)
-// joins with profile:                     } else {
-// joins with profile:                         target.tvRetry.visibility = View.VISIBLE
-// joins with profile:                         target.progressBarSmall.visibility = View.GONE
-// joins with profile:                     }
-// joins with profile:                     return
-// joins with profile:                 }
-// joins with profile:                 if (t !is PurchasedApiItems) {
-// joins with profile:                     return
-// joins with profile:                 }
+// joins with another PurchasedItemsFragment (type 1):             1 -> {
+// joins with another PurchasedItemsFragment (type 1):                 val target = target as PurchasedItemsFragment
+// joins with another PurchasedItemsFragment (type 1):                 // On page 1 a failure replaces the screen with the error view. On later pages the
+// joins with another PurchasedItemsFragment (type 1):                 // loaded list stays, and the retry text takes the place of the small progress bar.
+// joins with another PurchasedItemsFragment (type 1):                 if (t == null) {
+// joins with another PurchasedItemsFragment (type 1):                     if (target.page == 1) {
+// joins with another PurchasedItemsFragment (type 1):                         target.showErrorView(true)
+// joins with another PurchasedItemsFragment (type 1):                     } else {
+// joins with another PurchasedItemsFragment (type 1):                         target.tvRetry.visibility = View.VISIBLE
+// joins with another PurchasedItemsFragment (type 1):                         target.progressBarSmall.visibility = View.GONE
+// joins with another PurchasedItemsFragment (type 1):                     }
+// joins with another PurchasedItemsFragment (type 1):                     return
+// joins with another PurchasedItemsFragment (type 1):                 }
+// joins with another PurchasedItemsFragment (type 1):                 if (t is ApiGenericError) {
+// joins with another PurchasedItemsFragment (type 1):                     if (target.page == 1) {
+// joins with another PurchasedItemsFragment (type 1):                         target.showErrorView(false)
+// joins with another PurchasedItemsFragment (type 1):                     } else {
+// joins with another PurchasedItemsFragment (type 1):                         target.tvRetry.visibility = View.VISIBLE
+// joins with another PurchasedItemsFragment (type 1):                         target.progressBarSmall.visibility = View.GONE
+// joins with another PurchasedItemsFragment (type 1):                     }
+// joins with another PurchasedItemsFragment (type 1):                     return
+// joins with another PurchasedItemsFragment (type 1):                 }
+// joins with another PurchasedItemsFragment (type 1):                 if (t !is PurchasedApiItems) {
+// joins with another PurchasedItemsFragment (type 1):                     return
+// joins with another PurchasedItemsFragment (type 1):                 }
 
-// joins with profile:                 // Unless the list already has a PurchasedItemsAdapter, nothing happens here, and
-// joins with profile:                 // no progress bar is hidden.
-// joins with profile:                 if (target.rvPurchasedItems.adapter is PurchasedItemsAdapter) {
-// joins with profile:                     //hide progress bar
-// joins with profile:                     if (target.page == 1) {
-// joins with profile:                         target.progressBar.visibility = View.GONE
-// joins with profile:                     } else {
-// joins with profile:                         target.progressBarSmall.visibility = View.GONE
-// joins with profile:                     }
-// joins with profile:                     //set adapter data
-// joins with profile:                     t.purchasedItemsList?.let {
-// joins with profile:                         (target.rvPurchasedItems.adapter as PurchasedItemsAdapter).setData(it, true)
-// joins with profile:                     }
-// joins with profile:                     //list limit validation
-// joins with profile:                     val pageSize = if (t.pageSize != null) t.pageSize!! else 0
-// joins with profile:                     // A null pageSize counts as 0, so this check is never true and page always
-// joins with profile:                     // advances. With pageSize 20, a reply of 12 items sets isLoading and leaves
-// joins with profile:                     // page as it is. A null list counts as 0 items.
-// joins with profile:                     if ((t.purchasedItemsList?.size ?: 0) < pageSize) {
-// joins with profile:                         target.isLoading = true
-// joins with profile:                     } else {
-// joins with profile:                         target.page++
-// joins with profile:                     }
-// joins with profile:                 }
-// joins with profile:             }
+// joins with another PurchasedItemsFragment (type 1):                 // Unless the list already has a PurchasedItemsAdapter, nothing happens here, and
+// joins with another PurchasedItemsFragment (type 1):                 // no progress bar is hidden.
+// joins with another PurchasedItemsFragment (type 1):                 if (target.rvPurchasedItems.adapter is PurchasedItemsAdapter) {
+// joins with another PurchasedItemsFragment (type 1):                     //hide progress bar
+// joins with another PurchasedItemsFragment (type 1):                     if (target.page == 1) {
+// joins with another PurchasedItemsFragment (type 1):                         target.progressBar.visibility = View.GONE
+// joins with another PurchasedItemsFragment (type 1):                     } else {
+// joins with another PurchasedItemsFragment (type 1):                         target.progressBarSmall.visibility = View.GONE
+// joins with another PurchasedItemsFragment (type 1):                     }
+// joins with another PurchasedItemsFragment (type 1):                     //set adapter data
+// joins with another PurchasedItemsFragment (type 1):                     t.purchasedItemsList?.let {
+// joins with another PurchasedItemsFragment (type 1):                         (target.rvPurchasedItems.adapter as PurchasedItemsAdapter).setData(it, true)
+// joins with another PurchasedItemsFragment (type 1):                     }
+// joins with another PurchasedItemsFragment (type 1):                     //list limit validation
+// joins with another PurchasedItemsFragment (type 1):                     val pageSize = if (t.pageSize != null) t.pageSize!! else 0
+// joins with another PurchasedItemsFragment (type 1):                     // A null pageSize counts as 0, so this check is never true and page always
+// joins with another PurchasedItemsFragment (type 1):                     // advances. With pageSize 20, a reply of 12 items sets isLoading and leaves
+// joins with another PurchasedItemsFragment (type 1):                     // page as it is. A null list counts as 0 items.
+// joins with another PurchasedItemsFragment (type 1):                     if ((t.purchasedItemsList?.size ?: 0) < pageSize) {
+// joins with another PurchasedItemsFragment (type 1):                         target.isLoading = true
+// joins with another PurchasedItemsFragment (type 1):                     } else {
+// joins with another PurchasedItemsFragment (type 1):                         target.page++
+// joins with another PurchasedItemsFragment (type 1):                     }
+// joins with another PurchasedItemsFragment (type 1):                 }
+// joins with another PurchasedItemsFragment (type 1):             }
             2 -> {
                 val target = target as StickerDetailsFragment
                 if (t == null) {
@@ -353,37 +353,37 @@ class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
                     target.rvContents.visibility = View.VISIBLE
                 }
             }
-// joins with settings:             4 -> {
-// joins with settings:                 val target = target as KeyboardSettings
-// joins with settings:                 if (t == null) {
-// joins with settings:                     return
-// joins with settings:                 }
-// joins with settings:                 if (t is ApiGenericError) {
-// joins with settings:                     return
-// joins with settings:                 }
-// joins with settings:                 if (t !is PurchasedApiItems) {
-// joins with settings:                     return
-// joins with settings:                 }
+            4 -> {
+                val target = target as KeyboardSettings
+                if (t == null) {
+                    return
+                }
+                if (t is ApiGenericError) {
+                    return
+                }
+                if (t !is PurchasedApiItems) {
+                    return
+                }
 
-// joins with settings:                 // Only a non-null, non-empty purchased list goes on. Null values, errors and empty
-// joins with settings:                 // lists leave settings untouched.
-// joins with settings:                 if (t.purchasedItemsList == null) {
-// joins with settings:                     return
-// joins with settings:                 }
+                // Only a non-null, non-empty purchased list goes on. Null values, errors and empty
+                // lists leave settings untouched.
+                if (t.purchasedItemsList == null) {
+                    return
+                }
 
-// joins with settings:                 if (t.purchasedItemsList?.isEmpty() ?: true) {
-// joins with settings:                     return
-// joins with settings:                 }
-// joins with settings:                 // Each change starts a new single-thread executor, so the TaskRunnable work runs
-// joins with settings:                 // off the main thread that LiveData calls onChanged on.
-// joins with settings:                 Executors.newSingleThreadExecutor().execute(
-// joins with settings:                         TaskRunnable(
-// joins with settings:                                 2,
-// joins with settings:                                 target,
-// joins with settings:                                 t
-// joins with settings:                         )
-// joins with settings:                 )
-// joins with settings:             }
+                if (t.purchasedItemsList?.isEmpty() ?: true) {
+                    return
+                }
+                // Each change starts a new single-thread executor, so the TaskRunnable work runs
+                // off the main thread that LiveData calls onChanged on.
+                Executors.newSingleThreadExecutor().execute(
+                        TaskRunnable(
+                                2,
+                                target,
+                                t
+                        )
+                )
+            }
 
             else -> {
                 // Any type outside 0 to 4 lands here.
@@ -491,45 +491,45 @@ class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
                         // This runs only while the fragment is added, because requireContext
                         // throws when it is not attached. Status 1 is the only status that can
                         // show the validity line.
-// joins with profile:                         val currentUserSubscriptionStatus =
-// joins with profile:                             SubscriptionManager.getCurrentUserSubscriptionStatus(target.requireContext())
-// joins with profile:                         if (currentUserSubscriptionStatus == 1) {
-// joins with profile:                             val auth = FirebaseAuth.getInstance()
-// joins with profile:                             val uid = auth.uid
-// joins with profile:                             // With no signed-in uid, or no cached subscribed user, subsInfo is
-// joins with profile:                             // null and the line is hidden.
-// joins with profile:                             val eachSubscribedUser = if (uid.isNullOrEmpty()) null else
-// joins with profile:                                 AiSettingsCache.getSubscribedUser(
-// joins with profile:                                     target.requireContext(),
-// joins with profile:                                     uid
-// joins with profile:                                 )
-// joins with profile:                             val subsInfo = eachSubscribedUser?.subsInfo
-// joins with profile:                             if (subsInfo != null) {
-// joins with profile:                                 // A subsInfo with no validity leaves the line's visibility as it
-// joins with profile:                                 // was.
-// joins with profile:                                 val validity = subsInfo.validity
-// joins with profile:                                 if (validity != null) {
-// joins with profile:                                     val expireDate = DateUtils.convertDigitToBangla(
-// joins with profile:                                         DateUtils.convertApiTimeToBeShownOnSubscriptionExpiry(
-// joins with profile:                                             target.requireContext(),
-// joins with profile:                                             validity
-// joins with profile:                                         )
-// joins with profile:                                     )
-// joins with profile:                                     // The expiry date goes between the two fixed text parts, with
-// joins with profile:                                     // its digits passed through convertDigitToBangla first.
-// joins with profile:                                     val msg =
-// joins with profile:                                         "\u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09ac\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09aa\u09b6\u09a8\u09c7\u09b0 \u09ae\u09c7\u09df\u09be\u09a6 <b>" +//<b> makes bold the text
-// joins with profile:                                                 expireDate +
-// joins with profile:                                                 "</b>\u0964 \u09ae\u09c7\u09df\u09be\u09a6 \u09ac\u09be\u09dc\u09be\u09a4\u09c7 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u0995\u09bf\u09a8\u09c1\u09a8\u0964"
-// joins with profile:                                     target.tvSubscriptionValidity.text = HtmlCompat.fromHtml(msg, 0)
-// joins with profile:                                     target.tvSubscriptionValidity.visibility = View.VISIBLE
-// joins with profile:                                 }
-// joins with profile:                             } else {
-// joins with profile:                                 target.tvSubscriptionValidity.visibility = View.GONE
-// joins with profile:                             }
-// joins with profile:                         } else {
+                        val currentUserSubscriptionStatus =
+                            SubscriptionManager.getCurrentUserSubscriptionStatus(target.requireContext())
+                        if (currentUserSubscriptionStatus == 1) {
+                            val auth = FirebaseAuth.getInstance()
+                            val uid = auth.uid
+                            // With no signed-in uid, or no cached subscribed user, subsInfo is
+                            // null and the line is hidden.
+                            val eachSubscribedUser = if (uid.isNullOrEmpty()) null else
+                                AiSettingsCache.getSubscribedUser(
+                                    target.requireContext(),
+                                    uid
+                                )
+                            val subsInfo = eachSubscribedUser?.subsInfo
+                            if (subsInfo != null) {
+                                // A subsInfo with no validity leaves the line's visibility as it
+                                // was.
+                                val validity = subsInfo.validity
+                                if (validity != null) {
+                                    val expireDate = DateUtils.convertDigitToBangla(
+                                        DateUtils.convertApiTimeToBeShownOnSubscriptionExpiry(
+                                            target.requireContext(),
+                                            validity
+                                        )
+                                    )
+                                    // The expiry date goes between the two fixed text parts, with
+                                    // its digits passed through convertDigitToBangla first.
+                                    val msg =
+                                        "\u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09ac\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09aa\u09b6\u09a8\u09c7\u09b0 \u09ae\u09c7\u09df\u09be\u09a6 <b>" +//<b> makes bold the text
+                                                expireDate +
+                                                "</b>\u0964 \u09ae\u09c7\u09df\u09be\u09a6 \u09ac\u09be\u09dc\u09be\u09a4\u09c7 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u0995\u09bf\u09a8\u09c1\u09a8\u0964"
+                                    target.tvSubscriptionValidity.text = HtmlCompat.fromHtml(msg, 0)
+                                    target.tvSubscriptionValidity.visibility = View.VISIBLE
+                                }
+                            } else {
+                                target.tvSubscriptionValidity.visibility = View.GONE
+                            }
+                        } else {
                             target.tvSubscriptionValidity.visibility = View.GONE
-// joins with profile:                         }
+                        }
                     }
                 }
             }

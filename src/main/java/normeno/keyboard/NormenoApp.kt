@@ -47,6 +47,12 @@ class NormenoApp : Application() {
         getMutableLiveDataOfDownloadablePack(packId).postValue(Pair(false, true))
     }
 
+    /** Forgets the packs being downloaded (on sign-out: they were the signed-out user's). */
+    @Synchronized
+    fun clearDownloadingInfo() {
+        downloadingStickerPacks.clear()
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this

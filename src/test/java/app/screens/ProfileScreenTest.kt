@@ -5,10 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.SubscriptionManager
+import app.ui.SubscriptionDetailsFragment
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
+import keyboard.media.OrientationUtils
+import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.composeUi.click
 import normeno.keyboard.composeUi.composeTexts
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import signin.GoogleSignIn
 import signin.SignedInUser
@@ -37,6 +44,8 @@ class ProfileScreenTest {
     fun pointAtServer() {
         System.setProperty("app.api.base", server.baseUrl)
         System.setProperty("time.api.base", server.baseUrl + "/time")
+        System.setProperty("store.api.base", server.baseUrl)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -83,6 +92,14 @@ class ProfileScreenTest {
         activity.click("Home")
         activity.click("Profile")
         assertTrue(activity.composeTexts().toString(), "AI subscription" in activity.composeTexts())
+
+        // the subscription's details tell a subscriber until when it runs
+        OrientationUtils.inflateStoreItemDetails("subscription", "s1", null, activity)
+        val details = { activity.supportFragmentManager.findFragmentByTag(SubscriptionDetailsFragment.TAG) as SubscriptionDetailsFragment? }
+        repeat(100) { if (details()?.view?.findViewById<View>(R.id.tvBuyNow)?.visibility != View.VISIBLE) { idleFrames(32); Thread.sleep(50) } }
+        val validity = details()!!.tvSubscriptionValidity
+        assertEquals(View.VISIBLE, validity.visibility)
+        assertTrue(validity.text.toString(), "৩১ December, ২০৯৯" in validity.text.toString())
     }
 
     @Test
@@ -102,6 +119,13 @@ class ProfileScreenTest {
         assertEquals(3, activity.statusAfterSignIn())
         assertTrue(SubscriptionManager.isDeviceLimitExceededV2(activity))
         assertEquals(2, server.accounts.accounts.getValue("crowded").devices.size)
+
+        // registering where the sheet may show (not the silent sign-in) tells of the limit
+        SubscriptionManager.getSubscription(activity, silently = false)
+        repeat(100) { if (ShadowDialog.getLatestDialog() == null) { idleFrames(32); Thread.sleep(50) } }
+        val sheet = ShadowDialog.getLatestDialog()!!
+        assertTrue(sheet.isShowing)
+        assertEquals(activity.getString(R.string.device_quota_warning_after_login), sheet.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test

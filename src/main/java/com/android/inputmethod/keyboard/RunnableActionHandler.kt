@@ -8,19 +8,19 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-// joins with store: import keyboard.media.StickerPackDownloader
+import keyboard.media.StickerPackDownloader
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.analytics.FirebaseAnalytics
-// joins with store: import com.google.firebase.auth.FirebaseAuth
-// joins with store: import java.lang.ref.WeakReference
+import com.google.firebase.auth.FirebaseAuth
+import java.lang.ref.WeakReference
 import normeno.keyboard.BaseActivity
 import normeno.keyboard.R
-// joins with store: import normeno.keyboard.NormenoApp
-// joins with store: import normeno.keyboard.model.StoreItemDetails
+import normeno.keyboard.NormenoApp
+import normeno.keyboard.model.StoreItemDetails
 import billing.SubscriptionChecker
-// joins with store: import app.ui.StickerDetailsFragment
-// joins with store: import app.ui.SubscriptionDetailsFragment
-// joins with themes: import app.ui.ThemeDetailsFragment
+import app.ui.StickerDetailsFragment
+import app.ui.SubscriptionDetailsFragment
+import app.ui.ThemeDetailsFragment
 // held (missing, its kind 6 unknown): import ui.UiActionRunnable
 
 /**
@@ -40,28 +40,28 @@ class RunnableActionHandler(
 
     override fun run() {
         when (actionType) {
-            // joins with store: 0 -> {
-            // joins with store:     val manager = firstArg as KeyboardViewManager
-            // joins with store:     // The item is held weakly. If it was collected, or the reference is null, nothing
-            // joins with store:     // is downloaded.
-            // joins with store:     val contextRef = secondArg as WeakReference<*>?
-            // joins with store:     if (contextRef != null) {
-            // joins with store:         (contextRef.get() as StoreItemDetails?)?.let {
-            // joins with store:             // Null fields get defaults: id "0", other strings "", count 0, and uid
-            // joins with store:             // "not_logged_in_id" when signed out.
-            // joins with store:             val itemId = if (it.id != null) it.id else "0"
-            // joins with store:             val packRootUrl = if (it.root != null) it.root else ""
-            // joins with store:             val packNames = if (it.stickers != null) it.stickers else ""
-            // joins with store:             val psid = if (it.image != null) it.image else ""
-            // joins with store:             val uid = if (FirebaseAuth.getInstance().uid != null) FirebaseAuth.getInstance().uid else "not_logged_in_id"
-            // joins with store:             val price = if (it.count != null) it.count.toInt() else 0
-            // joins with store:             val name = if (it.name != null) it.name else ""
+            0 -> {
+                val manager = firstArg as KeyboardViewManager
+                // The item is held weakly. If it was collected, or the reference is null, nothing
+                // is downloaded.
+                val contextRef = secondArg as WeakReference<*>?
+                if (contextRef != null) {
+                    (contextRef.get() as StoreItemDetails?)?.let {
+                        // Null fields get defaults: id "0", other strings "", count 0, and uid
+                        // "not_logged_in_id" when signed out.
+                        val itemId = if (it.id != null) it.id else "0"
+                        val packRootUrl = if (it.root != null) it.root else ""
+                        val packNames = if (it.stickers != null) it.stickers else ""
+                        val psid = if (it.image != null) it.image else ""
+                        val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+                        val price = if (it.count != null) it.count.toInt() else 0
+                        val name = if (it.name != null) it.name else ""
 
-            // joins with store:             StickerPackDownloader
-            // joins with store:                 .doDownloadTasks(manager.latinIme, itemId, packRootUrl, packNames, psid, uid, price, name, 1, true, null, true, flag)
-            // joins with store:         }
-            // joins with store:     }
-            // joins with store: }
+                        StickerPackDownloader
+                            .doDownloadTasks(manager.latinIme, itemId, packRootUrl, packNames, psid, uid, price, name, 1, true, null, true, flag)
+                    }
+                }
+            }
 
             // Sign-out sequence. flag decides whether a success toast is shown and whether the
             // screen is closed at the end.
@@ -117,27 +117,27 @@ class RunnableActionHandler(
 
                 // Open detail screens are found by tag and refreshed for the signed-out state.
                 // Screens that are not open are skipped.
-                // joins with store: val stickerDetailsFragment = mActivity.supportFragmentManager.findFragmentByTag("StickerDetailsFragment")
-                // joins with store: if (stickerDetailsFragment is StickerDetailsFragment) {
-                // joins with store:     val fragment = stickerDetailsFragment
-                // joins with store:     fragment.updateProfileInfoAfterLogout()
-                // joins with store:     fragment.setBuyNowBackgroundAndVariables()
-                // joins with store: }
-                // joins with themes: val themeDetailsFragment = mActivity.supportFragmentManager.findFragmentByTag("KeyboardDetailsFragment")
-                // joins with themes: if (themeDetailsFragment is ThemeDetailsFragment) {
-                // joins with themes:     val fragment2 = themeDetailsFragment
-                // joins with themes:     fragment2.updateProfileInfoAfterLogout()
-                // joins with themes:     fragment2.setBuyNowBackgroundAndVariables()
-                // joins with themes: }
-                // joins with store: val subscriptionFragment = mActivity.supportFragmentManager.findFragmentByTag(
-                // joins with store:     SubscriptionDetailsFragment.TAG
-                // joins with store: )
-                // joins with store: if (subscriptionFragment is SubscriptionDetailsFragment) {
-                // joins with store:     val fragment3 = subscriptionFragment
-                // joins with store:     fragment3.updateProfileInfoAfterLogout()
-                // joins with store:     fragment3.setBuyNowBackgroundAndVariables()
-                // joins with store: }
-                // joins with store: (mActivity.applicationContext as NormenoApp).clearDownloadingInfo()
+                val stickerDetailsFragment = mActivity.supportFragmentManager.findFragmentByTag("StickerDetailsFragment")
+                if (stickerDetailsFragment is StickerDetailsFragment) {
+                    val fragment = stickerDetailsFragment
+                    fragment.updateProfileInfoAfterLogout()
+                    fragment.setBuyNowBackgroundAndVariables()
+                }
+                val themeDetailsFragment = mActivity.supportFragmentManager.findFragmentByTag("KeyboardDetailsFragment")
+                if (themeDetailsFragment is ThemeDetailsFragment) {
+                    val fragment2 = themeDetailsFragment
+                    fragment2.updateProfileInfoAfterLogout()
+                    fragment2.setBuyNowBackgroundAndVariables()
+                }
+                val subscriptionFragment = mActivity.supportFragmentManager.findFragmentByTag(
+                    SubscriptionDetailsFragment.TAG
+                )
+                if (subscriptionFragment is SubscriptionDetailsFragment) {
+                    val fragment3 = subscriptionFragment
+                    fragment3.updateProfileInfoAfterLogout()
+                    fragment3.setBuyNowBackgroundAndVariables()
+                }
+                (mActivity.applicationContext as NormenoApp).clearDownloadingInfo()
                 AiSettingsCache.removeAKey(
                     mActivity.applicationContext,
                     "last_subs_data_fetch_time"

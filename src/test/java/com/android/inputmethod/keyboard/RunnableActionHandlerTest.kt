@@ -1,13 +1,23 @@
 package com.android.inputmethod.keyboard
 
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.ads.SubscriptionManager
+import app.clipboard.ClipboardDatabase
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import normeno.keyboard.MyStickerActivity
+import normeno.keyboard.NormenoApp
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +38,34 @@ class RunnableActionHandlerTest {
         // RegistrationClaimsCallback hands on null claims for a token that carries none
         RunnableActionHandler(null, context, true, 5).run()
         assertEquals(0, SubscriptionManager.getCurrentUserSubscriptionStatus(context))
+    }
+
+    /** Runs the main looper until check holds (background work goes on meanwhile). */
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun signOutBroadcastListsMyStickersAgainWithoutTheAccountsPurchases() {
+        System.setProperty("app.api.base", server.baseUrl)
+        ClipboardDatabase.instance = null
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        FirebaseAuth.getInstance().signInWithUid("subscriber")
+        val mine = Robolectric.buildActivity(MyStickerActivity::class.java).setup().get()
+        waitUntil("the bought pack") { mine.purchasedItemsLoaded && mine.purchasedItemsAdapter.itemCount == 1 }
+        val app = mine.application as NormenoApp
+        app.addToDownloadingStickerPack("stk_mango")
+
+        // the Profile tab's sign-out: Firebase first, then the account's state (kind 4)
+        FirebaseAuth.getInstance().signOut()
+        RunnableActionHandler(mine, "subscriber", false, 4).run()
+        waitUntil("the list without the account") { mine.purchasedItemsAdapter.itemCount == 0 }
+        assertEquals(View.GONE, mine.tvOtherStickerTitle.visibility)
+        assertFalse(app.isDownloadingStickerPack("stk_mango"))
     }
 }
