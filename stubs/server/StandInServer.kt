@@ -34,6 +34,9 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
     lateinit var ai: AiArea
         private set
 
+    lateinit var quiz: QuizArea
+        private set
+
     override fun close() {
         http.stop(0)
     }
@@ -59,6 +62,8 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             http.createContext("/gifs") { exchange -> respond(exchange) { server.gifs.handle(it) } }
             server.ai = AiArea()
             http.createContext("/ai") { exchange -> respond(exchange) { server.ai.handle(it) } }
+            server.quiz = QuizArea()
+            http.createContext("/quiz") { exchange -> respond(exchange) { server.quiz.handle(it) } }
             http.createContext("/images") { exchange -> respond(exchange) { images(it) } }
             http.start()
             return server

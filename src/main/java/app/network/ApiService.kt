@@ -1,6 +1,7 @@
 package app.network
 
 import normeno.keyboard.model.PurchasedApiItems
+import normeno.keyboard.model.Question
 import model.DeleteAccountResponse
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -24,4 +25,8 @@ interface ApiService {
 
     @DELETE("account")
     suspend fun deleteAccount(@Header("Authorization") token: String): Response<DeleteAccountResponse>
+
+    /** The day's quiz question for the keyboard's "more" panel. */
+    @GET("quiz/daily")
+    fun getDailyQuestion(): Call<Question>
 }

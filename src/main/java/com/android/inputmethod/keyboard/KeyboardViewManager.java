@@ -15,6 +15,10 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.android.inputmethod.keyboard.emoji.EmojiStickerPalettesView;
+import app.ads.DailyQuestionController;
+import app.ads.SearchUiType;
+import app.network.ApiClient;
+import normeno.keyboard.model.Question;
 import com.android.inputmethod.latin.LatinIme;
 import com.android.inputmethod.latin.settings.AiSettingsCache;
 import com.google.firebase.auth.FirebaseAuth;
@@ -185,6 +189,12 @@ public final class KeyboardViewManager {
             else showTranslationView();
         });
         inputView.findViewById(R.id.translation_close).setOnClickListener(v -> hideTranslationView());
+        mMoreOptionsRoot = inputView.findViewById(R.id.more_options_root);
+        mDailyQuestionController = null;
+        inputView.findViewById(R.id.suggestions_strip_more).setOnClickListener(v -> {
+            if (mMoreOptionsRoot.getVisibility() == View.VISIBLE) hideMoreOptions();
+            else showMoreOptions();
+        });
         mLeftToggleBtn.setOnClickListener(v -> selectTranslationType(TranslationType.ONLINE));
         mRightToggleBtn.setOnClickListener(v -> selectTranslationType(TranslationType.OFFLINE));
         mRetryIconBtn.setOnClickListener(v -> mTranslationManager.triggerTranslationManually());
@@ -455,5 +465,64 @@ public final class KeyboardViewManager {
         if (uri == null || mLatinIME == null) return;
         mLatinIME.requestHideSelf(0);
         mLatinIME.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    // The input view's "more" panel: the daily quiz (DailyQuestionController), made with the day's
+    // question from the app's server when the panel first opens.
+    private View mMoreOptionsRoot;
+    private DailyQuestionController mDailyQuestionController;
+    private SearchUiType mCurrentQuizUIType = SearchUiType.NO_UI;
+
+    /** What the daily quiz shows now. */
+    public void setCurrentUIType(final SearchUiType uiType) {
+        mCurrentQuizUIType = uiType;
+    }
+
+    public DailyQuestionController getDailyQuestionController() {
+        return mDailyQuestionController;
+    }
+
+    public void showMoreOptions() {
+        if (mLatinIME == null || mMoreOptionsRoot == null) return;
+        mMoreOptionsRoot.setVisibility(View.VISIBLE);
+        if (mDailyQuestionController != null) {
+            mDailyQuestionController.showCurrentQuestionUI();
+            return;
+        }
+        final LatinIme ime = mLatinIME;
+        final View root = mMoreOptionsRoot;
+        new Thread(() -> {
+            Question question = null;
+            try {
+                question = ApiClient.getAPIService().getDailyQuestion().execute().body();
+            } catch (java.io.IOException | RuntimeException e) {
+                // no question today: the panel closes
+            }
+            final Question dailyQuestion = question;
+            root.post(() -> onDailyQuestion(ime, root, dailyQuestion));
+        }).start();
+    }
+
+    private void onDailyQuestion(final LatinIme ime, final View root, final Question question) {
+        if (root != mMoreOptionsRoot || mDailyQuestionController != null) return;
+        if (question == null) {
+            root.setVisibility(View.GONE);
+            return;
+        }
+        mDailyQuestionController = new DailyQuestionController(ime, root,
+                root.findViewById(R.id.dailyLearningInMoreOptions), question);
+        // A question answered right before shows its result.
+        if (question.getId().equals(AiSettingsCache.getLastPlayedQuiz(ime))) {
+            mDailyQuestionController.setupQuestionData(SearchUiType.RESULT_UI);
+        } else {
+            mDailyQuestionController.setupQuestionData("FILL_IN_GAPS_WITH_TEXT".equals(question.getType())
+                    ? SearchUiType.GAPS : SearchUiType.SENTENCE_BUILDING);
+        }
+    }
+
+    public void hideMoreOptions() {
+        if (mMoreOptionsRoot == null) return;
+        if (mDailyQuestionController != null) mDailyQuestionController.hideAllView();
+        mMoreOptionsRoot.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ import android.view.View
 
 // joins with other (fact check): import fu.PhotoZoomFragment
 
-// joins with AI (daily quiz): import ht.QuestionListener
+import listener.QuestionListener
 
 import listener.BrandedStickerListener
 
@@ -38,7 +38,7 @@ import normeno.keyboard.model.BrandedStickerItem
 // joins with emoji: import normeno.keyboard.model.CustomThemeModel
 import normeno.keyboard.model.EachStoreItemInGrid
 // joins with ime: import normeno.keyboard.model.ImageDataToShowOnKeyboard
-// joins with AI (daily quiz): import normeno.keyboard.model.QuestionBody
+import normeno.keyboard.model.QuestionBody
 import normeno.keyboard.model.StoreGridItem
 
 import store.StoreGridItemViewHolder
@@ -115,12 +115,12 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
             // joins with other (fact check):         .replace(android.R.id.content, photoZoomFragment, "PhotoZoomFragment").addToBackStack("PhotoZoomFragment")
             // joins with other (fact check):         .commit()
             // joins with other (fact check): }
-            // joins with AI (daily quiz): 9 -> {
-            // joins with AI (daily quiz):     val listener = target as QuestionListener?
-            // joins with AI (daily quiz):     val body = argument as QuestionBody
-            // joins with AI (daily quiz):     // With no listener the click is ignored.
-            // joins with AI (daily quiz):     if (listener != null) listener.onGapSelected(body)
-            // joins with AI (daily quiz): }
+            9 -> {
+                val listener = target as QuestionListener?
+                val body = argument as QuestionBody
+                // With no listener the click is ignored.
+                if (listener != null) listener.onGapSelected(body)
+            }
             // joins with key maps: 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
             // joins with emoji: 11 -> {
             // joins with emoji:     val emojiPalettesView = target as EmojiPalettesView

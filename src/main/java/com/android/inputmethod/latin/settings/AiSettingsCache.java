@@ -229,4 +229,13 @@ public final class AiSettingsCache {
     public static void setLanguageItem(final Context context, final String key, final LanguageItem item) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, item.getCode()).apply();
     }
+
+    /** The daily quiz answered right last (DailyQuestionController), by question id. */
+    public static void setLastPlayedQuiz(final Context context, final String questionId) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("last_played_quiz", questionId).apply();
+    }
+
+    public static String getLastPlayedQuiz(final Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("last_played_quiz", null);
+    }
 }

@@ -40,8 +40,8 @@ class DailyQuestionController(
     dailyLearningInMoreOptions: View,
     question: Question?
 ) {
-    private var gapTracker: SelectionTracker<String>? = null
-    private var hintTracker: SelectionTracker<String>? = null
+    internal var gapTracker: SelectionTracker<String>? = null
+    internal var hintTracker: SelectionTracker<String>? = null
     private var outputTracker: SelectionTracker<String>? = null
     private val questionContainer: View = dailyLearningInMoreOptions
     private val questionName = dailyLearningInMoreOptions.findViewById<TextView>(R.id.question_name)
@@ -68,10 +68,10 @@ class DailyQuestionController(
      */
     private val resultView by lazy(LazyThreadSafetyMode.NONE) { inflateResultView() }
 
-    private val inputAdapter = HintAdapter(Type.LEARN_SENTENCE_BUILDING)
+    internal val inputAdapter = HintAdapter(Type.LEARN_SENTENCE_BUILDING)
     private val outputAdapter = HintAdapter(Type.LEARN_SENTENCE_BUILDING_OUTPUT)
-    private val questionAdapter: QuestionBodyAdapter
-    private val gapSelectAdapter = HintAdapter(Type.LEARN_SENTENCE_BUILDING)
+    internal val questionAdapter: QuestionBodyAdapter
+    internal val gapSelectAdapter = HintAdapter(Type.LEARN_SENTENCE_BUILDING)
 
     init {
         question?.let { dailyQuestion = it }
@@ -108,7 +108,7 @@ class DailyQuestionController(
         return viewStub?.inflate()
     }
 
-    private fun countGaps(body: List<QuestionBody?>?): Int {
+    internal fun countGaps(body: List<QuestionBody?>?): Int {
         // The count is cached in gapCount and recomputed only while it is 0, so the GAPS branch
         // resets it before each question. A null body or item throws here.
         if (gapCount == 0) body!!.forEach { if (it!!.type == "gap") gapCount += 1 }
@@ -131,12 +131,12 @@ class DailyQuestionController(
                 // empty, enabled ones. Extra hints are ignored.
                 if (index > hints.size - 1) {
                     item.word = ""
-                    item.enable = true
+                    item.isEnable = true
                     continue
                 }
                 val hint = hints[index]
                 item.word = hint?.hint
-                item.enable = false
+                item.isEnable = false
                 index++
             }
         }
@@ -221,7 +221,7 @@ class DailyQuestionController(
     }
 
 
-    private fun openPlayStore() {
+    fun openPlayStore() {
         // The keyboard is hidden before launching. FLAG_ACTIVITY_NEW_TASK is required when
         // starting an activity from a non-Activity context such as this service.
         context.requestHideSelf(0)
@@ -249,7 +249,7 @@ class DailyQuestionController(
         }
     }
 
-    private fun setupSentenceBuilding() {
+    internal fun setupSentenceBuilding() {
         val hints = dailyQuestion.hints
         hints?.let {
             addHintViews(dailyQuestion.hints)

@@ -8,12 +8,11 @@ import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.android.inputmethod.latin.R.styleable
-import i4.ColorCompat
-import k4.FontLoader
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import keyboard.media.ButtonState
 import normeno.keyboard.R
-import vm.NoSuchStateException
+import normeno.keyboard.R.styleable
 
 class ShadowButton(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     private lateinit var defaultBottomShadowColor  : ColorStateList
@@ -57,7 +56,7 @@ class ShadowButton(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
         val typedArray =
             context.obtainStyledAttributes(
                 attrs,
-                normeno.keyboard.uihelper.ShadowButton,
+                styleable.ShadowButton,
                 0,
                 R.style.LearningButtonPrimaryStyle
             )
@@ -306,7 +305,7 @@ class ShadowButton(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
                 setShadowButtonPadding(flatPadding)
                 createStateListDrawable(createShadowDrawable(bottomRadius, disableButtonColor),disableButtonRippleColor)
             }
-            else -> throw NoSuchStateException()
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // Each call builds a fresh drawable and replaces the previous background.
