@@ -3,6 +3,8 @@ package com.android.inputmethod.keyboard;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -499,7 +501,7 @@ public final class KeyboardViewManager {
                 // no question today: the panel closes
             }
             final Question dailyQuestion = question;
-            root.post(() -> onDailyQuestion(ime, root, dailyQuestion));
+            new Handler(Looper.getMainLooper()).post(() -> onDailyQuestion(ime, root, dailyQuestion));
         }).start();
     }
 
