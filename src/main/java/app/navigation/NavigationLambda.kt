@@ -1,15 +1,15 @@
 package app.navigation
 
-// joins with custom theme editor: import android.content.Context
+import android.content.Context
 import android.view.Window
-// joins with custom theme editor: import android.widget.Toast
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-// joins with themes: import app.ads.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.compose.nav.AISubsRoute
 import app.compose.nav.AiOnboardingContent
 import app.compose.nav.AiOnboardingRoute
@@ -34,19 +34,19 @@ import app.compose.nav.ThemeChooserRoute
 import app.compose.nav.ThemeChooserRoute2
 import app.compose.nav.TutorialContent
 import app.compose.nav.TutorialRoute
-// joins with custom theme editor: import app.gallery.GalleryHeader
-// joins with custom theme editor: import app.gallery.GalleryItemHandler
-// joins with custom theme editor: import app.keyboard.theme.CustomThemeItem
-// joins with custom theme editor: import app.keyboard.theme.GalleryContentType
-// joins with custom theme editor: import app.keyboard.theme.GalleryItemContent
-// joins with custom theme editor: import app.keyboard.theme.MappedItemFunction
-// joins with custom theme editor: import app.keyboard.theme.NullResultFunction3
-// joins with custom theme editor: import app.keyboard.theme.ThemeChooserHandler
-// joins with custom theme editor: import app.lambdas.ItemKeyLambda
+// joins with photo gallery: import app.gallery.GalleryHeader
+// joins with photo gallery: import app.gallery.GalleryItemHandler
+// joins with photo gallery: import app.keyboard.theme.CustomThemeItem
+// joins with photo gallery: import app.keyboard.theme.GalleryContentType
+// joins with photo gallery: import app.keyboard.theme.GalleryItemContent
+// joins with photo gallery: import app.keyboard.theme.MappedItemFunction
+// joins with photo gallery: import app.keyboard.theme.NullResultFunction3
+import app.keyboard.theme.CustomThemeViewModel
+// joins with photo gallery: import app.lambdas.ItemKeyLambda
 import kotlin.jvm.functions.Function1
-// joins with custom theme editor: import androidx.compose.foundation.lazy.LazyListScope
-// joins with custom theme editor: import androidx.compose.runtime.internal.composableLambdaInstance
-// joins with custom theme editor: import normeno.keyboard.R
+// joins with photo gallery: import androidx.compose.foundation.lazy.LazyListScope
+// joins with photo gallery: import androidx.compose.runtime.internal.composableLambdaInstance
+import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
 import app.transitions.navTransition
 import androidx.compose.animation.EnterTransition
@@ -123,53 +123,55 @@ class NavigationLambda(
 
                 builder.composable<AiOnboardingRoute> { AiOnboardingContent(kepMapHandler, rootNavController)(this, it) }
             }
-            // joins with custom theme editor: 2 -> {
-            // joins with custom theme editor:     val viewModel = first as ThemeChooserHandler
-            // joins with custom theme editor:     val context = second as Context
-            // joins with custom theme editor:     val addingNewTheme = third as MutableState<Boolean>
-            // joins with custom theme editor:     val interstitialAdManager = fourth as InterstitialAdManager
-            // joins with custom theme editor:     val userPreferences: State<Any?> = fifth as MutableState<Any?>
-            // joins with custom theme editor:     val themeSelection = p1 as String
-            // joins with custom theme editor:     // Cleared before saving, so the flag is already false if saveTheme throws.
-            // joins with custom theme editor:     addingNewTheme.value = false
-            // joins with custom theme editor:     // A null themeName is passed on as an empty string.
-            // joins with custom theme editor:     val companyPackageName = viewModel.themeName ?: ""
-            // joins with custom theme editor:     viewModel.saveTheme(context, companyPackageName, true, themeSelection)
-            // joins with custom theme editor:     Toast.makeText(
-            // joins with custom theme editor:         context, context.getString(R.string.ctheme_toast_saved_applied), Toast.LENGTH_SHORT
-            // joins with custom theme editor:     ).show()
-            // joins with custom theme editor:     // The ad runs only when the context is a MainActivity; any other context gets the
-            // joins with custom theme editor:     // toast alone.
-            // joins with custom theme editor:     val mainActivityRef = context as? MainActivity
-            // joins with custom theme editor:     if (mainActivityRef != null) {
-            // joins with custom theme editor:         // The preference value may be null, but any non-Boolean value throws here.
-            // joins with custom theme editor:         interstitialAdManager.showFreeThemeAd(userPreferences.value as Boolean?, mainActivityRef, null)
-            // joins with custom theme editor:     }
-            // joins with custom theme editor:     return Unit
-            // joins with custom theme editor: }
-            // joins with custom theme editor: else -> {
-            // joins with custom theme editor:     val photoList = first as List<Any?>
-            // joins with custom theme editor:     val galleryHeader = second as GalleryHeader
-            // joins with custom theme editor:     val photoEntryKey = third as Function1<Any?, Any?>
-            // joins with custom theme editor:     val photoEntryType = fourth as Function1<Any?, Any?>
-            // joins with custom theme editor:     val photoContent = fifth as GalleryItemHandler
-            // joins with custom theme editor:     val scope = p1 as LazyListScope
-            // joins with custom theme editor:     // Added before the photo items, so the header is always the first item; an empty
-            // joins with custom theme editor:     // photoList leaves it as the only one.
-            // joins with custom theme editor:     scope.item(content = composableLambdaInstance(-1930090520, true, CustomThemeItem(galleryHeader)))
-            // joins with custom theme editor:     val keySelector = ItemKeyLambda(18)
-            // joins with custom theme editor:     val itemCount = photoList.size
-            // joins with custom theme editor:     // The key and type functions both read photoList, the same list whose size is
-            // joins with custom theme editor:     // passed as the item count.
-            // joins with custom theme editor:     val keyFunction = MappedItemFunction(keySelector, photoList)
-            // joins with custom theme editor:     val typeFunction = GalleryContentType(NullResultFunction3.INSTANCE, photoList)
-            // joins with custom theme editor:     val content = composableLambdaInstance(
-            // joins with custom theme editor:         -632812321,
-            // joins with custom theme editor:         true,
-            // joins with custom theme editor:         GalleryItemContent(photoList, photoEntryKey, photoEntryType, photoContent)
-            // joins with custom theme editor:     )
-            // joins with custom theme editor:     (scope as q_2).items(itemCount, keyFunction, typeFunction, content)
-            // joins with custom theme editor: }
+            2 -> {
+                val viewModel = first as CustomThemeViewModel
+                val context = second as Context
+                val addingNewTheme = third as MutableState<Boolean>
+                val interstitialAdManager = fourth as InterstitialAdManager
+                val userPreferences: State<Any?> = fifth as MutableState<Any?>
+                val themeSelection = p1 as String
+                // Cleared before saving, so the flag is already false if saveTheme throws.
+                addingNewTheme.value = false
+                // A null themeName is passed on as an empty string.
+                val companyPackageName = viewModel.getThemeName() ?: ""
+                viewModel.saveTheme(context, companyPackageName, true, themeSelection)
+                Toast.makeText(
+                    context, context.getString(R.string.ctheme_toast_saved_applied), Toast.LENGTH_SHORT
+                ).show()
+                // The ad runs only when the context is a MainActivity; any other context gets the
+                // toast alone.
+                val mainActivityRef = context as? MainActivity
+                if (mainActivityRef != null) {
+                    // The preference value may be null, but any non-Boolean value throws here.
+                    interstitialAdManager.showFreeThemeAd(userPreferences.value as Boolean? ?: false, mainActivityRef, null)
+                }
+                return Unit
+            }
+            // The photo gallery row: GalleryHeader, GalleryItemHandler and ItemKeyLambda exist nowhere,
+            // and nothing makes this kind.
+            // joins with photo gallery: else -> {
+            // joins with photo gallery:     val photoList = first as List<Any?>
+            // joins with photo gallery:     val galleryHeader = second as GalleryHeader
+            // joins with photo gallery:     val photoEntryKey = third as Function1<Any?, Any?>
+            // joins with photo gallery:     val photoEntryType = fourth as Function1<Any?, Any?>
+            // joins with photo gallery:     val photoContent = fifth as GalleryItemHandler
+            // joins with photo gallery:     val scope = p1 as LazyListScope
+            // joins with photo gallery:     // Added before the photo items, so the header is always the first item; an empty
+            // joins with photo gallery:     // photoList leaves it as the only one.
+            // joins with photo gallery:     scope.item(content = composableLambdaInstance(-1930090520, true, CustomThemeItem(galleryHeader)))
+            // joins with photo gallery:     val keySelector = ItemKeyLambda(18)
+            // joins with photo gallery:     val itemCount = photoList.size
+            // joins with photo gallery:     // The key and type functions both read photoList, the same list whose size is
+            // joins with photo gallery:     // passed as the item count.
+            // joins with photo gallery:     val keyFunction = MappedItemFunction(keySelector, photoList)
+            // joins with photo gallery:     val typeFunction = GalleryContentType(NullResultFunction3.INSTANCE, photoList)
+            // joins with photo gallery:     val content = composableLambdaInstance(
+            // joins with photo gallery:         -632812321,
+            // joins with photo gallery:         true,
+            // joins with photo gallery:         GalleryItemContent(photoList, photoEntryKey, photoEntryType, photoContent)
+            // joins with photo gallery:     )
+            // joins with photo gallery:     (scope as q_2).items(itemCount, keyFunction, typeFunction, content)
+            // joins with photo gallery: }
         }
         return Unit
     }

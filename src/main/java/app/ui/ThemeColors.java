@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,5 +126,28 @@ public abstract class ThemeColors {
             }
         }
         return arrayList;
+    }
+
+    // CustomThemeActivity's palette members (written from its calls): a name for each colour of
+    // getListOfColorItemForCustomThemeOption, in its order, and the round swatches.
+    public static List<String> getListOfColorItemNameForCustomThemeOption() {
+        List<String> names = new ArrayList<>(Arrays.asList("white", "black"));
+        for (String[] row : new String[][]{colors900, colors500, colors200, colors50, neutralColors}) {
+            names.addAll(Arrays.asList(row));
+        }
+        return names;
+    }
+
+    public static Drawable getCircularDrawableForCustomThemeColorItem(int color, Context context) {
+        GradientDrawable circle = getCircularDrawableForCustomThemeColorPreset(color, context);
+        circle.setStroke(1, Color.LTGRAY);
+        return circle;
+    }
+
+    public static GradientDrawable getCircularDrawableForCustomThemeColorPreset(int color, Context context) {
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(color);
+        return circle;
     }
 }

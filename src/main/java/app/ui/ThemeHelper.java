@@ -15,13 +15,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.inputmethodservice.InputMethodService;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -323,5 +327,80 @@ public abstract class ThemeHelper {
 		shape.setColor(color);
 
 		return shape;
+	}
+	public static boolean isColorDark(int color){
+		// Perceived darkness from weighted RGB. Pure red gives 1 - 0.299 = 0.701, so it is dark.
+		// Gray 128 gives about 0.498, so it is light. Exactly 0.5 counts as dark.
+		double darkness = 1-(0.299*Color.red(color) + 0.587*Color.green(color) + 0.114*Color.blue(color))/255;
+		if(darkness<0.5){
+			return false; // It's a light color
+		}else{
+			return true; // It's a dark color
+		}
+	}
+
+	public static void setNavigationBarColorAndIconFromBitmapOrColor(Bitmap bitmap, int colorNonLive, float darkrness, Context context) {
+		Window window = null;
+
+		if (context instanceof InputMethodService) {
+			// An InputMethodService's getWindow() returns a Dialog, so one more getWindow()
+			// reaches the Window. Any other kind of Context leaves the navigation bar untouched.
+			window = ((InputMethodService) context).getWindow().getWindow();
+		} else if (context instanceof FragmentActivity) {
+			window = ((FragmentActivity) context).getWindow();
+		}
+		if (window != null) {
+			int color = Color.TRANSPARENT;
+			if (bitmap == null) {
+				// A factor of exactly 1 uses the color as is. Otherwise the color is painted into
+				// a 1x1 bitmap so it can go through the same matrix as the image path, and is then
+				// read back.
+				if (darkrness != 1) {
+					Bitmap colorBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+					Canvas canvas = new Canvas(colorBitmap);
+					canvas.drawColor(colorNonLive);
+					// Example: darkrness 0.5 on (200, 100, 50) gives (101, 51, 26), since every
+					// channel is halved and then raised by 1.
+					Bitmap changedBitamp = changeBitmapContrastBrightness(colorBitmap, darkrness, 1);
+					if (changedBitamp != null) {
+						color = getDominantColorFromBitmap(changedBitamp, context);
+					}
+				} else color = colorNonLive;
+				window.setNavigationBarColor(color);
+				View decor = window.getDecorView();
+				setNavigationBarIcon(color, decor);
+			} else {
+				// The full background image is filtered before being reduced to one pixel, so the
+				// cost grows with the image size.
+				Bitmap changedBitamp = changeBitmapContrastBrightness(bitmap, darkrness, 1);
+				if (changedBitamp != null) {
+					color = getDominantColorFromBitmap(changedBitamp, context);
+					window.setNavigationBarColor(color);
+					View decor = window.getDecorView();
+					setNavigationBarIcon(color, decor);
+				}
+			}
+		}
+	}
+
+	public static void setNavigationBarIcon(int color, View decor) {
+		// SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists only from API 26, so older versions keep
+		// their default icons. Light backgrounds get the flag and dark icons; dark backgrounds get
+		// it cleared.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			int systemUiVisibility = 0;
+			if (decor != null) {
+				systemUiVisibility = decor.getSystemUiVisibility();
+			}
+			if (ThemeHelper.isColorDark(color)) {
+				systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+			} else {
+				systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+			}
+			if (decor != null) {
+				// The light status bar flag is added on every call, whatever the navigation color.
+				decor.setSystemUiVisibility(systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+			}
+		}
 	}
 }

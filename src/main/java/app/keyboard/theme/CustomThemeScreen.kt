@@ -95,7 +95,7 @@ fun CustomThemeScreen(
     }
 
     // Result of the background image picker
-    val imagePickerLauncher = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { result ->
+    val imagePickerLauncher = androidx.activity.compose.rememberLauncherForActivityResult(com.canhub.cropper.CropImageContract()) { result ->
         viewModel.onBackgroundImagePicked(context, result)
     }
 

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteConstraintException
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -17,6 +16,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.clipboard.ClipboardDatabase
 import app.ui.ThemeHelper
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import com.android.inputmethod.keyboard.KeyboardLayoutSet
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.keyboard.KeyboardTheme
@@ -537,13 +539,12 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
 
     fun delete() = deleteTheme {}
 
-    fun pickBackgroundImage(context: Context, launcher: ActivityResultLauncher<String>) = launcher.launch("image/*")
+    // A gallery image, cropped (android-image-cropper's crop activity).
+    fun pickBackgroundImage(context: Context, launcher: ActivityResultLauncher<CropImageContractOptions>) =
+        launcher.launch(CropImageContractOptions(null, CropImageOptions(imageSourceIncludeCamera = false)))
 
-    // The picked image is copied to a file first, as the cropper's result would be.
-    fun onBackgroundImagePicked(context: Context, uri: Uri?) {
-        if (uri == null) return
-        val file = File(context.cacheDir, "picked_kbd_bg")
-        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-        onImageCropComplete(file.absolutePath, context)
+    // A failed or cancelled crop changes nothing.
+    fun onBackgroundImagePicked(context: Context, result: CropImageView.CropResult) {
+        if (result.isSuccessful) onImageCropComplete(result.getUriFilePath(context), context)
     }
 }

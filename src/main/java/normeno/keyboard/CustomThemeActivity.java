@@ -32,18 +32,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import results.DeleteResult;
+import kotlin.Unit;
 
 import com.android.inputmethod.keyboard.KeyboardLayoutSet;
-import com.android.inputmethod.keyboard.KeyboardSwitcher;
+import com.android.inputmethod.keyboard.KeyboardViewManager;
 import com.android.inputmethod.keyboard.KeyboardTheme;
 import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.InputView;
-import com.android.inputmethod.latin.SubtypeSwitcher;
-import com.android.inputmethod.latin.settings.Settings;
+import com.android.inputmethod.latin.SubtypeManager;
+import com.android.inputmethod.latin.settings.AiSettingsCache;
 import com.android.inputmethod.latin.settings.SettingsValues;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
-import com.android.inputmethod.latin.utils.ResourceUtils;
+import com.android.inputmethod.latin.utils.KeyboardDimensUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -52,25 +52,24 @@ import callbacks.CropCallback;
 
 import config.AppConstants;
 
-import core.BaseActivity;
-import core.ClipQueries;
+import app.ui.ThemeHelper;
 import core.ImageCropper;
-import core.ThemeColorProvider;
+import app.ui.ThemeColors;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import ads.AdHelper;
+import app.ads.InterstitialAdManager;
 
 import sheets.DeleteThemeSheet;
 import sheets.ExitSheets;
 import sheets.SaveThemeSheets;
 
-import database.ClipDatabase;
+import app.clipboard.ClipboardDatabase;
 
 import normeno.keyboard.model.CustomThemeModel;
-import normeno.keyboard.uihelper.FileStorage;
+import keyboard.media.StickerMediaUtils;
 
 public class CustomThemeActivity extends BaseActivity {
 
@@ -83,7 +82,7 @@ public class CustomThemeActivity extends BaseActivity {
     private CustomThemeModel currentTheme;
     private int themeId;
     private int baseThemeId = 0;
-    private AdHelper adHelper;
+    private InterstitialAdManager adHelper;
     private Bitmap backgroundBitmap = null;
     View suggestionBarView;
 
@@ -105,7 +104,7 @@ public class CustomThemeActivity extends BaseActivity {
 
     private boolean hasUnsavedChanges = false;
     private TextView saveButton;
-    private ClipDatabase themeDatabase;
+    private ClipboardDatabase themeDatabase;
     private boolean flag = false;
     private boolean dialogShowing = false;
     private boolean savedOnce = false;
@@ -202,7 +201,7 @@ public class CustomThemeActivity extends BaseActivity {
         }
 
         public void customBind(int color, String colorName, ColorAdapter colorAdapter, int selectedColor, ColorClickListener clickListener) {
-            colorView.setBackground(ThemeColorProvider.getCircularDrawableForCustomThemeColorItem(color, colorView.getContext()));
+            colorView.setBackground(ThemeColors.getCircularDrawableForCustomThemeColorItem(color, colorView.getContext()));
             // The selection mark text is black on the near-white swatch. Every other selected
             // swatch uses custom_color_selected_text_color.
             if (selectedColor == colorView.getContext().getResources().getColor(R.color.color_white_99_opacity)) {
@@ -232,7 +231,7 @@ public class CustomThemeActivity extends BaseActivity {
         }
 
         public void customBind(int color, String colorName, ColorAdapter colorAdapter, ColorClickListener clickListener) {
-            colorView.setBackground(ThemeColorProvider.getCircularDrawableForCustomThemeColorItem(color, colorView.getContext()));
+            colorView.setBackground(ThemeColors.getCircularDrawableForCustomThemeColorItem(color, colorView.getContext()));
             itemView.setOnClickListener(view -> {
                 colorAdapter.setSelectedColor(color);
                 colorAdapter.notifyDataSetChanged();
@@ -294,10 +293,10 @@ public class CustomThemeActivity extends BaseActivity {
          * space.
          */
         public void customBind(int position, int selectedPresetIndex, List<Integer> presetList, PresetClickListener clickListener, PresetAdapter presetAdapter) {
-            presetColor1View.setBackground(ThemeColorProvider.getCircularDrawableForCustomThemeColorPreset(presetList.get(0), presetColor1View.getContext()));
-            presetColor2View.setBackground(ThemeColorProvider.getCircularDrawableForCustomThemeColorPreset(presetList.get(1), presetColor1View.getContext()));
-            presetColor3View.setBackground(ThemeColorProvider.getCircularDrawableForCustomThemeColorPreset(presetList.get(2), presetColor1View.getContext()));
-            presetColor4View.setBackground(ThemeColorProvider.getCircularDrawableForCustomThemeColorPreset(presetList.get(3), presetColor1View.getContext()));
+            presetColor1View.setBackground(ThemeColors.getCircularDrawableForCustomThemeColorPreset(presetList.get(0), presetColor1View.getContext()));
+            presetColor2View.setBackground(ThemeColors.getCircularDrawableForCustomThemeColorPreset(presetList.get(1), presetColor1View.getContext()));
+            presetColor3View.setBackground(ThemeColors.getCircularDrawableForCustomThemeColorPreset(presetList.get(2), presetColor1View.getContext()));
+            presetColor4View.setBackground(ThemeColors.getCircularDrawableForCustomThemeColorPreset(presetList.get(3), presetColor1View.getContext()));
 
             if (selectedPresetIndex == -1) {
                 selectedFlagView.setVisibility(View.GONE);
@@ -350,8 +349,8 @@ public class CustomThemeActivity extends BaseActivity {
         suggestionBarColor = color;
 
         updateSuggestionBarBackground();
-        if (KeyboardSwitcher.getInstance() != null) {
-            KeyboardSwitcher.getInstance().setShouldUpdateTheme(true);
+        if (KeyboardViewManager.getInstance() != null) {
+            KeyboardViewManager.getInstance().setShouldUpdateTheme(true);
         }
         KeyboardLayoutSet.onKeyboardThemeChanged();
         hasUnsavedChanges = true;
@@ -359,7 +358,7 @@ public class CustomThemeActivity extends BaseActivity {
 
     private void updateSuggestionBarBackground() {
 
-        ClipQueries.setSuggestionBarBackgroundWithContrast(suggestionBarColor, suggestionBarBrightness, this, suggestionBarView);
+        ThemeHelper.setSuggestionBarBackgroundWithContrast(suggestionBarColor, suggestionBarBrightness, this, suggestionBarView);
 
         // Icons take brightness as percent: 1.25 becomes 125.
         if (suggestionBarView instanceof SuggestionStripView) {
@@ -408,7 +407,7 @@ public class CustomThemeActivity extends BaseActivity {
      * colours.
      */
     private void applyCurrentTheme() {
-        if (KeyboardSwitcher.getInstance() != null) {
+        if (KeyboardViewManager.getInstance() != null) {
             if (isNewTheme) {
                 // New theme ids start above 601. If the stored maximum is 610, the id is 611. Any
                 // stored maximum below 601 gives 602. Clearing isNewTheme pins the id, so the
@@ -419,7 +418,7 @@ public class CustomThemeActivity extends BaseActivity {
             }
             // Background image file for this theme
             String fileName = "kbd_bg_" + themeId + ".png";
-            File themeBackgroundFile = new File(FileStorage.getExternalDirForKBBg(this, fileName), fileName);
+            File themeBackgroundFile = new File(StickerMediaUtils.getExternalDirForKBBg(this, fileName), fileName);
 
 
             // Copies every field of the base theme except the id, which becomes the custom theme
@@ -435,8 +434,8 @@ public class CustomThemeActivity extends BaseActivity {
                     null, 0, authUid, 1,
                     null, -1, -1, -1, -1, 0,
                     0, themeBackgroundFile.getAbsolutePath().contains("noBackupForKb") ? 0 : 1);
-            KeyboardSwitcher.getInstance().setCurrentKeyboardTheme(newKeyboardTheme);
-            KeyboardSwitcher.getInstance().setCurrentCustomTheme(customThemeModel);
+            KeyboardViewManager.getInstance().setCurrentKeyboardTheme(newKeyboardTheme);
+            KeyboardViewManager.getInstance().setCurrentCustomTheme(customThemeModel);
         }
     }
 
@@ -464,8 +463,8 @@ public class CustomThemeActivity extends BaseActivity {
     private void refreshKeyboardTheme() {
         applyCurrentTheme();
         KeyboardLayoutSet.onKeyboardThemeChanged();
-        if (KeyboardSwitcher.getInstance() != null) {
-            KeyboardSwitcher.getInstance().setShouldUpdateTheme(true);
+        if (KeyboardViewManager.getInstance() != null) {
+            KeyboardViewManager.getInstance().setShouldUpdateTheme(true);
         }
         inflatePreview();
     }
@@ -498,7 +497,7 @@ public class CustomThemeActivity extends BaseActivity {
     /**
      * Marking savedOnce makes the back press that follows finish with RESULT_OK.
      */
-    private DeleteResult onThemeDeleted() {
+    private Unit onThemeDeleted() {
         Toast.makeText(getApplicationContext(), "Theme deleted", Toast.LENGTH_SHORT).show();
         savedOnce = true;
         onBackPressed();
@@ -546,20 +545,20 @@ public class CustomThemeActivity extends BaseActivity {
             MainKeyboardView preview = previewInputView.findViewById(R.id.keyboard_view);
 
             final KeyboardLayoutSet.Builder builder = new KeyboardLayoutSet.Builder(context, null);
-            final SettingsValues settingsValues = Settings.getInstance().getCurrent();
-            final SubtypeSwitcher subtypeSwitcher = SubtypeSwitcher.getInstance();
+            final SettingsValues settingsValues = AiSettingsCache.getInstance().getCurrent();
+            final SubtypeManager subtypeSwitcher = SubtypeManager.getInstance();
 
             final Resources res = context.getResources();
-            final int keyboardWidth = ResourceUtils.getDefaultKeyboardWidth(res);
-            final int keyboardHeight = ResourceUtils.getKeyboardHeight(res, true, 0.8f);
+            final int keyboardWidth = KeyboardDimensUtils.getDefaultKeyboardWidth(res);
+            final int keyboardHeight = KeyboardDimensUtils.getKeyboardHeight(res, true, 0.8f);
             builder.setKeyboardGeometry(keyboardWidth, keyboardHeight);
             builder.setIsKeyboardPreview(true);
             builder.setSubtype(subtypeSwitcher.getCurrentSubtype());
-            builder.setVoiceInputKeyEnabled(settingsValues.showsVoiceInputKey);
+            builder.setVoiceInputKeyEnabled(settingsValues.voiceInputKeyEnabled);
             builder.set5thRowEnabled(false);
             builder.set5thRowEnabledWithLargeRow(false);
 
-            builder.setKeyboardLayoutSetName(settingsValues.keyboardLayoutSetName);
+            builder.setKeyboardLayoutSetName(settingsValues.getKeyboardLayoutSetName());
 
             preview.setKeyboard(builder.build().getKeyboard(0));
 
@@ -611,7 +610,7 @@ public class CustomThemeActivity extends BaseActivity {
             public void onComplete(String resultBitmapBackgroundImagePath) {
                 if (resultBitmapBackgroundImagePath != null) {
                     try {
-                        backgroundBitmap = ClipQueries.getBitmapFromBackgroundPath(resultBitmapBackgroundImagePath, CustomThemeActivity.this);
+                        backgroundBitmap = ThemeHelper.getBitmapFromBackgroundPath(resultBitmapBackgroundImagePath, CustomThemeActivity.this);
                         if (backgroundBitmap != null) {
                             // Scale the image down to the screen size if needed
                             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -637,7 +636,7 @@ public class CustomThemeActivity extends BaseActivity {
                                 backgroundImageHeight = backgroundBitmap.getHeight();
                             }
 
-                            int bitmapDominantColor = ClipQueries.getDominantColorFromBitmap(backgroundBitmap, CustomThemeActivity.this);
+                            int bitmapDominantColor = ThemeHelper.getDominantColorFromBitmap(backgroundBitmap, CustomThemeActivity.this);
                             // View and colour changes run through runOnUiThread, so they reach the
                             // main thread whatever thread delivers the crop result. The dominant
                             // colour is computed before posting.
@@ -697,8 +696,8 @@ public class CustomThemeActivity extends BaseActivity {
         backgroundBrightnessBar = backgroundOptionView.findViewById(R.id.sbBrightness);
         setupBackgroundBrightnessBar();
 
-        List<Integer> colors = ThemeColorProvider.getListOfColorItemForCustomThemeOption(this);
-        List<String> colorNames = ThemeColorProvider.getListOfColorItemNameForCustomThemeOption();
+        List<Integer> colors = ThemeColors.getListOfColorItemForCustomThemeOption(this);
+        List<String> colorNames = ThemeColors.getListOfColorItemNameForCustomThemeOption();
 
         suggestionBarOptionView = findViewById(R.id.viewOptionForSuggestionBar);
         suggestionBarBackgroundRecycler = suggestionBarOptionView.findViewById(R.id.rvColorsForSuggestionBarBackground);
@@ -817,7 +816,7 @@ public class CustomThemeActivity extends BaseActivity {
         colorPresetsRecycler = colorPresetsView.findViewById(R.id.rvColorPresets);
 
         colorPresetsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        PresetAdapter presetAdapter = new PresetAdapter(ThemeColorProvider.getListOfColorPresetsForCustomTheme(this), new PresetClickListener() {
+        PresetAdapter presetAdapter = new PresetAdapter(ThemeColors.getListOfColorPresetsForCustomTheme(this), new PresetClickListener() {
             @Override
             public void onPresetItemClicked(List<Integer> presetList) {
                 applyColorPreset(backgroundColorsAdapter, keyBackgroundColorsAdapter, keyTextColorsAdapter, keyHintColorsAdapter, suggestionBarBackgroundColorAdapter,
@@ -874,10 +873,11 @@ public class CustomThemeActivity extends BaseActivity {
         functionalKeyBackgroundAdapter.setPresetList(presetList);
         functionalKeyTextAdapter.setPresetList(presetList);
 
-        // applyBackgroundColor also sends the background colour to the suggestion bar. This
-        // overwrites the suggestionBarColor just taken from preset entry 4 with entry 0, and
-        // resets background brightness to 1.0.
+        // applyBackgroundColor also sends the background colour to the suggestion bar and
+        // resets background brightness to 1.0; the preset's own suggestion bar colour (entry 4)
+        // is put back after it.
         applyBackgroundColor(backgroundColor);
+        applySuggestionBarColor((int) presetList.get(4), true);
         // Presets reset key and functional key brightness to 255. When that changes a value, the
         // functional key bar listener redraws; otherwise the preview is refreshed here.
         if (!applyBrightnessProgress(255)) {
@@ -1094,7 +1094,7 @@ public class CustomThemeActivity extends BaseActivity {
         BitmapDrawable bitmapDrawable;
         if (backgroundBitmap == null) return;
 
-        Bitmap bitmap = ClipQueries.changeBitmapContrastBrightness(backgroundBitmap, backgroundBrightness, 1);
+        Bitmap bitmap = ThemeHelper.changeBitmapContrastBrightness(backgroundBitmap, backgroundBrightness, 1);
 
         bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 
@@ -1140,19 +1140,19 @@ public class CustomThemeActivity extends BaseActivity {
     private void refreshNavigationBarColor() {
 
         if (navigationBarColor != -1) {
-            ClipQueries.setNavigationBarColorAndIconFromBitmapOrColor(
+            ThemeHelper.setNavigationBarColorAndIconFromBitmapOrColor(
                     null,
                     navigationBarColor,
                     backgroundBrightness,
                     CustomThemeActivity.this);
         } else if (backgroundColor != -1) {
-            ClipQueries.setNavigationBarColorAndIconFromBitmapOrColor(
+            ThemeHelper.setNavigationBarColorAndIconFromBitmapOrColor(
                     null,
                     backgroundColor,
                     backgroundBrightness,
                     CustomThemeActivity.this);
         } else if (backgroundBitmap != null) {
-            ClipQueries.setNavigationBarColorAndIconFromBitmapOrColor(
+            ThemeHelper.setNavigationBarColorAndIconFromBitmapOrColor(
                     backgroundBitmap,
                     -1,
                     backgroundBrightness,
@@ -1178,7 +1178,7 @@ public class CustomThemeActivity extends BaseActivity {
             themeName = inputTextThemeName;
 
             String fileName = "kbd_bg_" + themeId + ".png";
-            File themeBackgroundFile = new File(FileStorage.getExternalDirForKBBg(this, fileName), fileName);
+            File themeBackgroundFile = new File(StickerMediaUtils.getExternalDirForKBBg(this, fileName), fileName);
             // backgroundBitmap must be set here. A null bitmap or a failed write is caught below
             // and returns false before anything reaches the database. For PNG the quality argument
             // has no effect.
@@ -1243,16 +1243,16 @@ public class CustomThemeActivity extends BaseActivity {
         String pageTitle = getResources().getString(R.string.custom_theme_maker);
         setToolbarInActivity(pageTitle);
 
-        adHelper = new AdHelper(this);
+        adHelper = new InterstitialAdManager(this);
 
         // theme database instance
-        themeDatabase = ClipDatabase.getInstance(getApplicationContext());
+        themeDatabase = ClipboardDatabase.getInstance(getApplicationContext());
 
         if (isNewTheme) {
             keyboardTheme = KeyboardTheme.DEFAULT_CUSTOM_THEME;
         } else {
-            if (KeyboardSwitcher.getInstance() != null) {
-                keyboardTheme = KeyboardSwitcher.getInstance().getCurrentKeyboardTheme();
+            if (KeyboardViewManager.getInstance() != null) {
+                keyboardTheme = KeyboardViewManager.getInstance().getCurrentKeyboardTheme();
             } else {
                 // With no KeyboardSwitcher, the base theme is looked up by the themeId extra,
                 // which defaults to 0 when extras are missing.
@@ -1270,7 +1270,7 @@ public class CustomThemeActivity extends BaseActivity {
             if (currentTheme != null) {
                 themeId = currentTheme.getThemeId();
                 baseThemeId = currentTheme.getBaseThemeId();
-                backgroundBitmap = ClipQueries.getThemeBackgroundBitmapAccordingToOrientation(this, currentTheme);
+                backgroundBitmap = ThemeHelper.getThemeBackgroundBitmapAccordingToOrientation(this, currentTheme);
                 if (backgroundBitmap != null) {
                     int width = backgroundBitmap.getWidth();
                     int height = backgroundBitmap.getHeight();
@@ -1295,8 +1295,8 @@ public class CustomThemeActivity extends BaseActivity {
         previewHolder = findViewById(R.id.preview_holder);
 
         KeyboardLayoutSet.onKeyboardThemeChanged();
-        if (KeyboardSwitcher.getInstance() != null) {
-            KeyboardSwitcher.getInstance().setShouldUpdateTheme(true);
+        if (KeyboardViewManager.getInstance() != null) {
+            KeyboardViewManager.getInstance().setShouldUpdateTheme(true);
         }
 
         // The rest of the UI is wired only when the preview built. The cropper is set up either
@@ -1347,17 +1347,17 @@ public class CustomThemeActivity extends BaseActivity {
         super.onPause();
         // Leaving the screen asks the keyboard to reload its theme and clears the in-editor flag.
         // onResume sets that flag again.
-        if (KeyboardSwitcher.getInstance() != null) {
-            KeyboardSwitcher.getInstance().setShouldUpdateTheme(true);
-            KeyboardSwitcher.getInstance().setCurrentlyInCustomThemeActivity(false);
+        if (KeyboardViewManager.getInstance() != null) {
+            KeyboardViewManager.getInstance().setShouldUpdateTheme(true);
+            KeyboardViewManager.getInstance().setCurrentlyInCustomThemeActivity(false);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (KeyboardSwitcher.getInstance() != null) {
-            KeyboardSwitcher.getInstance().setCurrentlyInCustomThemeActivity(true);
+        if (KeyboardViewManager.getInstance() != null) {
+            KeyboardViewManager.getInstance().setCurrentlyInCustomThemeActivity(true);
         }
     }
 
