@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-// joins with ads: import app.ads.BannerAdHelper
-// joins with ads: import app.ads.SubscriptionManager
+import app.ads.BannerAdHelper
+import app.ads.SubscriptionManager
 import app.ui.binding.KeyMapsBinding
 import analytics.AdAnalyticsHelper
 import com.android.inputmethod.keyboard.KeyboardViewManager
-// joins with ads: import com.android.inputmethod.latin.settings.AiSettingsCache
+import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.analytics.FirebaseAnalytics
 import keyboard.media.InsetHelper
 import normeno.keyboard.R
-// joins with ads: import normeno.keyboard.NormenoApp
-// joins with ads: import normeno.keyboard.model.AdMobAdShowStatus
+import normeno.keyboard.NormenoApp
+import normeno.keyboard.model.AdMobAdShowStatus
 
 class KeyMapFragment : Fragment() {
 
@@ -88,37 +88,37 @@ class KeyMapFragment : Fragment() {
         binding?.items?.layoutManager = LinearLayoutManager(context)
         binding?.items?.adapter = adapter
 
-        // joins with ads: var application: NormenoApp? = null;
-        // joins with ads: try {
-        // joins with ads:     // If there is no context or it is not a NormenoApp, the cast throws and is caught.
-        // joins with ads:     // application then stays null and the eligibility check below is skipped.
-        // joins with ads:     application = context?.applicationContext as NormenoApp
-        // joins with ads: } catch (ex: Exception) {
-        // joins with ads:     ex.printStackTrace()
-        // joins with ads: }
+        var application: NormenoApp? = null;
+        try {
+            // If there is no context or it is not a NormenoApp, the cast throws and is caught.
+            // application then stays null and the eligibility check below is skipped.
+            application = context?.applicationContext as NormenoApp
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
 
-        // joins with ads: var adMobAdShowStatus: AdMobAdShowStatus? =
-        // joins with ads:     AiSettingsCache.getAdMobAdShowStatus(context)
+        var adMobAdShowStatus: AdMobAdShowStatus? =
+            AiSettingsCache.getAdMobAdShowStatus(context)
 
 
-        // joins with ads: var adsManager = application?.appOpenManager;
+        var adsManager = application?.appOpenManager;
 
-        // joins with ads: // The checks run in order. An ineligible or subscribed user never gets a banner, and a
-        // joins with ads: // null ad status counts as not showing one.
-        // joins with ads: if (application != null && adsManager != null && adsManager.isNotEligibleForBannerAds()) {
-        // joins with ads: } else if (SubscriptionManager.isUserSubscribed(requireContext())) {
-        // joins with ads: } else if (adMobAdShowStatus?.showInTutorialHome == true) {
-        // joins with ads:     BannerAdHelper.bannerAdSizeConfigAbleSetUp(
-        // joins with ads:         activity = requireActivity(),
-        // joins with ads:         isConfigAble = true,
-        // joins with ads:         adUnitId = resources.getString(R.string.key_map_banner_ad_id),
-        // joins with ads:         maxHeight = 200,
-        // joins with ads:         maxTime = 5,
-        // joins with ads:         adContainerView = null,
-        // joins with ads:         viewStatusListener = KeyMapAdListener(fm = this),
-        // joins with ads:         isCollapsable = false
-        // joins with ads:     )
-        // joins with ads: }
+        // The checks run in order. An ineligible or subscribed user never gets a banner, and a
+        // null ad status counts as not showing one.
+        if (application != null && adsManager != null && adsManager.isNotEligibleForBannerAds()) {
+        } else if (SubscriptionManager.isUserSubscribed(requireContext())) {
+        } else if (adMobAdShowStatus?.showInTutorialHome == true) {
+            BannerAdHelper.bannerAdSizeConfigAbleSetUp(
+                activity = requireActivity(),
+                isConfigAble = true,
+                adUnitId = resources.getString(R.string.key_map_banner_ad_id),
+                maxHeight = 200,
+                maxTime = 5,
+                frameLayout = null,
+                bannerAdListener = KeyMapAdListener(fm = this),
+                logEvent = false
+            )
+        }
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         // This event is logged on every view creation, whether or not a banner was requested.

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.analytics.FirebaseAnalytics
-// joins with ads: import app.ads.BannerAdHelper
+import app.ads.BannerAdHelper
 import app.ads.InterstitialAdManager
-// joins with ads: import app.ads.SubscriptionManager
+import app.ads.SubscriptionManager
 import app.insets.InsetsUtils
 import app.ui.getNumberByLanguage
 import app.ui.binding.LevelStarterBinding
 import normeno.keyboard.R
-// joins with ads: import normeno.keyboard.NormenoApp
+import normeno.keyboard.NormenoApp
 
 class TutorialLevelFragment : Fragment() {
 
@@ -108,36 +108,36 @@ class TutorialLevelFragment : Fragment() {
             }
         }
 
-        // joins with ads: var application: NormenoApp? = null
-        // joins with ads: try {
-        // joins with ads:     application = context?.applicationContext as NormenoApp
-        // joins with ads: } catch (e: Exception) {
-        // joins with ads:     e.printStackTrace()
-        // joins with ads: }
-        // joins with ads: val adMobAdShowStatus = AiSettingsCache.getAdMobAdShowStatus(context)
+        var application: NormenoApp? = null
+        try {
+            application = context?.applicationContext as NormenoApp
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val adMobAdShowStatus = AiSettingsCache.getAdMobAdShowStatus(context)
 
-        // joins with ads: val appOpenManager = application?.appOpenManager
-        // joins with ads: // Same eligibility rule as the typing practice page: an unknown application or manager
-        // joins with ads: // still allows the banner.
-        // joins with ads: if (application == null || appOpenManager == null || !appOpenManager.isNotEligibleForBannerAds()) {
-        // joins with ads:     if (!SubscriptionManager.isUserSubscribed(requireContext()) &&
-        // joins with ads:         adMobAdShowStatus != null && adMobAdShowStatus.showInTutorialLevelStart
-        // joins with ads:     ) {
-        // joins with ads:         val adIdBySelectedLanguage =
-        // joins with ads:             resources.getString(R.string.tutorial_level_start_banner_ad_id)
+        val appOpenManager = application?.appOpenManager
+        // Same eligibility rule as the typing practice page: an unknown application or manager
+        // still allows the banner.
+        if (application == null || appOpenManager == null || !appOpenManager.isNotEligibleForBannerAds()) {
+            if (!SubscriptionManager.isUserSubscribed(requireContext()) &&
+                adMobAdShowStatus != null && adMobAdShowStatus.showInTutorialLevelStart
+            ) {
+                val adIdBySelectedLanguage =
+                    resources.getString(R.string.tutorial_level_start_banner_ad_id)
 
-        // joins with ads:         BannerAdHelper.bannerAdSizeConfigAbleSetUp(
-        // joins with ads:             requireActivity(),
-        // joins with ads:             true,
-        // joins with ads:             adIdBySelectedLanguage,
-        // joins with ads:             200,
-        // joins with ads:             5,
-        // joins with ads:             frameLayout = null,
-        // joins with ads:             bannerAdListener = BannerAdListener(this),
-        // joins with ads:             logEvent = false
-        // joins with ads:         )
-        // joins with ads:     }
-        // joins with ads: }
+                BannerAdHelper.bannerAdSizeConfigAbleSetUp(
+                    requireActivity(),
+                    true,
+                    adIdBySelectedLanguage,
+                    200,
+                    5,
+                    frameLayout = null,
+                    bannerAdListener = BannerAdListener(this),
+                    logEvent = false
+                )
+            }
+        }
 
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         val bundle = bundleOf()

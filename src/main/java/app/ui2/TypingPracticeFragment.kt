@@ -15,22 +15,22 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.android.gms.ads.AdError
-// joins with ads: import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
-// joins with ads: import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.analytics.FirebaseAnalytics
-// joins with ads: import app.adcallback.BannerAdCallback
-// joins with ads: import app.ads.BannerAdHelper
+import app.adcallback.BannerAdCallback
+import app.ads.BannerAdHelper
 import app.ads.InterstitialAdManager
 import app.ads.RewardAdLoader
-// joins with ads: import app.ads.SubscriptionManager
+import app.ads.SubscriptionManager
 import app.ads.TextViewClickHandler
 import app.ui.KeyboardVisibilityListener
 import app.ui.setKeyboardVisibilityListener
 import app.ui.showKeyBoard
 import app.ui.binding.TypingPracticeBinding
 import normeno.keyboard.R
-// joins with ads: import normeno.keyboard.NormenoApp
+import normeno.keyboard.NormenoApp
 import normeno.keyboard.model.AnswerRewardInterstitialAds
 import normeno.keyboard.practice.models.PracticeModel
 import normeno.keyboard.practice.models.TypingPracticeData
@@ -216,64 +216,64 @@ class TypingPracticeFragment : Fragment() {
         isLayoutAvailable(KeyboardViewManager.currentLayoutCode, KeyboardViewManager.twoWayMode)
 
 
-        // joins with ads: var application: NormenoApp? = null
-        // joins with ads: // A null context or an application of another type throws here. The throw is caught and
-        // joins with ads: // application stays null.
-        // joins with ads: try {
-        // joins with ads:      application = context?.applicationContext as NormenoApp
-        // joins with ads: } catch (e: Exception) {
-        // joins with ads:     e.printStackTrace()
-        // joins with ads: }
-        // joins with ads: val adMobAdShowStatus = AiSettingsCache.getTypingPracticeAdsShowData(application)
-        // joins with ads: val showAds = adMobAdShowStatus?.enableBanner
-        // joins with ads: val id = adMobAdShowStatus?.bannerId
-        // joins with ads: val appOpenManager = application?.appOpenManager
-        // joins with ads: // A missing application or manager does not block the banner. Only a manager reporting
-        // joins with ads: // ineligibility does.
-        // joins with ads: if (application == null || appOpenManager == null || !appOpenManager.isNotEligibleForBannerAds()) {
-        // joins with ads:     if (!SubscriptionManager.isUserSubscribed(requireContext()) && adMobAdShowStatus != null && adMobAdShowStatus.enableBanner)  {
-        // joins with ads:         val adIdBySelectedLanguage =
-        // joins with ads:             if (!id.isNullOrEmpty()) id else resources.getString(R.string.typing_practice_banner_id)
-        // joins with ads:         BannerAdHelper.bannerAdSizeConfigAbleSetUp(
-        // joins with ads:             requireActivity(),
-        // joins with ads:             true,
-        // joins with ads:             adIdBySelectedLanguage,
-        // joins with ads:             250,
-        // joins with ads:             5,
-        // joins with ads:             frameLayout = null,
-        // joins with ads:             bannerAdListener = object : BannerAdCallback {
-        // joins with ads:                 override fun onAdLoaded(adView: AdView) {
-        // joins with ads:                     val bannerAd: ViewGroup? = binding?.bannerAdsLayout?.rootView
-        // joins with ads:                     bannerAd?.let {
-        // joins with ads:                         // Same child rule as BannerAdListener, but here the banner is
-        // joins with ads:                         // appended at the end instead of at index 0.
-        // joins with ads:                         if (it.childCount > 1) {
-        // joins with ads:                             it.removeViewAt(0)
-        // joins with ads:                         }
-        // joins with ads:                         it.addView(adView)
-        // joins with ads:                     }
-        // joins with ads:                 }
+        var application: NormenoApp? = null
+        // A null context or an application of another type throws here. The throw is caught and
+        // application stays null.
+        try {
+             application = context?.applicationContext as NormenoApp
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val adMobAdShowStatus = AiSettingsCache.getTypingPracticeAdsShowData(application)
+        val showAds = adMobAdShowStatus?.enableBanner
+        val id = adMobAdShowStatus?.bannerId
+        val appOpenManager = application?.appOpenManager
+        // A missing application or manager does not block the banner. Only a manager reporting
+        // ineligibility does.
+        if (application == null || appOpenManager == null || !appOpenManager.isNotEligibleForBannerAds()) {
+            if (!SubscriptionManager.isUserSubscribed(requireContext()) && adMobAdShowStatus != null && adMobAdShowStatus.enableBanner)  {
+                val adIdBySelectedLanguage =
+                    if (!id.isNullOrEmpty()) id else resources.getString(R.string.typing_practice_banner_id)
+                BannerAdHelper.bannerAdSizeConfigAbleSetUp(
+                    requireActivity(),
+                    true,
+                    adIdBySelectedLanguage,
+                    250,
+                    5,
+                    frameLayout = null,
+                    bannerAdListener = object : BannerAdCallback {
+                        override fun onAdLoaded(adView: AdView) {
+                            val bannerAd: ViewGroup? = binding?.bannerAdsLayout?.rootView
+                            bannerAd?.let {
+                                // Same child rule as BannerAdListener, but here the banner is
+                                // appended at the end instead of at index 0.
+                                if (it.childCount > 1) {
+                                    it.removeViewAt(0)
+                                }
+                                it.addView(adView)
+                            }
+                        }
 
-        // joins with ads:                 override fun onAdFailedToLoad(adError: LoadAdError) {
-        // joins with ads:                 }
+                        override fun onAdFailedToLoad(adError: LoadAdError) {
+                        }
 
-        // joins with ads:                 override fun onAdImpression() {
-        // joins with ads:                 }
+                        override fun onAdImpression() {
+                        }
 
-        // joins with ads:                 override fun onAdOpened() {
-        // joins with ads:                 }
+                        override fun onAdOpened() {
+                        }
 
-        // joins with ads:                 override fun onAdClicked() {
+                        override fun onAdClicked() {
 
-        // joins with ads:                 }
+                        }
 
-        // joins with ads:                 override fun onAdClosed() {
-        // joins with ads:                 }
-        // joins with ads:             },
-        // joins with ads:             logEvent = false
-        // joins with ads:         )
-        // joins with ads:     }
-        // joins with ads: }
+                        override fun onAdClosed() {
+                        }
+                    },
+                    logEvent = false
+                )
+            }
+        }
 
         rewardAds = AiSettingsCache.getRewardIntersAdsShowStatus(context?.applicationContext)
         context?.applicationContext?.let { RewardAdLoader.loadAd(it, rewardAds) }
@@ -290,7 +290,7 @@ class TypingPracticeFragment : Fragment() {
                     // already loaded. Otherwise the hint opens directly, but only while the
                     // fragment is attached.
                     if (
-                        // joins with ads: !SubscriptionManager.isUserSubscribed(requireContext()) &&
+                        !SubscriptionManager.isUserSubscribed(requireContext()) &&
                         it.enable && RewardAdLoader.loadedRewardAdInterstitialAd == true) {
                         RewardAdLoader.showAdFromSplashLogic(requireActivity(), reward = true, object :
                             FullScreenContentCallback() {
@@ -353,7 +353,7 @@ class TypingPracticeFragment : Fragment() {
                 // The ad is offered only while the typed field is empty. Once anything is typed,
                 // the answer opens without an ad.
                 if (
-                    // joins with ads: !SubscriptionManager.isUserSubscribed(requireContext()) &&
+                    !SubscriptionManager.isUserSubscribed(requireContext()) &&
                     title.isEmpty() && it.enable  && RewardAdLoader.loadedRewardAdInterstitialAd == true) {
                     RewardAdLoader.showAdFromSplashLogic(requireActivity(), reward = true,object : FullScreenContentCallback(){
                         override fun onAdDismissedFullScreenContent() {

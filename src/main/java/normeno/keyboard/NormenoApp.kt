@@ -3,12 +3,18 @@ package normeno.keyboard
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.ads.AdViewCleaner
+import normeno.keyboard.helper.AppOpenAdsManager
 
 /**
  * The app's Application (android:name in the manifest). Members join here as the files that use
  * them are brought in.
  */
 class NormenoApp : Application() {
+
+    /** App-open ads over the app's screens (made in onCreate). */
+    var appOpenManager: AppOpenAdsManager? = null
+        private set
 
     // Sticker packs being downloaded: pack id -> progress in percent
     private val downloadingStickerPacks = HashMap<String, Int>()
@@ -50,6 +56,8 @@ class NormenoApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appOpenManager = AppOpenAdsManager(this)
+        registerActivityLifecycleCallbacks(AdViewCleaner())
     }
 
     companion object {

@@ -31,6 +31,10 @@ class StoreActivity : StoreBaseActivity() {
     val isAdsEnabled: Boolean
         get() = AiSettingsCache.getAdMobAdShowStatus(this)?.showInStoreScreen == true
 
+    /** Whether an app-open ad may show here (the extra "eligible_app_open"; true when absent). */
+    val isEligibleAppOpenAdsFromWhere: Boolean
+        get() = intent.getBooleanExtra("eligible_app_open", true)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.store_activity)

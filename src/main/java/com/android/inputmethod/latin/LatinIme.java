@@ -83,6 +83,11 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
         mCurrentUserSubscribedStatus = status;
     }
 
+    /** The signed-in user's subscription is valid (SubscriptionManager's status 1). */
+    public boolean isCurrentUserActuallySubscribed() {
+        return mCurrentUserSubscribedStatus == 1;
+    }
+
     public void loadSettings() {
         settingsHolder.loadSettings(this);
     }

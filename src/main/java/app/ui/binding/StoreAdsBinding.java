@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import normeno.keyboard.R;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.store_ads_layout. The root LinearLayout doubles as adsContainer.
@@ -53,7 +53,7 @@ public final class StoreAdsBinding {
         {
             // ads_hint is the only required child, and bind throws naming it when absent.
             id = R.id.ads_hint;
-            TextView adsHint = ChildViewFinder.findChildViewById(rootView, id);
+            TextView adsHint = ViewBindings.findChildViewById(rootView, id);
             if (adsHint == null) {
                 break missingId;
             }

@@ -1,9 +1,9 @@
 package normeno.keyboard.helper
 
-import a6.AdError
-import a6.AdRequest
-import a6.FullScreenContentCallback
-import a6.LoadAdError
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -12,13 +12,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import b2.AdDefaults
-import c6.AppOpenAd
-import c6.AppOpenAd.AppOpenAdLoadCallback
-import com.android.inputmethod.keyboard.KeyboardSwitcherHolder
+import app.ads.AdDefaults
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
+import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.settings.AppOpenAdsSettings
 import com.android.inputmethod.latin.settings.SettingsActivity
-import com.android.inputmethod.latin.setup.MainActivity
+import normeno.keyboard.composeUi.MainActivity
 import com.android.inputmethod.latin.setup.SetupWizardActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Date
@@ -101,7 +101,7 @@ class AppOpenAdsManager(myApplication: Application) :
 
         if (!AppOpenAdsSettings.isEnableAppOpenAds(application)) return
 
-        if (KeyboardSwitcherHolder.getInstance().getmLatinIME() != null && KeyboardSwitcherHolder.getInstance().getmLatinIME().isCurrentUserActuallySubscribed) {
+        if (KeyboardViewManager.getInstance().getmLatinIME() != null && KeyboardViewManager.getInstance().getmLatinIME().isCurrentUserActuallySubscribed) {
             return
         }
 
