@@ -2,7 +2,7 @@ package unnamed
 
 // joins with image share: import android.content.Intent
 import android.graphics.Bitmap
-// joins with AI: import android.net.Uri
+import android.net.Uri
 import android.preference.PreferenceManager
 // joins with survey: import androidx.compose.animation.AnimatedContentTransitionScope
 // joins with survey: import androidx.compose.animation.core.tween
@@ -24,7 +24,7 @@ import org.json.JSONObject
 // joins with image share: import share.ImageShareFragment
 import app.ads.SubscriptionManager
 // joins with survey: import survey.ParentQuestionSuccess
-// joins with AI: import app.ui.AiFeaturesView
+import app.ui.AiFeaturesView
 // joins with stickers (StickerDownloadFragment): import ui.FragmentNavigator
 import app.ui.ThemeDetailsFragment2
 import keyboard.media.StickerMediaUtils
@@ -139,13 +139,13 @@ class ActionDispatcherFunction(
             }
             Unit
         }
-        // joins with AI: 8 -> {
-        // joins with AI:     val featuresView = capturedArg as AiFeaturesView
-        // joins with AI:     val uri = input as Uri
-        // joins with AI:     featuresView.applyFeatureMode()
-        // joins with AI:     featuresView.onImagePicked(uri)
-        // joins with AI:     Unit
-        // joins with AI: }
+        8 -> {
+            val featuresView = capturedArg as AiFeaturesView
+            val uri = input as Uri
+            featuresView.hideInlinePicker()
+            featuresView.onImagePicked(uri)
+            Unit
+        }
         // joins with deep links: 11 -> {
         // joins with deep links:     val deepLinkCallback = capturedArg as DeepLinkCallback?
         // joins with deep links:     val linkData = input as PendingDynamicLinkData?

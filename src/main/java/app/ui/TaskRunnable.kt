@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 // joins with emoji: import localads.AdImpressionEntity
 import normeno.keyboard.BillingBaseActivity
 import normeno.keyboard.MyStickerActivity
-// joins with AI: import normeno.keyboard.R
+// joins with subscription.SubscriptionChecker: import normeno.keyboard.R
 // joins with emoji: import normeno.keyboard.NormenoApp
 // joins with emoji: import normeno.keyboard.database.AppRoomDatabase
 import normeno.keyboard.model.DataPackDbItem
@@ -32,7 +32,7 @@ import normeno.keyboard.model.PurchaseDBItem
 import normeno.keyboard.model.PurchasedApiItems
 import normeno.keyboard.model.SingleAdsResponse
 // joins with emoji: import normeno.keyboard.model.StoreItemDetails
-// joins with AI: import subscription.SubscriptionChecker
+// joins with subscription.SubscriptionChecker: import subscription.SubscriptionChecker
 // joins with emoji: import uitasks.ViewTaskRunnable
 import java.util.ArrayList
 
@@ -151,12 +151,12 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val subscribedUser = payload as EachSubscribedUser
                 AiSettingsCache.setSubscribedUser(context, subscribedUser)
             }
-            // joins with AI: 8 -> {
-            // joins with AI:     val subscriptionChecker = target as SubscriptionChecker
-            // joins with AI:     val errorMessage = payload as String?
-            // joins with AI:     val context = subscriptionChecker.context
-            // joins with AI:     Toast.makeText(context, context.getString(R.string.something_went_wrong_str) + " " + errorMessage, Toast.LENGTH_SHORT).show()
-            // joins with AI: }
+            // joins with subscription.SubscriptionChecker: 8 -> {
+            // joins with subscription.SubscriptionChecker:     val subscriptionChecker = target as SubscriptionChecker
+            // joins with subscription.SubscriptionChecker:     val errorMessage = payload as String?
+            // joins with subscription.SubscriptionChecker:     val context = subscriptionChecker.context
+            // joins with subscription.SubscriptionChecker:     Toast.makeText(context, context.getString(R.string.something_went_wrong_str) + " " + errorMessage, Toast.LENGTH_SHORT).show()
+            // joins with subscription.SubscriptionChecker: }
             13 -> EmojiPalettesView.onEmojiListLoaded(target as EmojiPalettesView, payload as List<String>)
             // joins with emoji: 14 -> {
             // joins with emoji:     val palettesView = target as EmojiPalettesView

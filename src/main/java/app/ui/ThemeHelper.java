@@ -15,6 +15,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.util.StateSet;
+import androidx.core.graphics.ColorUtils;
+import app.ads.HexColorUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -323,5 +329,56 @@ public abstract class ThemeHelper {
 		shape.setColor(color);
 
 		return shape;
+	}
+	// The AI panel's item backgrounds (AiFeaturesView.styleTextView).
+	public static StateListDrawable getRoundStateListDrawable(int color, int pressedColor, int alpha, float radius, Context context) {
+		// get key press color if not found
+		StateListDrawable states = new StateListDrawable();
+		int colorPressed = getCustomThemeKeyPressedColor(color, pressedColor, context);
+		// Pressed must precede the wildcard, or the pressed color would never show.
+		states.addState(new int[]{android.R.attr.state_pressed}, getGradientDrawableWithCornerRadius(radius, colorPressed));
+		states.addState(StateSet.WILD_CARD, getGradientDrawableWithCornerRadius(radius, color));
+
+		Drawable drawableToChangeBrightness = states;
+		// -1 and 255 both mean the keys keep their colors. Any other value tints the whole state
+		// list with its sampled color at that alpha.
+		if (alpha != -1 && alpha != 255) {
+			changeKeyboardKeyBrightnessIfNecessary(context, drawableToChangeBrightness, alpha);
+		}
+		return states;
+	}
+	public static StateListDrawable getStateListDrawableForKeyboardKey(int color, int pressedColor, int alpha, Context context) {
+		return getRoundStateListDrawable(color, pressedColor, alpha, context.getResources().getDimension(R.dimen.custom_theme_key_corner_radius), context);
+	}
+	public static int getCustomThemeKeyPressedColor(int color, int pressedColor, Context context) {
+		int pressedColor_;
+		if (pressedColor != -1) {
+			pressedColor_ = pressedColor;
+		} else {
+			// find with transparent color
+			pressedColor_ = Color.parseColor(HexColorUtils.transparentColor(color,
+					context.getResources().getInteger((R.integer.transparency_value_for_keyboard))));
+		}
+
+		return pressedColor_;
+
+	}
+	public static void changeKeyboardKeyBrightnessIfNecessary(Context context, final Drawable drawable, int brightness) {
+		if (brightness != 255) {
+			// change brightness
+			try {
+				Bitmap bitmap = convertDrawableToBitmap(drawable);
+				if (bitmap != null) {
+					int drawableColorCode = getDominantColorFromBitmap(bitmap, context);
+					// SRC_IN keeps the drawable's shape and replaces its color with the sampled
+					// color at the given alpha.
+					int brightnessFixedColor = ColorUtils.setAlphaComponent(drawableColorCode, brightness);
+					drawable.setColorFilter(new PorterDuffColorFilter(brightnessFixedColor, PorterDuff.Mode.SRC_IN));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
 	}
 }

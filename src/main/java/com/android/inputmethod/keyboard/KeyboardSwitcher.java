@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.inputmethod.EditorInfo;
 
+import com.android.inputmethod.latin.AiPanel;
 import com.android.inputmethod.latin.InputView;
 import com.android.inputmethod.latin.LatinIme;
 import com.android.inputmethod.latin.SubtypeManager;
@@ -87,6 +88,7 @@ public final class KeyboardSwitcher {
         mCurrentInputView = (InputView) LayoutInflater.from(mThemeContext).inflate(R.layout.input_view, null);
         mKeyboardView = mCurrentInputView.findViewById(R.id.keyboard_view);
         KeyboardViewManager.getInstance().onInputViewCreated(mCurrentInputView);
+        mLatinIME.aiPanel = new AiPanel(mLatinIME, mCurrentInputView);
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         final SuggestionStripView stripView = mCurrentInputView.findViewById(R.id.suggestion_strip_view);
         stripView.setOnIconClickListener(v -> mLatinIME.imeActionListener.onLaunchSettings());

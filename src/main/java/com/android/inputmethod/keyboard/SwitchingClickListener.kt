@@ -1,20 +1,20 @@
 package com.android.inputmethod.keyboard
 
 import android.content.Intent
-// joins with AI: import android.graphics.Typeface
-// joins with AI: import android.net.Uri
+import android.graphics.Typeface
+import android.net.Uri
 // joins with ime: import android.text.TextUtils
 import android.view.View
-// joins with AI: import android.widget.TextView
+import android.widget.TextView
 
 // joins with emoji: import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
 // joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
 
-// joins with AI: import app.ui.AiFeature
-// joins with AI: import app.ui.AiFeaturesView
-// joins with AI: import app.ui.AiImageAction
-// joins with AI: import app.ui.AiImageStyle
-// joins with AI: import app.ui.InlineImageAdapter
+import app.ui.AiFeature
+import app.ui.AiFeaturesView
+import app.ui.AiImageAction
+import app.ui.AiImageStyle
+import app.ui.InlineImageAdapter
 // joins with app/ui (ThemeHelper): import app.ui.ThemeHelper
 
 // joins with other (fact check): import fu.PhotoZoomFragment
@@ -33,7 +33,7 @@ import keyboard.media.OrientationUtils
 
 import normeno.keyboard.StoreActivity
 // joins with other (fact check): import normeno.keyboard.extra.FactCheckActivity
-// joins with AI: import normeno.keyboard.model.AIActionMode
+import normeno.keyboard.model.AIActionMode
 import normeno.keyboard.model.BrandedStickerItem
 // joins with emoji: import normeno.keyboard.model.CustomThemeModel
 import normeno.keyboard.model.EachStoreItemInGrid
@@ -60,51 +60,51 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
             // joins with ime:     }
             // joins with ime: }
             // joins with ime: 1 -> (target as InputKeyboardController).linkOrPackageClicked(argument as String, "")
-            // joins with AI: 2 -> (target as InlineImageAdapter).imageClickListener.invoke(argument as Uri)
-            // joins with AI: 3 -> (target as AiFeaturesView).onFeatureClick.invoke(argument as AiFeature)
-            // joins with AI: 4 -> {
-            // joins with AI:     val imageAction = target as AiImageAction
-            // joins with AI:     val aiFeaturesView = argument as AiFeaturesView
-            // joins with AI:     // The "custom" action is stored before the prompt callback runs, so the handler
-            // joins with AI:     // can read it; the callback may be null.
-            // joins with AI:     if (imageAction.getId() == "custom") {
-            // joins with AI:         aiFeaturesView.selectedImageAction = imageAction
-            // joins with AI:         aiFeaturesView.onCustomPromptClick?.invoke()
-            // joins with AI:     } else {
-            // joins with AI:         aiFeaturesView.showImageActionReview(imageAction)
-            // joins with AI:     }
-            // joins with AI: }
-            // joins with AI: 5 -> {
-            // joins with AI:     val aiFeaturesView = target as AiFeaturesView
-            // joins with AI:     val tm = argument as AIActionMode
-            // joins with AI:     aiFeaturesView.mode = tm
-            // joins with AI:     aiFeaturesView.textModeChipsContainer?.let { container ->
-            // joins with AI:         val modeId = tm.getId()
-            // joins with AI:         for (i in 0 until container.childCount) {
-            // joins with AI:             // Chips are matched to the mode by tag; non-TextView children are skipped.
-            // joins with AI:             val chip = container.getChildAt(i) as? TextView ?: continue
-            // joins with AI:             val isSelected = chip.tag == modeId
-            // joins with AI:             chip.background = aiFeaturesView.createChipBackground(isSelected)
-            // joins with AI:             chip.setTextColor(if (isSelected) 0xFF2E7D32.toInt() else aiFeaturesView.resolveTextColor(255))
-            // joins with AI:             chip.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            // joins with AI:         }
-            // joins with AI:     }
-            // joins with AI: }
-            // joins with AI: 6 -> {
-            // joins with AI:     val action = target as AiFeaturesView
-            // joins with AI:     action.selectedImageStyle = argument as AiImageStyle
-            // joins with AI:     // The style is set first so the refreshed strings and selection reflect it.
-            // joins with AI:     action.applyLocalizedStrings()
-            // joins with AI:     action.updateStyleSelection()
-            // joins with AI: }
-            // joins with AI: 7 -> {
-            // joins with AI:     val action = target as AiFeaturesView
-            // joins with AI:     val text = argument as String
-            // joins with AI:     // The callback receives the index as it was before it is replaced by the text
-            // joins with AI:     // length.
-            // joins with AI:     action.onReplySuggestionClick?.invoke(text, action.replySelectedIndex)
-            // joins with AI:     action.replySelectedIndex = text.length
-            // joins with AI: }
+            2 -> (target as InlineImageAdapter).onImageClick.invoke(argument as Uri)
+            3 -> (target as AiFeaturesView).onFeatureClick.invoke(argument as AiFeature)
+            4 -> {
+                val imageAction = target as AiImageAction
+                val aiFeaturesView = argument as AiFeaturesView
+                // The "custom" action is stored before the prompt callback runs, so the handler
+                // can read it; the callback may be null.
+                if (imageAction.id == "custom") {
+                    aiFeaturesView.selectedImageAction = imageAction
+                    aiFeaturesView.onCustomPromptClick?.invoke()
+                } else {
+                    aiFeaturesView.showImageActionReview(imageAction)
+                }
+            }
+            5 -> {
+                val aiFeaturesView = target as AiFeaturesView
+                val tm = argument as AIActionMode
+                aiFeaturesView.selectedTextMode = tm
+                aiFeaturesView.textModeChipsContainer?.let { container ->
+                    val modeId = tm.id
+                    for (i in 0 until container.childCount) {
+                        // Chips are matched to the mode by tag; non-TextView children are skipped.
+                        val chip = container.getChildAt(i) as? TextView ?: continue
+                        val isSelected = chip.tag == modeId
+                        chip.background = aiFeaturesView.createModeChipBackground(isSelected)
+                        chip.setTextColor(if (isSelected) 0xFF2E7D32.toInt() else aiFeaturesView.resolveTextColor(255))
+                        chip.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                    }
+                }
+            }
+            6 -> {
+                val action = target as AiFeaturesView
+                action.selectedImageStyle = argument as AiImageStyle
+                // The style is set first so the refreshed strings and selection reflect it.
+                action.applyLocalizedStrings()
+                action.updateStyleSelection()
+            }
+            7 -> {
+                val action = target as AiFeaturesView
+                val text = argument as String
+                // The callback receives the index as it was before it is replaced by the text
+                // length.
+                action.onReplySuggestionClick?.invoke(text, action.replySelectedIndex)
+                action.replySelectedIndex = text.length
+            }
             // joins with other (fact check): 8 -> {
             // joins with other (fact check):     val imageUrl = target as String
             // joins with other (fact check):     val activity = argument as FactCheckActivity
@@ -122,6 +122,8 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
             // joins with AI (daily quiz):     if (listener != null) listener.onGapSelected(body)
             // joins with AI (daily quiz): }
             // joins with key maps: 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
+            // Kinds 11 and 12 wait for the palettes' search views: EmojiPalettesView.setEmojiSearchSelectedAndAppearSearchView
+            // and StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView exist nowhere yet.
             // joins with emoji: 11 -> {
             // joins with emoji:     val emojiPalettesView = target as EmojiPalettesView
             // joins with emoji:     val model = argument as CustomThemeModel

@@ -40,6 +40,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     /** A clip's long-press preview over the keys, and its pin, paste and delete. */
     public final KeyboardClipController clipController = new KeyboardClipController(this);
     private ShortcutManager mShortcutManager;
+    /** The AI panel of the current input view (set by KeyboardSwitcher.onCreateInputView). */
+    public AiPanel aiPanel;
     /** True while sent content must go to the app's editor even if a field in the keyboard has focus. */
     private boolean mEnableToCommitTextToMainConnection;
     /** The signed-in user's ID token for the app's servers, and when it was fetched (ms). */

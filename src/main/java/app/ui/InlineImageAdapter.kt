@@ -10,7 +10,7 @@ import normeno.keyboard.R
 /**
  * Shows image thumbnails and reports the tapped image's uri through onImageClick.
  */
-class InlineImageAdapter(images: List<Uri>, private val onImageClick: (Uri) -> Unit) :
+class InlineImageAdapter(images: List<Uri>, val onImageClick: (Uri) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var images = images

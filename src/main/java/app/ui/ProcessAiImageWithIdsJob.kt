@@ -11,7 +11,7 @@ import normeno.keyboard.model.ProcessAIImageResult
 class ProcessAiImageWithIdsJob(
         private val actionItem: AiImageAction,
         private val secondaryItem: AiImageStyle,
-        private val imageUri: Uri,
+        private val imageUri: Uri?,
         private val viewModel: AiFeaturesView,
         private val prompt: String
 ) {

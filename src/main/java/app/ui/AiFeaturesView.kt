@@ -62,11 +62,11 @@ import normeno.keyboard.model.ApiGenericError
  */
 @Suppress("DEPRECATION")
 class AiFeaturesView(
-    private val rootView: View,
-    private val onFeatureClick: (AiFeature) -> Unit
+    internal val rootView: View,
+    internal val onFeatureClick: (AiFeature) -> Unit
 ) {
 
-    private var mode = "text" // "text" or "image"
+    internal var mode = "text" // "text" or "image"
     private var textActions: List<AIActionData>? = null
     private var imageActions: List<AiImageAction> = emptyList()
     private var palette: Keyboard? = null
@@ -74,10 +74,10 @@ class AiFeaturesView(
     // Views
     private var actionsWrapper: LinearLayout? = null
     private var actionsTitle: TextView? = null
-    private var textModeTab: TextView? = null
-    private var imageModeTab: TextView? = null
-    private var textActionsContainer: FlexboxLayout? = null
-    private var imageActionsContainer: LinearLayout? = null
+    internal var textModeTab: TextView? = null
+    internal var imageModeTab: TextView? = null
+    internal var textActionsContainer: FlexboxLayout? = null
+    internal var imageActionsContainer: LinearLayout? = null
     private var actionsHint: TextView? = null
     private var actionsHintContainer: View? = null
     private var actionsHintClose: ImageView? = null
@@ -99,7 +99,7 @@ class AiFeaturesView(
     private var applyButton: ImageView? = null
     private var undoButton: ImageView? = null
     private var copyButton: ImageView? = null
-    private var textActionButtons: LinearLayout? = null
+    internal var textActionButtons: LinearLayout? = null
     private var primaryTextButton: TextView? = null
     private var secondaryTextButton: TextView? = null
     private var closeButton: ImageView? = null
@@ -110,12 +110,12 @@ class AiFeaturesView(
     private var loginRequiredMessage: TextView? = null
     private var loginRequiredLoginButton: TextView? = null
     private var loginRequiredSpinButton: TextView? = null
-    private var textContinueWrapper: View? = null
+    internal var textContinueWrapper: View? = null
     private var textContinueButton: TextView? = null
     private var textContinueLoading: View? = null
 
     // Text mode chips
-    private var textModeChipsContainer: FlexboxLayout? = null
+    internal var textModeChipsContainer: FlexboxLayout? = null
     private var replyHintText: TextView? = null
     private var replySuggestionsContainer: LinearLayout? = null
     private var actionsHint2: TextView? = null
@@ -126,10 +126,10 @@ class AiFeaturesView(
     private var imageResultClose: ImageView? = null
 
     // Image picker views
-    private var imagePickerFrame: FrameLayout? = null
-    private var imagePickerHint: LinearLayout? = null
-    private var selectedImage: ImageView? = null
-    private var imageRemoveButton: ImageView? = null
+    internal var imagePickerFrame: FrameLayout? = null
+    internal var imagePickerHint: LinearLayout? = null
+    internal var selectedImage: ImageView? = null
+    internal var imageRemoveButton: ImageView? = null
 
     // Style selector views
     private var styleHeaderLabel: TextView? = null
@@ -153,7 +153,7 @@ class AiFeaturesView(
     private var imageOutputClose: ImageView? = null
 
     // Generated image display
-    private var generatedImage: ImageView? = null
+    internal var generatedImage: ImageView? = null
     private var fabSend: ImageView? = null
     private var fabRotate: ImageView? = null
     private var fabSave: ImageView? = null
@@ -167,34 +167,34 @@ class AiFeaturesView(
     private var pickerPermissionButton: TextView? = null
     private var pickerTitle: TextView? = null
     private var imageGrid: RecyclerView? = null
-    private var imageGridAdapter: ImagePickerAdapter? = null
+    private var imageGridAdapter: InlineImageAdapter? = null
 
     // Prompt input (set from outside)
     private var promptInputField: EditText? = null
-    private var selectedFeature: AiFeature? = null
-    private var resultText: String? = null
-    private var originalTextForResult: String? = null
-    private var selectedTextMode: AIActionMode? = null
+    internal var selectedFeature: AiFeature? = null
+    internal var resultText: String? = null
+    internal var originalTextForResult: String? = null
+    internal var selectedTextMode: AIActionMode? = null
     /**
      * Index of the chosen reply suggestion. It is reset to 0 whenever a reply result view opens or
      * the selection view is restored.
      */
-    private var replySelectedIndex = 0
-    private var selectedImageAction: AiImageAction? = null
-    private var selectedImageStyle: AiImageStyle? = null
+    internal var replySelectedIndex = 0
+    internal var selectedImageAction: AiImageAction? = null
+    internal var selectedImageStyle: AiImageStyle? = null
     private var customPromptHasText = false
-    private var customPromptText = ""
+    internal var customPromptText = ""
     private var customPromptOnlyReview = false
     /**
      * When this is non-null, the continue button quotes the with-input credit cost instead of the
      * without-input one.
      */
-    private var selectedImageUri: android.net.Uri? = null
+    internal var selectedImageUri: android.net.Uri? = null
     /**
      * Set only when the last output arrived as base64. It stays null for URL output.
      */
-    private var selectedImageB64: String? = null
-    private var selectedImageMime = "image/jpeg"
+    internal var selectedImageB64: String? = null
+    internal var selectedImageMime = "image/jpeg"
     /**
      * Null means no spend is shown. applyLocalizedStrings re-renders the credit line only while
      * this is set.
@@ -211,7 +211,7 @@ class AiFeaturesView(
     var onSpinWheelClick: (() -> Unit)? = null
     var onLoginRequired: (() -> Unit)? = null
     var onImageSendClick: ((android.net.Uri?, String, String) -> Unit)? = null
-    var onReplySuggestionClick: ((String, String) -> Unit)? = null
+    var onReplySuggestionClick: ((String, Int) -> Unit)? = null
     var onUndoClick: ((String) -> Unit)? = null
 
     var onEditPromptClick: ((String) -> Unit)? = null
@@ -1327,7 +1327,7 @@ class AiFeaturesView(
         CoroutineScope(Dispatchers.IO).launch {
             val images = loadMediaStoreImages(context)
             withContext(Dispatchers.Main) {
-                val adapter = ImagePickerAdapter(images) { uri ->
+                val adapter = InlineImageAdapter(images) { uri ->
                     hideInlinePicker()
                     onImagePicked(uri)
                 }
@@ -1378,7 +1378,7 @@ class AiFeaturesView(
     /**
      * Calling updateContinueButton here also makes the wrapper clickable again.
      */
-    private fun hideImageProcessingState() {
+    internal fun hideImageProcessingState() {
         imageContinueLoading?.visibility = View.GONE
         imageContinueButton?.visibility = View.VISIBLE
         updateContinueButton()
@@ -1388,7 +1388,7 @@ class AiFeaturesView(
      * Subscription errors swap the continue button for the spin-for-credits button. Every other
      * error leaves continue available, so the user can retry.
      */
-    private fun showImageError(error: ApiGenericError?) {
+    internal fun showImageError(error: ApiGenericError?) {
         val msg = getErrorMessage(error)
         val code = error?.error
         val isSubscription = code == "ai-subscription-required" || code == "ai-subscription-expired"
@@ -1404,7 +1404,7 @@ class AiFeaturesView(
         }
     }
 
-    private fun showImageOutputScreen(result: AIImageProcessResult) {
+    internal fun showImageOutputScreen(result: AIImageProcessResult) {
         // Cleared first, so that URL output leaves no stale base64 from an earlier result.
         selectedImageB64 = null
         selectedImageMime = result.imageMime ?: "image/jpeg"
@@ -1873,7 +1873,7 @@ class AiFeaturesView(
                 is AiProcessResult.Success -> {
                     val spent = result.response.creditSpent
                     val balance = result.response.balance ?: 0f
-                    showResult(result.response.processedText, spent, balance)
+                    showResult(result.response.result, spent, balance)
                 }
 
                 is AiProcessResult.Failure -> showError(result.error)
