@@ -22,7 +22,7 @@ import callbacks.SubscriptionCallback
 import changelog.AnalyticsLogger
 import com.google.firebase.auth.GetTokenResult
 import nav.NavOptionsAction
-// joins with survey: import questions.QuestionViewModel
+import viewmodel.QuestionViewModel
 // joins with app/ui (ThemeHelper): import app.ui.ThemeHelper
 
 // Runs one of several small actions; kind selects the action, first and second are its captured values.
@@ -43,12 +43,12 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
      */
     override fun invoke() {
         when (kind) {
-            // joins with survey: 0 -> {
-            // joins with survey:     val b1 = first as QuestionViewModel
-            // joins with survey:     val c1 = second as Function0<Unit>
-            // joins with survey:     println("BackHandler Question ans ${b1.currentQuestionPos}")
-            // joins with survey:     c1()
-            // joins with survey: }
+            0 -> {
+                val b1 = first as QuestionViewModel
+                val c1 = second as Function0<Unit>
+                println("BackHandler Question ans ${b1.currentQuestionPos}")
+                c1()
+            }
             7 -> {
                 val b1 = first as GetTokenResult
                 val c1 = second as SubscriptionCallback?

@@ -1,7 +1,7 @@
 package unnamed
 
-// joins with phonetic test: import app.test.FilterType
-// joins with clipboard: import app.screens.ClipboardScreenKt
+import app.test.FilterType
+// joins with held older ClipboardScreenKt: import app.screens.ClipboardScreenKt
 import androidx.compose.runtime.MutableState
 
 /**
@@ -26,20 +26,20 @@ class StateSetterAction(state: MutableState<Any?>, i: Int) : Function1<Any?, Uni
                 state.value = p1 as String
             }
 
-            // joins with phonetic test: 4 -> {
-            // joins with phonetic test:     state.value = p1 as FilterType
-            // joins with phonetic test: }
+            4 -> {
+                state.value = p1 as FilterType
+            }
 
             5 -> {
                 state.value = p1 as Int
             }
 
-            // joins with clipboard: 6 -> {
-            // joins with clipboard:     ClipboardScreenKt.`_access$ClipEditBottomSheet$lambda$68`(
-            // joins with clipboard:         state,
-            // joins with clipboard:         p1 as String
-            // joins with clipboard:     )
-            // joins with clipboard: }
+            // joins with held older ClipboardScreenKt: 6 -> {
+            // joins with held older ClipboardScreenKt:     ClipboardScreenKt.`_access$ClipEditBottomSheet$lambda$68`(
+            // joins with held older ClipboardScreenKt:         state,
+            // joins with held older ClipboardScreenKt:         p1 as String
+            // joins with held older ClipboardScreenKt:     )
+            // joins with held older ClipboardScreenKt: }
 
             else -> {
                 // Every code outside 0 to 6 ends here and needs a Boolean.

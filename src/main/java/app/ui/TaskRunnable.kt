@@ -8,24 +8,24 @@ import android.widget.TextView
 import app.ai.StoreViewModel
 import app.clipboard.ClipboardDatabase
 import com.android.billingclient.api.Purchase
-// joins with emoji: import com.android.inputmethod.keyboard.KeyboardViewManager
+// joins with GIF recents (getGifCategories, ViewTaskRunnable missing): import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
-// joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
-// joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
+// joins with branded stickers (StickerReloadCallback, page download UI missing): import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
+// joins with GIF recents (getGifCategories, ViewTaskRunnable missing): import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
 import emoji.promo.DispatchFunction
-// joins with emoji: import emoji.promo.StickerDownloadListener
-// joins with emoji: import emoji.promo.StickerReloadCallback
-// joins with emoji: import keyboard.media.StickerPackDownloader
+// joins with branded stickers (StickerReloadCallback, page download UI missing): import emoji.promo.StickerDownloadListener
+// joins with branded stickers (StickerReloadCallback, page download UI missing): import emoji.promo.StickerReloadCallback
+// joins with branded stickers (StickerReloadCallback, page download UI missing): import keyboard.media.StickerPackDownloader
 import kotlin.jvm.internal.Ref
-// joins with emoji: import localads.AdImpressionEntity
+// joins with local ad impressions (AdImpressionEntity, localAdDao missing): import localads.AdImpressionEntity
 import normeno.keyboard.BillingBaseActivity
 import normeno.keyboard.MyStickerActivity
 // joins with AI: import normeno.keyboard.R
 // joins with emoji: import normeno.keyboard.NormenoApp
-// joins with emoji: import normeno.keyboard.database.AppRoomDatabase
+// joins with local ad impressions (AdImpressionEntity, localAdDao missing): import normeno.keyboard.database.AppRoomDatabase
 import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachSubscribedUser
 import normeno.keyboard.model.PurchaseDBItem
@@ -158,47 +158,47 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
             // joins with AI:     Toast.makeText(context, context.getString(R.string.something_went_wrong_str) + " " + errorMessage, Toast.LENGTH_SHORT).show()
             // joins with AI: }
             13 -> EmojiPalettesView.onEmojiListLoaded(target as EmojiPalettesView, payload as List<String>)
-            // joins with emoji: 14 -> {
-            // joins with emoji:     val palettesView = target as EmojiPalettesView
-            // joins with emoji:     val adId = payload as String
-            // joins with emoji:     val currentTimeMillis = System.currentTimeMillis()
-            // joins with emoji:     // The impression is stamped with the current wall-clock time in milliseconds.
-            // joins with emoji:     val impression = AdImpressionEntity(adId, currentTimeMillis)
-            // joins with emoji:     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
-            // joins with emoji: }
-            // joins with emoji: 15 -> {
-            // joins with emoji:     val page = target as StickerKeyboardPage
-            // joins with emoji:     val item = payload as StoreItemDetails
-            // joins with emoji:     val app = page.context.applicationContext as NormenoApp
-            // joins with emoji:     // The pack is marked as downloading before the download starts.
-            // joins with emoji:     app.addToDownloadingStickerPack(item.id)
-            // joins with emoji:     // A pack counts as free when flagged free or when it has no price.
-            // joins with emoji:     val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
-            // joins with emoji:     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
-            // joins with emoji:     StickerPackDownloader.doDownloadTasks(
-            // joins with emoji:         page.context, item.id, item.root, item.stickers, item.image ?: "", uid,
-            // joins with emoji:         item.count ?: 0, item.name ?: "", 1, false,
-            // joins with emoji:         StickerDownloadListener(page), false, isFree
-            // joins with emoji:     )
-            // joins with emoji:     val reloadTabsListener = page.reloadTabsListener
-            // joins with emoji:     if (reloadTabsListener != null) {
-            // joins with emoji:         reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
-            // joins with emoji:     }
-            // joins with emoji: }
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing): 14 -> {
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val palettesView = target as EmojiPalettesView
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val adId = payload as String
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val currentTimeMillis = System.currentTimeMillis()
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     // The impression is stamped with the current wall-clock time in milliseconds.
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val impression = AdImpressionEntity(adId, currentTimeMillis)
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
+            // joins with local ad impressions (AdImpressionEntity, localAdDao missing): }
+            // joins with branded stickers (StickerReloadCallback, page download UI missing): 15 -> {
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val page = target as StickerKeyboardPage
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val item = payload as StoreItemDetails
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val app = page.context.applicationContext as NormenoApp
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     // The pack is marked as downloading before the download starts.
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     app.addToDownloadingStickerPack(item.id)
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     // A pack counts as free when flagged free or when it has no price.
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     StickerPackDownloader.doDownloadTasks(
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):         page.context, item.id, item.root, item.stickers, item.image ?: "", uid,
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):         item.count ?: 0, item.name ?: "", 1, false,
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):         StickerDownloadListener(page), false, isFree
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     )
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val reloadTabsListener = page.reloadTabsListener
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     if (reloadTabsListener != null) {
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):         reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
+            // joins with branded stickers (StickerReloadCallback, page download UI missing):     }
+            // joins with branded stickers (StickerReloadCallback, page download UI missing): }
             16 -> (target as DispatchFunction).invoke(payload as SingleAdsResponse?)
-            // joins with emoji: 17 -> {
-            // joins with emoji:     val dbInstance = target as ClipboardDatabase
-            // joins with emoji:     val palettesView = payload as StickerOrGifPalettesView
-            // joins with emoji:     val recentGifs = dbInstance.getListOfRecentGifs(dbInstance.readableDatabase)
-            // joins with emoji:     val categories = AiSettingsCache.getGifCategories(palettesView.context)
-            // joins with emoji:     val applicationInstance = KeyboardViewManager.getInstance()
-            // joins with emoji:     if (applicationInstance != null) {
-            // joins with emoji:         applicationInstance.putIntoHashMapOfGifItems("-1", recentGifs)
-            // joins with emoji:     }
-            // joins with emoji:     // The database and cache reads happen on this thread. The view update is posted to
-            // joins with emoji:     // the main looper because views may only be changed from the main thread.
-            // joins with emoji:     Handler(Looper.getMainLooper()).post(ViewTaskRunnable(palettesView, categories, recentGifs, 4))
-            // joins with emoji: }
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing): 17 -> {
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val dbInstance = target as ClipboardDatabase
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val palettesView = payload as StickerOrGifPalettesView
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val recentGifs = dbInstance.getListOfRecentGifs(dbInstance.readableDatabase)
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val categories = AiSettingsCache.getGifCategories(palettesView.context)
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val applicationInstance = KeyboardViewManager.getInstance()
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     if (applicationInstance != null) {
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):         applicationInstance.putIntoHashMapOfGifItems("-1", recentGifs)
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     }
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     // The database and cache reads happen on this thread. The view update is posted to
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     // the main looper because views may only be changed from the main thread.
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     Handler(Looper.getMainLooper()).post(ViewTaskRunnable(palettesView, categories, recentGifs, 4))
+            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing): }
             20 -> {
                 val viewModel = target as StoreViewModel
                 val fetchRequested = payload as Ref.BooleanRef

@@ -7,7 +7,7 @@ import app.compose.nav.WindowInsetsState
 import app.screens.SpinResultAction
 // joins with gzip: import gzip.PathListing
 // joins with gzip: import gzip.PathResult
-// joins with survey: import normeno.survey.MainActivity
+import normeno.survey.MainActivity
 
 /** Single function object whose behaviour is selected by [kind]; [target] is the captured value. */
 class DispatchingFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
@@ -18,7 +18,7 @@ class DispatchingFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         // joins with gzip: 2 -> { val y = target as PathListing; val range = p1 as PathResult; y.onPathResult(range,"listRecursively") }
-        // joins with survey: 3 -> { val a = target as MainActivity; a.handleLogin(); Unit }
+        3 -> { val a = target as MainActivity; a.handleLogin(); Unit }
         // Makes the navigation bar transparent with dark icons and returns a handle holding the previous state
         7 -> { val w = target as Window; val s = p1 as DisposableEffectScope; val ic = WindowCompat.getInsetsController(w, w.decorView); val oldNavigationBarColor = w.navigationBarColor; val oldLightStatusBars = ic.isAppearanceLightStatusBars; val oldLightNavigationBars = ic.isAppearanceLightNavigationBars; w.navigationBarColor = 0; ic.isAppearanceLightStatusBars = false; ic.isAppearanceLightNavigationBars = false; WindowInsetsState(w,oldNavigationBarColor,ic,oldLightStatusBars,oldLightNavigationBars) }
         else -> { val block = target as SpinResultAction; val route = p1 as String?; block.invoke(); Unit }

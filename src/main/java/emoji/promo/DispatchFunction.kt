@@ -2,40 +2,40 @@ package emoji.promo
 
 import analytics.AnalyticsEvents
 import android.content.Context
-// joins with clipboard: import android.net.Uri
+// ClipboardScreen.kt does it (second copy): import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-// joins with clipboard: import app.clipboard.ClipItem
-// joins with nav shell: import app.compose.nav.BackStackChangeObserver
-// joins with nav shell: import app.compose.nav.BackStackObserverDisposable
-// joins with app/ui (TaskRunnable): import app.exception.HandlerHolder
+// ClipboardScreen.kt does it (second copy): import app.clipboard.ClipItem
+// joins with nav shell (BackStackChangeObserver missing everywhere): import app.compose.nav.BackStackChangeObserver
+// joins with nav shell (BackStackChangeObserver missing everywhere): import app.compose.nav.BackStackObserverDisposable
+import app.exception.HandlerHolder
 import app.keyboard.theme.LifecycleObserverDisposable
 import app.keyboard.theme.ReloadThemesOnResult
 import app.keyboard.theme.ThemeDeleter
 import app.keyboard.theme.ThemeFragmentResultDisposable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-// joins with clipboard: import app.screens.ClipboardViewModel
+// ClipboardScreen.kt does it (second copy): import app.screens.ClipboardViewModel
 import app.screens.SpinViewModel
-// joins with clipboard: import app.screens.setFlagState
-// joins with app/ui (TaskRunnable): import app.ui.TaskRunnable
-// joins with home: import app.ui.components.AppSuggestionItem
+// ClipboardScreen.kt does it (second copy): import app.screens.setFlagState
+import app.ui.TaskRunnable
+// HomeComponents draws it (second copy): import app.ui.components.AppSuggestionItem
 import auth.SignInSheet
 import billing.SubscriptionPurchaseFlow
-// joins with clipboard: import changelog.AnalyticsLogger
+// ClipboardScreen.kt does it (second copy): import changelog.AnalyticsLogger
 import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-// joins with spin: import compat.ThemedActivity
-// joins with home: import composition.composableLambdaInstance
-// joins with home: import lazylist.ItemListScope
-// joins with home: import lazylist.addItems
-// joins with nav shell: import normeno.keyboard.composeUi.MainActivity
+// kind 14 checks FragmentActivity (ThemedActivity exists nowhere): import compat.ThemedActivity
+// HomeComponents draws it (second copy): import composition.composableLambdaInstance
+// HomeComponents draws it (second copy): import lazylist.ItemListScope
+// HomeComponents draws it (second copy): import lazylist.addItems
+// joins with nav shell (BackStackChangeObserver missing everywhere): import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.model.GifCategoryKeyboardData
 import normeno.keyboard.model.SingleAdsResponse
-// joins with nav shell: import uistate.AnimatedState
-// joins with clipboard: import uistate.EditableState
-// joins with home: import uistate.ObservedState
+// joins with nav shell (BackStackChangeObserver missing everywhere): import uistate.AnimatedState
+// ClipboardScreen.kt does it (second copy): import uistate.EditableState
+// HomeComponents draws it (second copy): import uistate.ObservedState
 
 // Runs one of several callbacks, chosen by [kind], on the two captured values. Kinds 2 to 7 and
 // 10 copied library internals; they wait in held/emoji/promo/DispatchFunctionLibraryKinds.kt.
@@ -56,54 +56,54 @@ class DispatchFunction(
         (this.first as StickerKeyboardPage).setGifDataWithAd(this.second as GifCategoryKeyboardData?, arg as SingleAdsResponse?)
         return Unit
       }
-      // joins with app/ui (TaskRunnable): 1 -> {
-      // joins with app/ui (TaskRunnable):   (this.first as HandlerHolder).handler.removeCallbacks(this.second as TaskRunnable?)
-      // joins with app/ui (TaskRunnable):   return Unit
-      // joins with app/ui (TaskRunnable): }
-      // joins with nav shell: 8 -> {
-      // joins with nav shell:   val activity = this.first as MainActivity
-      // joins with nav shell:   val listener = BackStackChangeObserver(activity, this.second as AnimatedState)
-      // joins with nav shell:   activity.supportFragmentManager.addOnBackStackChangedListener(listener)
-      // joins with nav shell:   // The disposable keeps the activity and listener so the listener can be removed from the
-      // joins with nav shell:   // same fragment manager.
-      // joins with nav shell:   return BackStackObserverDisposable(activity, listener)
-      // joins with nav shell: }
-      // joins with home: 9 -> {
-      // joins with home:   val adapter = this.first as ObservedState
-      // joins with home:   val context: Context = this.second as Context
-      // joins with home:   val scope = arg as ItemListScope
-      // joins with home:   // The item count is the list size, so a null observed value throws here.
-      // joins with home:   val value = adapter.value as List<*>?
-      // joins with home:   scope.addItems(value!!.size,
-      // joins with home:                  itemContent = composableLambdaInstance(1075831590,
-      // joins with home:                                                         true,
-      // joins with home:                                                         AppSuggestionItem(context,
-      // joins with home:                                                                           adapter)))
-      // joins with home:   return Unit
-      // joins with home: }
-      // joins with clipboard: 11 -> {
-      // joins with clipboard:   val clip = arg as ClipItem
-      // joins with clipboard:   // The flag is cleared before the chosen clip is stored.
-      // joins with clipboard:   setFlagState(this.first as EditableState, false)
-      // joins with clipboard:   (this.second as EditableState).value = clip
-      // joins with clipboard:   return Unit
-      // joins with clipboard: }
-      // joins with clipboard: 12 -> {
-      // joins with clipboard:   val clip = arg as ClipItem
-      // joins with clipboard:   (this.first as ClipboardViewModel).pinOrUnpinClip(clip)
-      // joins with clipboard:   setFlagState(this.second as EditableState, false)
-      // joins with clipboard:   AnalyticsLogger.logEvent("clip_pin_or_unpin")
-      // joins with clipboard:   return Unit
-      // joins with clipboard: }
-      // joins with clipboard: 13 -> {
-      // joins with clipboard:   val imgUri: Uri? = arg as Uri?
-      // joins with clipboard:   if (imgUri != null) {
-      // joins with clipboard:     (this.first as ClipboardViewModel).addImageClip(this.second as Context, imgUri)
-      // joins with clipboard:   }
-      // joins with clipboard:   // Logged even when no image was picked and the Uri is null.
-      // joins with clipboard:   AnalyticsLogger.logEvent("pin_image_clip_manually")
-      // joins with clipboard:   return Unit
-      // joins with clipboard: }
+      1 -> {
+        (this.first as HandlerHolder).handler.removeCallbacks(this.second as TaskRunnable)
+        return Unit
+      }
+      // joins with nav shell (BackStackChangeObserver missing everywhere): 8 -> {
+      // joins with nav shell (BackStackChangeObserver missing everywhere):   val activity = this.first as MainActivity
+      // joins with nav shell (BackStackChangeObserver missing everywhere):   val listener = BackStackChangeObserver(activity, this.second as AnimatedState)
+      // joins with nav shell (BackStackChangeObserver missing everywhere):   activity.supportFragmentManager.addOnBackStackChangedListener(listener)
+      // joins with nav shell (BackStackChangeObserver missing everywhere):   // The disposable keeps the activity and listener so the listener can be removed from the
+      // joins with nav shell (BackStackChangeObserver missing everywhere):   // same fragment manager.
+      // joins with nav shell (BackStackChangeObserver missing everywhere):   return BackStackObserverDisposable(activity, listener)
+      // joins with nav shell (BackStackChangeObserver missing everywhere): }
+      // HomeComponents draws it (second copy): 9 -> {
+      // HomeComponents draws it (second copy):   val adapter = this.first as ObservedState
+      // HomeComponents draws it (second copy):   val context: Context = this.second as Context
+      // HomeComponents draws it (second copy):   val scope = arg as ItemListScope
+      // HomeComponents draws it (second copy):   // The item count is the list size, so a null observed value throws here.
+      // HomeComponents draws it (second copy):   val value = adapter.value as List<*>?
+      // HomeComponents draws it (second copy):   scope.addItems(value!!.size,
+      // HomeComponents draws it (second copy):                  itemContent = composableLambdaInstance(1075831590,
+      // HomeComponents draws it (second copy):                                                         true,
+      // HomeComponents draws it (second copy):                                                         AppSuggestionItem(context,
+      // HomeComponents draws it (second copy):                                                                           adapter)))
+      // HomeComponents draws it (second copy):   return Unit
+      // HomeComponents draws it (second copy): }
+      // ClipboardScreen.kt does it (second copy): 11 -> {
+      // ClipboardScreen.kt does it (second copy):   val clip = arg as ClipItem
+      // ClipboardScreen.kt does it (second copy):   // The flag is cleared before the chosen clip is stored.
+      // ClipboardScreen.kt does it (second copy):   setFlagState(this.first as EditableState, false)
+      // ClipboardScreen.kt does it (second copy):   (this.second as EditableState).value = clip
+      // ClipboardScreen.kt does it (second copy):   return Unit
+      // ClipboardScreen.kt does it (second copy): }
+      // ClipboardScreen.kt does it (second copy): 12 -> {
+      // ClipboardScreen.kt does it (second copy):   val clip = arg as ClipItem
+      // ClipboardScreen.kt does it (second copy):   (this.first as ClipboardViewModel).pinOrUnpinClip(clip)
+      // ClipboardScreen.kt does it (second copy):   setFlagState(this.second as EditableState, false)
+      // ClipboardScreen.kt does it (second copy):   AnalyticsLogger.logEvent("clip_pin_or_unpin")
+      // ClipboardScreen.kt does it (second copy):   return Unit
+      // ClipboardScreen.kt does it (second copy): }
+      // ClipboardScreen.kt does it (second copy): 13 -> {
+      // ClipboardScreen.kt does it (second copy):   val imgUri: Uri? = arg as Uri?
+      // ClipboardScreen.kt does it (second copy):   if (imgUri != null) {
+      // ClipboardScreen.kt does it (second copy):     (this.first as ClipboardViewModel).addImageClip(this.second as Context, imgUri)
+      // ClipboardScreen.kt does it (second copy):   }
+      // ClipboardScreen.kt does it (second copy):   // Logged even when no image was picked and the Uri is null.
+      // ClipboardScreen.kt does it (second copy):   AnalyticsLogger.logEvent("pin_image_clip_manually")
+      // ClipboardScreen.kt does it (second copy):   return Unit
+      // ClipboardScreen.kt does it (second copy): }
       14 -> {
         val context = this.first as Context
         val spinViewModel = this.second as SpinViewModel

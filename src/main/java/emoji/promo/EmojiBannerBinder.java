@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BannerClickListener;
-// joins with app/ui (TaskRunnable): import app.ui.TaskRunnable;
+import app.ui.TaskRunnable;
 import app.ui.ThemeHelper;
 
 import com.android.inputmethod.keyboard.emoji.EmojiPalettesView;
@@ -228,7 +228,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
             palettesView.bannerInfo.getId();
             String bannerId = palettesView.bannerInfo.getId();
             // The shown report runs on its own single-thread executor, off the calling thread.
-            // joins with app/ui (TaskRunnable): Executors.newSingleThreadExecutor().execute(new TaskRunnable(14, palettesView, bannerId));
+            // joins with TaskRunnable kind 14 (local ad impressions, missing): Executors.newSingleThreadExecutor().execute(new TaskRunnable(14, palettesView, bannerId));
             // The flag is set before the ad check below, so an early return still counts the
             // banner as reported.
             palettesView.bannerShown = true;

@@ -36,7 +36,7 @@ class MainActivity : ComponentActivity() {
             }
         }
 
-    private fun handleLogin() {
+    fun handleLogin() {
         println("click on item main userToken $userLoginToken")
         // The login screen is launched only when no token arrived with the intent; with a token,
         // this click does nothing.
