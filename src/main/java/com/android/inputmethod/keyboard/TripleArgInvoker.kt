@@ -5,11 +5,13 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainHeight
-import api.AiImageUploader
-import routes.ItemDetailsRoute
+import androidx.navigation.NavController
+import app.compose.nav.CustomTheme
+import keyboard.media.StickerMediaUtils as AiImageUploader
 
 /**
- * Three-argument callback whose work on [target] is selected by [actionType].
+ * Three-argument callback whose work on [target] is selected by [actionType]. Kinds 3 and the else
+ * branch copied library internals; they wait in held/com/android/inputmethod/keyboard/TripleArgInvokerLibraryKinds.kt.
  */
 class TripleArgInvoker(val target: Any, val actionType: Int) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -33,7 +35,7 @@ class TripleArgInvoker(val target: Any, val actionType: Int) : Function3<Any?, A
                 // example, 40.dp at density 2 gives 80px; with max 60 the minimum height becomes
                 // 60.
                 val constrainedHeight = constraints.constrainHeight(
-                    if (height != Dp.Unspecified) measureScope.roundToPx(height) else 0
+                    if (height != Dp.Unspecified) with(measureScope) { height.roundToPx() } else 0
                 )
                 val placeable = measurable.measure(constraints.copy(minHeight = constrainedHeight))
                 // The layout takes the child's size, and the child is placed at the origin.
@@ -45,17 +47,11 @@ class TripleArgInvoker(val target: Any, val actionType: Int) : Function3<Any?, A
                 (target as (Throwable) -> Unit).invoke(first as Throwable)
                 Unit
             }
-            3 -> {
-                qq.f_2(target as qq.n_2<Any?>, first as wq.l_2<*>, third)
-            }
             4 -> {
-                (target as i6.k1_2).navigate(ItemDetailsRoute(first as Int, second as Boolean, third as String))
+                (target as NavController).navigate(CustomTheme(first as Int, second as Boolean, third as String))
                 Unit
             }
-            else -> {
-                (target as yq.i_2).release()
-                Unit
-            }
+            else -> Unit
         }
     }
 
