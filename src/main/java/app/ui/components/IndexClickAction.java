@@ -1,8 +1,10 @@
 package app.ui.components;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class IndexClickAction implements ln.a_2 {
+public final class IndexClickAction implements Function0 {
     public final Function1 onClick;
     public final int index;
 
@@ -14,7 +16,7 @@ public final class IndexClickAction implements ln.a_2 {
     @Override
     public Object invoke() {
         performClick();
-        return vm.y0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -13,14 +13,14 @@ class PagerScrollAction(val scope: CoroutineScope, val pagerState: PagerState, v
     override fun invoke() {
         when (kind) {
             0 -> {
-                scope.launch(block = ScrollToPreviousPageAction(pagerState, null))
+                scope.launch(block = ScrollToPreviousPageAction(pagerState))
             }
             1 -> {
-                scope.launch(block = ScrollToNextPageAction(pagerState, null))
+                scope.launch(block = ScrollToNextPageAction(pagerState))
             }
             else -> {
                 // Any kind other than 0 or 1 also scrolls back, using a different action.
-                scope.launch(block = PagerScrollToPreviousPage(pagerState, null))
+                scope.launch(block = PagerScrollToPreviousPage(pagerState))
             }
         }
     }
