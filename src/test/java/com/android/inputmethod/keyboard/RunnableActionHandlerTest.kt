@@ -1,8 +1,10 @@
 package com.android.inputmethod.keyboard
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.SubscriptionManager
 import app.clipboard.ClipboardDatabase
 import com.google.firebase.auth.FirebaseAuth
@@ -57,6 +59,9 @@ class RunnableActionHandlerTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         FirebaseAuth.getInstance().signInWithUid("subscriber")
         val mine = Robolectric.buildActivity(MyStickerActivity::class.java).setup().get()
+        waitUntil("the user's token") { mine.validFirebaseIdToken != null }
+        // (as after a sign-in: the screen lists the packs again, now with the account's)
+        LocalBroadcastManager.getInstance(mine).sendBroadcast(Intent("user_logged_in"))
         waitUntil("the bought pack") { mine.purchasedItemsLoaded && mine.purchasedItemsAdapter.itemCount == 1 }
         val app = mine.application as NormenoApp
         app.addToDownloadingStickerPack("stk_mango")
