@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.ui.tap
 import com.android.inputmethod.latin.settings.AiSettingsCache
@@ -15,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuth
 import normeno.keyboard.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +129,18 @@ class AiPanelTest {
         FirebaseAuth.getInstance().signInWithUid(null)
         panel.shownText("Rephrase")!!.tap()
         panel.shownText("Sign in to use AI actions.")!!
+    }
+
+    @Test
+    fun anImageActionWithAStyleMakesAnImageAndSpendsItsCost() {
+        server.ai.addCredits("writer", 5)
+        val panel = openPanel("")
+        panel.findViewById<View>(R.id.ai_tab_image).performClick()
+        panel.shownText("Sticker")!!.tap()
+        panel.shownText("Cute")!!.tap()
+        panel.findViewById<View>(R.id.ai_btn_continue_wrapper).performClick()
+        waitFor("the image") { panel.shownText("3 credits used, 2 left") }
+        assertNotNull(panel.findViewById<ImageView>(R.id.ai_generated_image).drawable)
+        assertEquals(2, server.ai.creditsOf("writer"))
     }
 }
