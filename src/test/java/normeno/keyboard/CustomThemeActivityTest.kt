@@ -93,7 +93,7 @@ class CustomThemeActivityTest {
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             .compress(Bitmap.CompressFormat.PNG, 100, image.outputStream())
         val result = Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
-            CropImage.ActivityResult(null, Uri.fromFile(image), null, null, null, 0, null, 1))
+            CropImage.ActivityResult(null, Uri.fromFile(image), null, floatArrayOf(), null, 0, null, 1))
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, result)
         idleFrames(200)
 

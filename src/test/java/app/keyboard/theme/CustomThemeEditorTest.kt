@@ -1,6 +1,11 @@
 package app.keyboard.theme
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -8,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.clipboard.ClipboardDatabase
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
 import java.io.File
 import keyboard.media.StickerMediaUtils
 import normeno.keyboard.composeUi.MainActivity
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
@@ -125,5 +133,26 @@ class CustomThemeEditorTest {
         assertTrue("Discard your changes?" in activity.composeTexts())
         activity.click("Keep editing")
         assertTrue("Colour presets" in activity.composeTexts())
+    }
+
+    @Test
+    fun aCroppedGalleryImageBecomesTheSavedBackground() {
+        val id = db.getMaxValueOfExistingTheme(db.readableDatabase).coerceAtLeast(601) + 1
+        val activity = openEditor()
+        activity.click("Choose an image from the gallery")
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
+        val image = File(app.cacheDir, "picked.png")
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            .compress(Bitmap.CompressFormat.PNG, 100, image.outputStream())
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+            CropImage.ActivityResult(null, Uri.fromFile(image), null, floatArrayOf(), null, 0, null, 1)))
+        idleFrames()
+        activity.saveAs("Photo")
+        activity.click("Lock this theme")
+        val saved = BitmapFactory.decodeFile(File(StickerMediaUtils.getExternalDirForKBBg(app, "kbd_bg_$id.png"), "kbd_bg_$id.png").path)
+        assertEquals(40, saved.width)
+        assertEquals(20, saved.height)
+        assertEquals(127, db.getCurrentThemeFromDb(db.readableDatabase, id).keyBrightness)
     }
 }
