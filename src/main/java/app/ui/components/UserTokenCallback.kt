@@ -1,7 +1,7 @@
 package app.ui.components
 
 import android.content.Intent
-import auth.SubscriptionCallback
+import callbacks.SubscriptionCallback
 import normeno.keyboard.KeyboardSettings
 
 /**
@@ -14,7 +14,7 @@ class UserTokenCallback(val activity: KeyboardSettings, val intent: Intent) : Su
 
     override fun success(token: String) {
         activity.userIdToken = token
-        activity.lastTokenFetchedTime = System.currentTimeMillis()
+        activity.setLastTokenFetchedTime(System.currentTimeMillis())
         // Reads the field set just above, so the extra carries the fresh token.
         intent.putExtra("param_user_token", activity.userIdToken)
         activity.startActivity(intent) // Start activity if success

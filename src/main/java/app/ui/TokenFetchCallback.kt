@@ -1,6 +1,6 @@
 package app.ui
 
-import app.subscription.SubscriptionCallback
+import callbacks.SubscriptionCallback
 import normeno.keyboard.KeyboardSettings
 
 /**
