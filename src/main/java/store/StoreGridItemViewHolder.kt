@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
-// joins with app/ui (ThemeHelper): import app.ui.ThemeHelper
+import app.ui.ThemeHelper
 import com.android.inputmethod.keyboard.SwitchingClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -95,15 +95,15 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 }
 
                 // Large cards put the tag in the top-left corner, others in the top-right.
-// joins with app/ui (ThemeHelper):                 if (item.style == "large") {
-// joins with app/ui (ThemeHelper):                     tagView.background = ThemeHelper.getGradientDrawableWithColorAndRadiusForStoreTopLeftCornerTag(
-// joins with app/ui (ThemeHelper):                         tagBackgroundColor, itemView.context.resources.getDimension(R.dimen.store_card_item_corner_radius).toInt()
-// joins with app/ui (ThemeHelper):                     )
-// joins with app/ui (ThemeHelper):                 } else {
-// joins with app/ui (ThemeHelper):                     tagView.background = ThemeHelper.getGradientDrawableWithColorAndRadiusForStoreTopRightCornerTag(
-// joins with app/ui (ThemeHelper):                         tagBackgroundColor, itemView.context.resources.getDimension(R.dimen.store_card_item_corner_radius).toInt()
-// joins with app/ui (ThemeHelper):                     )
-// joins with app/ui (ThemeHelper):                 }
+                if (item.style == "large") {
+                    tagView.background = ThemeHelper.getGradientDrawableWithColorAndRadiusForStoreTopLeftCornerTag(
+                        tagBackgroundColor, itemView.context.resources.getDimension(R.dimen.store_card_item_corner_radius).toInt()
+                    )
+                } else {
+                    tagView.background = ThemeHelper.getGradientDrawableWithColorAndRadiusForStoreTopRightCornerTag(
+                        tagBackgroundColor, itemView.context.resources.getDimension(R.dimen.store_card_item_corner_radius).toInt()
+                    )
+                }
 
                 tagView.setTextColor(tagTextColor)
 

@@ -1,16 +1,16 @@
 package unnamed
 
-// joins with app/ui (ThemeHelper): import android.content.ActivityNotFoundException
+import android.content.ActivityNotFoundException
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
-// joins with app/ui (ThemeHelper): import android.content.Intent
-// joins with app/ui (ThemeHelper): import android.net.Uri
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
 import com.google.firebase.auth.FirebaseAuth
-// joins with app/ui (ThemeHelper): import normeno.keyboard.composeUi.screens.SuggestedApp
+import normeno.keyboard.composeUi.screens.SuggestedApp
 import kotlin.jvm.functions.Function1
 import app.compose.nav.AISubsRoute
 import app.compose.nav.PremiumUnlockRoute
@@ -23,7 +23,7 @@ import changelog.AnalyticsLogger
 import com.google.firebase.auth.GetTokenResult
 import nav.NavOptionsAction
 import viewmodel.QuestionViewModel
-// joins with app/ui (ThemeHelper): import app.ui.ThemeHelper
+import app.ui.ThemeHelper
 
 // Runs one of several small actions; kind selects the action, first and second are its captured values.
 class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
@@ -78,86 +78,86 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                 }
                 AnalyticsLogger.logEvent("action_ai_subscription", "source", "home")
             }
-            // joins with app/ui (ThemeHelper): 21 -> {
-            // joins with app/ui (ThemeHelper):     val b1 = first as SuggestedApp
-            // joins with app/ui (ThemeHelper):     val c1 = second as Context
-            // joins with app/ui (ThemeHelper):     // A non-empty link takes precedence over packageName.
-            // joins with app/ui (ThemeHelper):     if (b1.link.isNullOrEmpty()) {
-            // joins with app/ui (ThemeHelper):         if (!b1.packageName.isNullOrEmpty()) {
-            // joins with app/ui (ThemeHelper):             // Only the part before the first '&' is used for the installed check and
-            // joins with app/ui (ThemeHelper):             // launch, so "com.x&ref=y" checks "com.x".
-            // joins with app/ui (ThemeHelper):             val array = Regex("&").split(b1.packageName!!, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-            // joins with app/ui (ThemeHelper):             // The array can be empty when packageName holds only '&' characters; then
-            // joins with app/ui (ThemeHelper):             // nothing happens.
-            // joins with app/ui (ThemeHelper):             if (array.isNotEmpty()) {
-            // joins with app/ui (ThemeHelper):                 try {
-            // joins with app/ui (ThemeHelper):                     val intent: Intent? =
-            // joins with app/ui (ThemeHelper):                         if (ThemeHelper.isPackageExistedFromPackageNameExtension(array[0], c1)) {
-            // joins with app/ui (ThemeHelper):                             c1.packageManager.getLaunchIntentForPackage(array[0])
-            // joins with app/ui (ThemeHelper):                         } else {
-            // joins with app/ui (ThemeHelper):                             null
-            // joins with app/ui (ThemeHelper):                         }
-            // joins with app/ui (ThemeHelper):                     if (intent != null) {
-            // joins with app/ui (ThemeHelper):                         c1.startActivity(intent)
-            // joins with app/ui (ThemeHelper):                     } else {
-            // joins with app/ui (ThemeHelper):                         try {
-            // joins with app/ui (ThemeHelper):                             // The store URI carries the whole packageName, including
-            // joins with app/ui (ThemeHelper):                             // any text after '&'.
-            // joins with app/ui (ThemeHelper):                             val intent2 = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + b1.packageName))
-            // joins with app/ui (ThemeHelper):                             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            // joins with app/ui (ThemeHelper):                             intent2.addFlags(67108864)
-            // joins with app/ui (ThemeHelper):                             c1.startActivity(intent2)
-            // joins with app/ui (ThemeHelper):                         } catch (e2: ActivityNotFoundException) {
-            // joins with app/ui (ThemeHelper):                             // When no activity handles the market URI, the web store
-            // joins with app/ui (ThemeHelper):                             // URL is tried instead.
-            // joins with app/ui (ThemeHelper):                             val intent3 = Intent(
-            // joins with app/ui (ThemeHelper):                                 "android.intent.action.VIEW",
-            // joins with app/ui (ThemeHelper):                                 Uri.parse("https://play.google.com/store/apps/details?id=" + b1.packageName)
-            // joins with app/ui (ThemeHelper):                             )
-            // joins with app/ui (ThemeHelper):                             intent3.addFlags(67108864)
-            // joins with app/ui (ThemeHelper):                             c1.startActivity(intent3)
-            // joins with app/ui (ThemeHelper):                         }
-            // joins with app/ui (ThemeHelper):                     }
-            // joins with app/ui (ThemeHelper):                     // The click event is sent only after startActivity returned
-            // joins with app/ui (ThemeHelper):                     // without throwing.
-            // joins with app/ui (ThemeHelper):                     if (!b1.id.isNullOrEmpty()) {
-            // joins with app/ui (ThemeHelper):                         ThemeHelper.sendEventWithSourceAndId(
-            // joins with app/ui (ThemeHelper):                             "promotion_clicked_" + b1.id,
-            // joins with app/ui (ThemeHelper):                             "promotion_clicked_" + b1.id + "_source",
-            // joins with app/ui (ThemeHelper):                             "homescreen",
-            // joins with app/ui (ThemeHelper):                             "promotion_clicked_source",
-            // joins with app/ui (ThemeHelper):                             "homescreen",
-            // joins with app/ui (ThemeHelper):                             c1
-            // joins with app/ui (ThemeHelper):                         )
-            // joins with app/ui (ThemeHelper):                     }
-            // joins with app/ui (ThemeHelper):                 } catch (e3: Exception) {
-            // joins with app/ui (ThemeHelper):                     // Any failure, including a failure of the web fallback, is printed
-            // joins with app/ui (ThemeHelper):                     // and not rethrown.
-            // joins with app/ui (ThemeHelper):                     e3.printStackTrace()
-            // joins with app/ui (ThemeHelper):                 }
-            // joins with app/ui (ThemeHelper):             }
-            // joins with app/ui (ThemeHelper):         }
-            // joins with app/ui (ThemeHelper):     } else {
-            // joins with app/ui (ThemeHelper):         try {
-            // joins with app/ui (ThemeHelper):             val intent4 = Intent("android.intent.action.VIEW", Uri.parse(b1.link))
-            // joins with app/ui (ThemeHelper):             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            // joins with app/ui (ThemeHelper):             intent4.flags = 268435456
-            // joins with app/ui (ThemeHelper):             c1.startActivity(intent4)
-            // joins with app/ui (ThemeHelper):             if (!b1.id.isNullOrEmpty()) {
-            // joins with app/ui (ThemeHelper):                 ThemeHelper.sendEventWithSourceAndId(
-            // joins with app/ui (ThemeHelper):                     "promotion_clicked_" + b1.id,
-            // joins with app/ui (ThemeHelper):                     "promotion_clicked_" + b1.id + "_source",
-            // joins with app/ui (ThemeHelper):                     "homescreen",
-            // joins with app/ui (ThemeHelper):                     "promotion_clicked_source",
-            // joins with app/ui (ThemeHelper):                     "homescreen",
-            // joins with app/ui (ThemeHelper):                     c1
-            // joins with app/ui (ThemeHelper):                 )
-            // joins with app/ui (ThemeHelper):             }
-            // joins with app/ui (ThemeHelper):         } catch (e4: Exception) {
-            // joins with app/ui (ThemeHelper):             e4.printStackTrace()
-            // joins with app/ui (ThemeHelper):         }
-            // joins with app/ui (ThemeHelper):     }
-            // joins with app/ui (ThemeHelper): }
+            21 -> {
+                val b1 = first as SuggestedApp
+                val c1 = second as Context
+                // A non-empty link takes precedence over packageName.
+                if (b1.link.isNullOrEmpty()) {
+                    if (!b1.packageName.isNullOrEmpty()) {
+                        // Only the part before the first '&' is used for the installed check and
+                        // launch, so "com.x&ref=y" checks "com.x".
+                        val array = Regex("&").split(b1.packageName!!, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        // The array can be empty when packageName holds only '&' characters; then
+                        // nothing happens.
+                        if (array.isNotEmpty()) {
+                            try {
+                                val intent: Intent? =
+                                    if (ThemeHelper.isPackageExistedFromPackageNameExtension(array[0], c1)) {
+                                        c1.packageManager.getLaunchIntentForPackage(array[0])
+                                    } else {
+                                        null
+                                    }
+                                if (intent != null) {
+                                    c1.startActivity(intent)
+                                } else {
+                                    try {
+                                        // The store URI carries the whole packageName, including
+                                        // any text after '&'.
+                                        val intent2 = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + b1.packageName))
+                                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                                        intent2.addFlags(67108864)
+                                        c1.startActivity(intent2)
+                                    } catch (e2: ActivityNotFoundException) {
+                                        // When no activity handles the market URI, the web store
+                                        // URL is tried instead.
+                                        val intent3 = Intent(
+                                            "android.intent.action.VIEW",
+                                            Uri.parse("https://play.google.com/store/apps/details?id=" + b1.packageName)
+                                        )
+                                        intent3.addFlags(67108864)
+                                        c1.startActivity(intent3)
+                                    }
+                                }
+                                // The click event is sent only after startActivity returned
+                                // without throwing.
+                                if (!b1.id.isNullOrEmpty()) {
+                                    ThemeHelper.sendEventWithSourceAndId(
+                                        "promotion_clicked_" + b1.id,
+                                        "promotion_clicked_" + b1.id + "_source",
+                                        "homescreen",
+                                        "promotion_clicked_source",
+                                        "homescreen",
+                                        c1
+                                    )
+                                }
+                            } catch (e3: Exception) {
+                                // Any failure, including a failure of the web fallback, is printed
+                                // and not rethrown.
+                                e3.printStackTrace()
+                            }
+                        }
+                    }
+                } else {
+                    try {
+                        val intent4 = Intent("android.intent.action.VIEW", Uri.parse(b1.link))
+                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                        intent4.flags = 268435456
+                        c1.startActivity(intent4)
+                        if (!b1.id.isNullOrEmpty()) {
+                            ThemeHelper.sendEventWithSourceAndId(
+                                "promotion_clicked_" + b1.id,
+                                "promotion_clicked_" + b1.id + "_source",
+                                "homescreen",
+                                "promotion_clicked_source",
+                                "homescreen",
+                                c1
+                            )
+                        }
+                    } catch (e4: Exception) {
+                        e4.printStackTrace()
+                    }
+                }
+            }
             22 -> {
                 val b1 = first as ActivityResultLauncher<String>
                 val c1 = second as MutableState<Boolean>

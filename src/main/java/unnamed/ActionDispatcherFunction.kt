@@ -1,14 +1,14 @@
 package unnamed
 
-// joins with image share: import android.content.Intent
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.preference.PreferenceManager
-// joins with survey: import androidx.compose.animation.AnimatedContentTransitionScope
-// joins with survey: import androidx.compose.animation.core.tween
-// joins with survey: import androidx.compose.animation.slideInHorizontally
-// joins with survey: import androidx.compose.animation.slideOutHorizontally
-// joins with survey: import androidx.compose.animation.togetherWith
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
 import androidx.core.os.bundleOf
 import callbacks.CustomClaimsListener
 // joins with deep links: import callbacks.DeepLinkCallback

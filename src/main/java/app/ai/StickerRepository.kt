@@ -1,9 +1,9 @@
 package app.ai
 
-// joins with store: import android.text.TextUtils
-// joins with store: import com.android.inputmethod.keyboard.KeyboardViewManager
-// joins with store: import com.google.firebase.auth.FirebaseAuth
-// joins with store: import app.ads.SubscriptionManager
+import android.text.TextUtils
+import com.android.inputmethod.keyboard.KeyboardViewManager
+import com.google.firebase.auth.FirebaseAuth
+import app.ads.SubscriptionManager
 import callbacks.GifLoadCallback
 // joins with store: import listeners.StickerDetailsListener
 import network.ApiClient2

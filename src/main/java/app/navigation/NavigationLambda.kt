@@ -19,7 +19,7 @@ import app.compose.nav.ClipboardRoute2
 import app.compose.nav.ComposableSingletons
 import app.compose.nav.CustomTheme
 import app.compose.nav.CustomThemeScreenRoute
-// joins with diagnostics: import app.compose.nav.FragmentHostDestination
+import app.compose.nav.FragmentHostDestination
 // joins with diagnostics: import app.compose.nav.FragmentHostRoute
 import app.compose.nav.HomeRoute
 import app.compose.nav.KepMaps
@@ -44,8 +44,8 @@ import app.compose.nav.TutorialRoute
 import app.keyboard.theme.CustomThemeViewModel
 // joins with photo gallery: import app.lambdas.ItemKeyLambda
 import kotlin.jvm.functions.Function1
-// joins with photo gallery: import androidx.compose.foundation.lazy.LazyListScope
-// joins with photo gallery: import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
 import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
 import app.transitions.navTransition

@@ -39,7 +39,7 @@ import java.text.NumberFormat
 import kotlin.math.roundToInt
 
 import analytics.AdAnalyticsHelper
-// joins with ads: import app.ads.AppOpenManager
+import normeno.keyboard.helper.AppOpenAdsManager
 import app.ads.BannerAdHelper
 import app.ads.IAdResponseListener
 import app.ads.InterstitialAdManager
@@ -248,7 +248,7 @@ class StickerDetailsFragment : Fragment() {
         adsTxt = fragmentRootView.findViewById(R.id.ads_hint)
         val adMobAdShowStatus = AiSettingsCache.getAdMobAdShowStatus(requireContext())
 
-// joins with ads:         var appOpenManager: AppOpenManager? = null
+        var appOpenManager: AppOpenAdsManager? = null
 
         // If the application context is not a NormenoApp, the cast fails, application becomes null,
         // and the banner stays allowed.
@@ -262,13 +262,13 @@ class StickerDetailsFragment : Fragment() {
         // is true only when the remote status exists and its flag is set.
         val isSubscribed = adMobAdShowStatus?.showInStickerDetails ?: false==true
 
-// joins with ads:         application?.appOpenManager?.let {
-// joins with ads:             appOpenManager = it
-// joins with ads:         }
+        application?.appOpenManager?.let {
+            appOpenManager = it
+        }
         // The banner is allowed unless an app open manager exists and reports it as not eligible.
         // A failed cast or a missing manager counts as eligible.
         val shouldShowBanner =
-            application == null || true // joins with ads: || appOpenManager == null || !appOpenManager!!.isNotEligibleForBannerAds
+            application == null || appOpenManager == null || !appOpenManager!!.isNotEligibleForBannerAds()
         if (shouldShowBanner &&
             !SubscriptionManager.isUserSubscribed(requireContext()) &&
             isSubscribed) {

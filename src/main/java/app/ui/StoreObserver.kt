@@ -20,7 +20,7 @@ import app.ads.ThemeColorHelper
 import normeno.keyboard.KeyboardSettings
 import normeno.keyboard.R
 import normeno.keyboard.StoreActivity
-// joins with another PurchasedItemsFragment (type 1): import normeno.keyboard.adapter.PurchasedItemsAdapter
+import normeno.keyboard.adapter.PurchasedItemsAdapter
 import normeno.keyboard.adapter.StoreMainAdapter
 import normeno.keyboard.model.ApiGenericError
 import normeno.keyboard.model.PurchasedApiItems

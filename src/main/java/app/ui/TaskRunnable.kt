@@ -8,30 +8,30 @@ import android.widget.TextView
 import app.ai.StoreViewModel
 import app.clipboard.ClipboardDatabase
 import com.android.billingclient.api.Purchase
-// joins with GIF recents (getGifCategories, ViewTaskRunnable missing): import com.android.inputmethod.keyboard.KeyboardViewManager
+import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
-// joins with branded stickers (StickerReloadCallback, page download UI missing): import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
-// joins with GIF recents (getGifCategories, ViewTaskRunnable missing): import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
+import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
+import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
 import emoji.promo.DispatchFunction
 // joins with branded stickers (StickerReloadCallback, page download UI missing): import emoji.promo.StickerDownloadListener
 // joins with branded stickers (StickerReloadCallback, page download UI missing): import emoji.promo.StickerReloadCallback
-// joins with branded stickers (StickerReloadCallback, page download UI missing): import keyboard.media.StickerPackDownloader
+import keyboard.media.StickerPackDownloader
 import kotlin.jvm.internal.Ref
 // joins with local ad impressions (AdImpressionEntity, localAdDao missing): import localads.AdImpressionEntity
 import normeno.keyboard.BillingBaseActivity
 import normeno.keyboard.MyStickerActivity
-// joins with subscription.SubscriptionChecker: import normeno.keyboard.R
-// joins with emoji: import normeno.keyboard.NormenoApp
-// joins with local ad impressions (AdImpressionEntity, localAdDao missing): import normeno.keyboard.database.AppRoomDatabase
+import normeno.keyboard.R
+import normeno.keyboard.NormenoApp
+import normeno.keyboard.database.AppRoomDatabase
 import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachSubscribedUser
 import normeno.keyboard.model.PurchaseDBItem
 import normeno.keyboard.model.PurchasedApiItems
 import normeno.keyboard.model.SingleAdsResponse
-// joins with emoji: import normeno.keyboard.model.StoreItemDetails
+import normeno.keyboard.model.StoreItemDetails
 // joins with subscription.SubscriptionChecker: import subscription.SubscriptionChecker
 // joins with emoji: import uitasks.ViewTaskRunnable
 import java.util.ArrayList
@@ -151,7 +151,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val subscribedUser = payload as EachSubscribedUser
                 AiSettingsCache.setSubscribedUser(context, subscribedUser)
             }
-            // joins with subscription.SubscriptionChecker: 8 -> {
+            // joins with subscription.SubscriptionChecker (the one class, billing.SubscriptionChecker, is an object with no context; nothing posts kind 8): 8 -> {
             // joins with subscription.SubscriptionChecker:     val subscriptionChecker = target as SubscriptionChecker
             // joins with subscription.SubscriptionChecker:     val errorMessage = payload as String?
             // joins with subscription.SubscriptionChecker:     val context = subscriptionChecker.context

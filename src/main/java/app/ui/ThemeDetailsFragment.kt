@@ -744,10 +744,10 @@ class ThemeDetailsFragment : Fragment() {
         val application = try { context?.applicationContext as NormenoApp } catch (e: Exception) { e.printStackTrace(); null }
         val adMobAdShowStatus = AiSettingsCache.getAdMobAdShowStatus(requireContext())
         val showAdsOnKeyboardDetails = adMobAdShowStatus?.showInKBDetails == true
-        // joins with app-open ads: val manager = application?.let { it.getAppOpenManager() }
+        val manager = application?.let { it.appOpenManager }
 
         // Set up banner ad safely based on view hierarchy
-        // joins with app-open ads: if (application == null || manager == null || !manager.isNotEligibleForBannerAds) {
+        if (application == null || manager == null || !manager.isNotEligibleForBannerAds()) {
             if (!SubscriptionManager.isUserSubscribed(requireContext()) && showAdsOnKeyboardDetails) {
                 // A view that is not laid out reports a measured height of 0, so the height is
                 // read from a layout listener instead.
@@ -778,7 +778,7 @@ class ThemeDetailsFragment : Fragment() {
                     }
                 }
             }
-        // joins with app-open ads: }
+        }
 
         // ---- Click listeners
         tvBuyNow.setOnClickListener { buyNowClicked(keyboardId, false, true, false) }

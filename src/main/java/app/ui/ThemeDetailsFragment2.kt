@@ -262,13 +262,13 @@ class ThemeDetailsFragment2 : Fragment() {
         }
         val adMobAdShowStatus = AiSettingsCache.getAdMobAdShowStatus(requireContext())
         adMobAdShowStatus?.showInKBDetails
-        // joins with app-open ads: val appOpenManager = application?.appOpenManager
+        val appOpenManager = application?.appOpenManager
         // The banner path runs when the app object or its open-ad manager is unavailable, or when
         // the manager does not rule the user out. A null application does not skip ads.
-        // joins with app-open ads: if (application == null ||
-        // joins with app-open ads:     appOpenManager == null ||
-        // joins with app-open ads:     !appOpenManager.isNotEligibleForBannerAds
-        // joins with app-open ads: ) {
+        if (application == null ||
+            appOpenManager == null ||
+            !appOpenManager.isNotEligibleForBannerAds()
+        ) {
             if (!SubscriptionManager.isUserSubscribed(requireContext()) &&
                 adMobAdShowStatus?.showInDefaultKBDetails == true
             ) {
@@ -333,9 +333,9 @@ class ThemeDetailsFragment2 : Fragment() {
             } else {
                 setLoading(false)
             }
-        // joins with app-open ads: } else {
-        // joins with app-open ads:     setLoading(false)
-        // joins with app-open ads: }
+        } else {
+            setLoading(false)
+        }
 
 
         tvDownloadAndApply.setOnClickListener(ThemeDetailsClickListener(this, 1))

@@ -30,7 +30,7 @@ import com.google.firebase.auth.FirebaseAuth
 // HomeComponents draws it (second copy): import composition.composableLambdaInstance
 // HomeComponents draws it (second copy): import lazylist.ItemListScope
 // HomeComponents draws it (second copy): import lazylist.addItems
-// joins with nav shell (BackStackChangeObserver missing everywhere): import normeno.keyboard.composeUi.MainActivity
+import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.model.GifCategoryKeyboardData
 import normeno.keyboard.model.SingleAdsResponse
 // joins with nav shell (BackStackChangeObserver missing everywhere): import uistate.AnimatedState

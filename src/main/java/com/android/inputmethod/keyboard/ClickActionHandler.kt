@@ -14,17 +14,17 @@ import com.google.firebase.auth.FirebaseAuth
 // joins with fact-check (PhotoZoomFragmentFactory missing): import photo.PhotoZoomFragmentFactory
 import normeno.keyboard.BaseActivity
 import normeno.keyboard.StoreActivity
-// joins with about (AboutActivity, AdLogs missing): import normeno.keyboard.extra.AboutActivity
+import normeno.keyboard.extra.AboutActivity
 import normeno.keyboard.extra.FactCheckActivity
 import normeno.keyboard.helper.CustomPreference
 // joins with about (AboutActivity, AdLogs missing): import sheets.AdErrorBottomSheet
 // joins with info (InfoFragment, InfoBottomSheet missing): import sheets.InfoBottomSheet
-// joins with the View profile (missing): import sheets.LoginBottomSheet
+import sheet.LoginBottomSheet
 import sheets.NotificationPermissionSheet
 import app.ui2.TutorialLayoutHolder
 // joins with tutorial (another version): import app.ui2.TutorialLevelPresenter
 import app.ui.KeyMapFragment
-// joins with the View profile (missing): import ui.ProfileFragment
+// joins with the View profile (ProfileFragment missing everywhere): import ui.ProfileFragment
 import app.ui.SettingsDialogCallback
 // joins with StickerDownloadFragment (held): import app.ui.StickerDownloadFragment
 import app.ui.WebFileDialogRegistry
@@ -64,16 +64,16 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
                 activity.rvContents.visibility = View.GONE
                 activity.errorView?.visibility = View.GONE
             }
-            // joins with the View profile (missing): 8 -> {
-            // joins with the View profile (missing):     val activity = target as BaseActivity
-            // joins with the View profile (missing):     // Sign-in state is read at click time, not when the listener was built. Signed-out
-            // joins with the View profile (missing):     // users get the login sheet; signed-in users get the profile.
-            // joins with the View profile (missing):     if (FirebaseAuth.getInstance().currentUser == null) {
-            // joins with the View profile (missing):         LoginBottomSheet.show(activity)
-            // joins with the View profile (missing):     } else {
-            // joins with the View profile (missing):         ProfileFragment.inflate(activity, false)
-            // joins with the View profile (missing):     }
-            // joins with the View profile (missing): }
+            8 -> {
+                val activity = target as BaseActivity
+                // Sign-in state is read at click time, not when the listener was built. Signed-out
+                // users get the login sheet; signed-in users get the profile.
+                if (FirebaseAuth.getInstance().currentUser == null) {
+                    LoginBottomSheet.show(activity)
+                } else {
+            // joins with the View profile (ProfileFragment missing everywhere):         ProfileFragment.inflate(activity, false)
+                }
+            }
             // joins with StickerDownloadFragment (held): 9 -> {
             // joins with StickerDownloadFragment (held):     val fragment2 = target as StickerDownloadFragment
             // joins with StickerDownloadFragment (held):     hideKeyboard(fragment2.requireActivity())

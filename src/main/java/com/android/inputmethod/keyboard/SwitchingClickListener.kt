@@ -3,21 +3,21 @@ package com.android.inputmethod.keyboard
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
-// joins with ime: import android.text.TextUtils
+import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
-// joins with emoji: import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
-// joins with emoji: import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
+import com.android.inputmethod.keyboard.emoji.EmojiPalettesView
+import com.android.inputmethod.keyboard.emoji.StickerOrGifPalettesView
 
 import app.ui.AiFeature
 import app.ui.AiFeaturesView
 import app.ui.AiImageAction
 import app.ui.AiImageStyle
 import app.ui.InlineImageAdapter
-// joins with app/ui (ThemeHelper): import app.ui.ThemeHelper
+import app.ui.ThemeHelper
 
-// joins with other (fact check): import fu.PhotoZoomFragment
+// joins with other (fact check: fu.PhotoZoomFragment missing everywhere): import fu.PhotoZoomFragment
 
 import listener.QuestionListener
 
@@ -32,12 +32,12 @@ import androidx.appcompat.app.AppCompatActivity
 import keyboard.media.OrientationUtils
 
 import normeno.keyboard.StoreActivity
-// joins with other (fact check): import normeno.keyboard.extra.FactCheckActivity
+import normeno.keyboard.extra.FactCheckActivity
 import normeno.keyboard.model.AIActionMode
 import normeno.keyboard.model.BrandedStickerItem
-// joins with emoji: import normeno.keyboard.model.CustomThemeModel
+import normeno.keyboard.model.CustomThemeModel
 import normeno.keyboard.model.EachStoreItemInGrid
-// joins with ime: import normeno.keyboard.model.ImageDataToShowOnKeyboard
+import normeno.keyboard.model.ImageDataToShowOnKeyboard
 import normeno.keyboard.model.QuestionBody
 import normeno.keyboard.model.StoreGridItem
 
@@ -50,16 +50,16 @@ import store.StoreItemHolder
 class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            // joins with ime: 0 -> {
-            // joins with ime:     val keyboardController = target as InputKeyboardController
-            // joins with ime:     val data = argument as ImageDataToShowOnKeyboard
-            // joins with ime:     keyboardController.linkOrPackageClicked(data.getLink(), data.getPackageName())
-            // joins with ime:     // The promotion event is only sent when the data has a non-empty id.
-            // joins with ime:     if (!TextUtils.isEmpty(data.getId())) {
-            // joins with ime:         ThemeHelper.sendEventWithSourceAndId("promotion_clicked_${data.getId()}", "promotion_clicked_${data.getId()}_source", "keyboard", "promotion_clicked_source", "keyboard", keyboardController.latinIme)
-            // joins with ime:     }
-            // joins with ime: }
-            // joins with ime: 1 -> (target as InputKeyboardController).linkOrPackageClicked(argument as String, "")
+            0 -> {
+                val keyboardController = target as KeyboardViewManager
+                val data = argument as ImageDataToShowOnKeyboard
+                keyboardController.linkOrPackageClicked(data.link, data.packageName)
+                // The promotion event is only sent when the data has a non-empty id.
+                if (!TextUtils.isEmpty(data.id)) {
+                    ThemeHelper.sendEventWithSourceAndId("promotion_clicked_${data.id}", "promotion_clicked_${data.id}_source", "keyboard", "promotion_clicked_source", "keyboard", keyboardController.getmLatinIME())
+                }
+            }
+            1 -> (target as KeyboardViewManager).linkOrPackageClicked(argument as String, "")
             2 -> (target as InlineImageAdapter).onImageClick.invoke(argument as Uri)
             3 -> (target as AiFeaturesView).onFeatureClick.invoke(argument as AiFeature)
             4 -> {
@@ -105,7 +105,7 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
                 action.onReplySuggestionClick?.invoke(text, action.replySelectedIndex)
                 action.replySelectedIndex = text.length
             }
-            // joins with other (fact check): 8 -> {
+            // joins with other (fact check: fu.PhotoZoomFragment missing everywhere): 8 -> {
             // joins with other (fact check):     val imageUrl = target as String
             // joins with other (fact check):     val activity = argument as FactCheckActivity
             // joins with other (fact check):     val photoZoomFragment = PhotoZoomFragment.newInstance(imageUrl)
@@ -121,17 +121,17 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
                 // With no listener the click is ignored.
                 if (listener != null) listener.onGapSelected(body)
             }
-            // joins with key maps: 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
-            // Kinds 11 and 12 wait for the palettes' search views: EmojiPalettesView.setEmojiSearchSelectedAndAppearSearchView
-            // and StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView exist nowhere yet.
-            // joins with emoji: 11 -> {
-            // joins with emoji:     val emojiPalettesView = target as EmojiPalettesView
-            // joins with emoji:     val model = argument as CustomThemeModel
-            // joins with emoji:     // Ad loading starts before the search view appears.
-            // joins with emoji:     InputKeyboardController.getInstance().getmLatinIME().manageEmojiSearchAdsLoad()
-            // joins with emoji:     emojiPalettesView.setEmojiSearchSelectedAndAppearSearchView(model)
-            // joins with emoji: }
-            // joins with emoji: 12 -> (target as StickerOrGifPalettesView).setGifSearchSelectedAndAppearSearchView(argument as CustomThemeModel)
+            // joins with key maps (lu.WebFileLauncher, WebFileItem missing everywhere): 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
+            // Kind 11 is the emoji palette's search button (EmojiPalettesView); kind 12 waits for the GIF
+            // palette's search view (StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView).
+            11 -> {
+                val emojiPalettesView = target as EmojiPalettesView
+                val model = argument as CustomThemeModel
+                // Ad loading starts before the search view appears.
+                KeyboardViewManager.getInstance().getmLatinIME().manageEmojiSearchAdsLoad()
+                emojiPalettesView.setEmojiSearchSelectedAndAppearSearchView(model)
+            }
+            // joins with emoji (StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView missing everywhere): 12 -> (target as StickerOrGifPalettesView).setGifSearchSelectedAndAppearSearchView(argument as CustomThemeModel)
             15 -> {
                 val listener = target as BrandedStickerListener?
                 val item = argument as BrandedStickerItem

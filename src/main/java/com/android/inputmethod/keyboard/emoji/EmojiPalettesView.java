@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
+import com.android.inputmethod.keyboard.SwitchingClickListener;
 import com.android.inputmethod.latin.LatinIme;
 import com.android.inputmethod.latin.settings.AiSettingsCache;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -89,12 +90,9 @@ public final class EmojiPalettesView extends LinearLayout {
         mSearchResults.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mBannerList.setLayoutManager(new LinearLayoutManager(getContext()));
         mBannerList.setAdapter(mBannerAdapter);
-        // What SwitchingClickListener kind 11 does (that merged class joins with the store's).
-        mSearchButton.setOnClickListener(v -> {
-            final LatinIme latinIme = KeyboardViewManager.getInstance().getmLatinIME();
-            if (latinIme != null) latinIme.manageEmojiSearchAdsLoad();
-            setEmojiSearchSelectedAndAppearSearchView(KeyboardViewManager.getInstance().getCurrentCustomTheme());
-        });
+        // SwitchingClickListener kind 11 loads the search ads and opens the search view in the current theme.
+        mSearchButton.setOnClickListener(v -> new SwitchingClickListener(11, this,
+                KeyboardViewManager.getInstance().getCurrentCustomTheme()).onClick(v));
         mSearchClose.setOnClickListener(v -> {
             closeEmojiSearch();
             KeyboardViewManager.getInstance().setEmojiKeyboard(true, "emoji_search");
