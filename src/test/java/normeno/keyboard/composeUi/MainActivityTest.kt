@@ -88,6 +88,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun suggestedAppNotInstalledOpensItsStorePageAndALinkOpensTheLink() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(AiSettingsCache.PREF_OTHER_APPS_JSON,
+                """[{"id":"d","title":"Sample Dictionary","package":"com.example.dict&ref=home"},{"title":"Site","link":"https://example.com/a"}]""")
+            .commit()
+        val activity = launch()
+        activity.click("Sample Dictionary")
+        // Not installed: the store page of the whole package text
+        assertEquals("market://details?id=com.example.dict&ref=home", shadowOf(activity).nextStartedActivity.dataString)
+        activity.click("Site")
+        assertEquals("https://example.com/a", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun malformedSuggestedAppsJsonShowsNoSection() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(AiSettingsCache.PREF_OTHER_APPS_JSON, "{not a list").commit()
