@@ -47,7 +47,7 @@ class ActionDispatcherFunction(
      * wrong values fails with ClassCastException.
      */
     override fun invoke(input: Any?): Any? = when (actionId) {
-        // joins with survey: 0 -> {
+        // joins with survey (done inline in QuestionParentScreenKt's transitionSpec; SlideOffsetLambda missing): 0 -> {
         // joins with survey:     val question = capturedArg as ParentQuestionSuccess
         // joins with survey:     val transitionScope = input as AnimatedContentTransitionScope<*>
         // joins with survey:     // A higher target indexNumber counts as moving forward and gets the 400 ms slide pair;

@@ -33,7 +33,7 @@ import normeno.keyboard.model.PurchasedApiItems
 import normeno.keyboard.model.SingleAdsResponse
 import normeno.keyboard.model.StoreItemDetails
 // joins with subscription.SubscriptionChecker: import subscription.SubscriptionChecker
-// joins with emoji: import uitasks.ViewTaskRunnable
+// joins with GIF recents (ViewTaskRunnable missing): import uitasks.ViewTaskRunnable
 import java.util.ArrayList
 
 /**

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-// joins with about (AboutActivity, AdLogs missing): import ads.AdLogs
+// joins with about (AdLogs, AdErrorBottomSheet missing): import ads.AdLogs
 // joins with clipboard (ClipItemViewHolder missing): import clipboard.ClipItemViewHolder
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.android.inputmethod.latin.setup.SetupWizardActivity
@@ -17,7 +17,7 @@ import normeno.keyboard.StoreActivity
 import normeno.keyboard.extra.AboutActivity
 import normeno.keyboard.extra.FactCheckActivity
 import normeno.keyboard.helper.CustomPreference
-// joins with about (AboutActivity, AdLogs missing): import sheets.AdErrorBottomSheet
+// joins with about (AdLogs, AdErrorBottomSheet missing): import sheets.AdErrorBottomSheet
 // joins with info (InfoFragment, InfoBottomSheet missing): import sheets.InfoBottomSheet
 import sheet.LoginBottomSheet
 import sheets.NotificationPermissionSheet
@@ -85,17 +85,17 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
             11 -> {
                 (target as SettingsDialogCallback).onLaunchSettings()
             }
-            // joins with about (AboutActivity, AdLogs missing): 12 -> {
-            // joins with about (AboutActivity, AdLogs missing):     val target2 = target as AboutActivity
-            // joins with about (AboutActivity, AdLogs missing):     // The sheet appears only when the debug pref is true. A missing pref counts as
-            // joins with about (AboutActivity, AdLogs missing):     // false, so the click then does nothing.
-            // joins with about (AboutActivity, AdLogs missing):     if (AiSettingsCache.getsBooleanFromPref(target2, "key_enable_debug_error_toast", false)) {
-            // joins with about (AboutActivity, AdLogs missing):         val message = "\n ********** Load Success Response *********\n" + AdLogs.loadSuccessResponses +
-            // joins with about (AboutActivity, AdLogs missing):             "\n*************************** \n********** Load Fail Responses *********\n" +
-            // joins with about (AboutActivity, AdLogs missing):             AdLogs.loadFailResponses
-            // joins with about (AboutActivity, AdLogs missing):         AdErrorBottomSheet.showAdErrorSheet(message, target2)
-            // joins with about (AboutActivity, AdLogs missing):     }
-            // joins with about (AboutActivity, AdLogs missing): }
+            // joins with about (AdLogs, AdErrorBottomSheet missing): 12 -> {
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     val target2 = target as AboutActivity
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     // The sheet appears only when the debug pref is true. A missing pref counts as
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     // false, so the click then does nothing.
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     if (AiSettingsCache.getsBooleanFromPref(target2, "key_enable_debug_error_toast", false)) {
+            // joins with about (AdLogs, AdErrorBottomSheet missing):         val message = "\n ********** Load Success Response *********\n" + AdLogs.loadSuccessResponses +
+            // joins with about (AdLogs, AdErrorBottomSheet missing):             "\n*************************** \n********** Load Fail Responses *********\n" +
+            // joins with about (AdLogs, AdErrorBottomSheet missing):             AdLogs.loadFailResponses
+            // joins with about (AdLogs, AdErrorBottomSheet missing):         AdErrorBottomSheet.showAdErrorSheet(message, target2)
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     }
+            // joins with about (AdLogs, AdErrorBottomSheet missing): }
             13 -> {
                 val target3 = target as FactCheckActivity
                 target3.onBackPressed()
@@ -126,9 +126,9 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
                     sheet.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
             }
-            // joins with about (AboutActivity, AdLogs missing): 18 -> {
-            // joins with about (AboutActivity, AdLogs missing):     (target as AdErrorBottomSheet).dismiss()
-            // joins with about (AboutActivity, AdLogs missing): }
+            // joins with about (AdLogs, AdErrorBottomSheet missing): 18 -> {
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     (target as AdErrorBottomSheet).dismiss()
+            // joins with about (AdLogs, AdErrorBottomSheet missing): }
             // joins with tutorial (another version): 19 -> {
             // joins with tutorial (another version):     val tutorialLevelPresenter = target as TutorialLevelPresenter
             // joins with tutorial (another version):     tutorialLevelPresenter.requireActivity().onBackPressed()
