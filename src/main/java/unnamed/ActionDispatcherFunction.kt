@@ -1,14 +1,14 @@
 package unnamed
 
-// joins with image share: import android.content.Intent
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.preference.PreferenceManager
-// joins with survey: import androidx.compose.animation.AnimatedContentTransitionScope
-// joins with survey: import androidx.compose.animation.core.tween
-// joins with survey: import androidx.compose.animation.slideInHorizontally
-// joins with survey: import androidx.compose.animation.slideOutHorizontally
-// joins with survey: import androidx.compose.animation.togetherWith
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
 import androidx.core.os.bundleOf
 import callbacks.CustomClaimsListener
 // joins with deep links: import callbacks.DeepLinkCallback
@@ -47,7 +47,7 @@ class ActionDispatcherFunction(
      * wrong values fails with ClassCastException.
      */
     override fun invoke(input: Any?): Any? = when (actionId) {
-        // joins with survey: 0 -> {
+        // joins with survey (done inline in QuestionParentScreenKt's transitionSpec; SlideOffsetLambda missing): 0 -> {
         // joins with survey:     val question = capturedArg as ParentQuestionSuccess
         // joins with survey:     val transitionScope = input as AnimatedContentTransitionScope<*>
         // joins with survey:     // A higher target indexNumber counts as moving forward and gets the 400 ms slide pair;

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-// joins with about (AboutActivity, AdLogs missing): import ads.AdLogs
+// joins with about (AdLogs, AdErrorBottomSheet missing): import ads.AdLogs
 // joins with clipboard (ClipItemViewHolder missing): import clipboard.ClipItemViewHolder
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.android.inputmethod.latin.setup.SetupWizardActivity
@@ -14,17 +14,17 @@ import com.google.firebase.auth.FirebaseAuth
 // joins with fact-check (PhotoZoomFragmentFactory missing): import photo.PhotoZoomFragmentFactory
 import normeno.keyboard.BaseActivity
 import normeno.keyboard.StoreActivity
-// joins with about (AboutActivity, AdLogs missing): import normeno.keyboard.extra.AboutActivity
+import normeno.keyboard.extra.AboutActivity
 import normeno.keyboard.extra.FactCheckActivity
 import normeno.keyboard.helper.CustomPreference
-// joins with about (AboutActivity, AdLogs missing): import sheets.AdErrorBottomSheet
+// joins with about (AdLogs, AdErrorBottomSheet missing): import sheets.AdErrorBottomSheet
 // joins with info (InfoFragment, InfoBottomSheet missing): import sheets.InfoBottomSheet
-// joins with the View profile (missing): import sheets.LoginBottomSheet
+import sheet.LoginBottomSheet
 import sheets.NotificationPermissionSheet
 import app.ui2.TutorialLayoutHolder
 // joins with tutorial (another version): import app.ui2.TutorialLevelPresenter
 import app.ui.KeyMapFragment
-// joins with the View profile (missing): import ui.ProfileFragment
+// joins with the View profile (ProfileFragment missing everywhere): import ui.ProfileFragment
 import app.ui.SettingsDialogCallback
 // joins with StickerDownloadFragment (held): import app.ui.StickerDownloadFragment
 import app.ui.WebFileDialogRegistry
@@ -64,16 +64,16 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
                 activity.rvContents.visibility = View.GONE
                 activity.errorView?.visibility = View.GONE
             }
-            // joins with the View profile (missing): 8 -> {
-            // joins with the View profile (missing):     val activity = target as BaseActivity
-            // joins with the View profile (missing):     // Sign-in state is read at click time, not when the listener was built. Signed-out
-            // joins with the View profile (missing):     // users get the login sheet; signed-in users get the profile.
-            // joins with the View profile (missing):     if (FirebaseAuth.getInstance().currentUser == null) {
-            // joins with the View profile (missing):         LoginBottomSheet.show(activity)
-            // joins with the View profile (missing):     } else {
-            // joins with the View profile (missing):         ProfileFragment.inflate(activity, false)
-            // joins with the View profile (missing):     }
-            // joins with the View profile (missing): }
+            8 -> {
+                val activity = target as BaseActivity
+                // Sign-in state is read at click time, not when the listener was built. Signed-out
+                // users get the login sheet; signed-in users get the profile.
+                if (FirebaseAuth.getInstance().currentUser == null) {
+                    LoginBottomSheet.show(activity)
+                } else {
+            // joins with the View profile (ProfileFragment missing everywhere):         ProfileFragment.inflate(activity, false)
+                }
+            }
             // joins with StickerDownloadFragment (held): 9 -> {
             // joins with StickerDownloadFragment (held):     val fragment2 = target as StickerDownloadFragment
             // joins with StickerDownloadFragment (held):     hideKeyboard(fragment2.requireActivity())
@@ -85,17 +85,17 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
             11 -> {
                 (target as SettingsDialogCallback).onLaunchSettings()
             }
-            // joins with about (AboutActivity, AdLogs missing): 12 -> {
-            // joins with about (AboutActivity, AdLogs missing):     val target2 = target as AboutActivity
-            // joins with about (AboutActivity, AdLogs missing):     // The sheet appears only when the debug pref is true. A missing pref counts as
-            // joins with about (AboutActivity, AdLogs missing):     // false, so the click then does nothing.
-            // joins with about (AboutActivity, AdLogs missing):     if (AiSettingsCache.getsBooleanFromPref(target2, "key_enable_debug_error_toast", false)) {
-            // joins with about (AboutActivity, AdLogs missing):         val message = "\n ********** Load Success Response *********\n" + AdLogs.loadSuccessResponses +
-            // joins with about (AboutActivity, AdLogs missing):             "\n*************************** \n********** Load Fail Responses *********\n" +
-            // joins with about (AboutActivity, AdLogs missing):             AdLogs.loadFailResponses
-            // joins with about (AboutActivity, AdLogs missing):         AdErrorBottomSheet.showAdErrorSheet(message, target2)
-            // joins with about (AboutActivity, AdLogs missing):     }
-            // joins with about (AboutActivity, AdLogs missing): }
+            // joins with about (AdLogs, AdErrorBottomSheet missing): 12 -> {
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     val target2 = target as AboutActivity
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     // The sheet appears only when the debug pref is true. A missing pref counts as
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     // false, so the click then does nothing.
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     if (AiSettingsCache.getsBooleanFromPref(target2, "key_enable_debug_error_toast", false)) {
+            // joins with about (AdLogs, AdErrorBottomSheet missing):         val message = "\n ********** Load Success Response *********\n" + AdLogs.loadSuccessResponses +
+            // joins with about (AdLogs, AdErrorBottomSheet missing):             "\n*************************** \n********** Load Fail Responses *********\n" +
+            // joins with about (AdLogs, AdErrorBottomSheet missing):             AdLogs.loadFailResponses
+            // joins with about (AdLogs, AdErrorBottomSheet missing):         AdErrorBottomSheet.showAdErrorSheet(message, target2)
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     }
+            // joins with about (AdLogs, AdErrorBottomSheet missing): }
             13 -> {
                 val target3 = target as FactCheckActivity
                 target3.onBackPressed()
@@ -126,9 +126,9 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
                     sheet.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
             }
-            // joins with about (AboutActivity, AdLogs missing): 18 -> {
-            // joins with about (AboutActivity, AdLogs missing):     (target as AdErrorBottomSheet).dismiss()
-            // joins with about (AboutActivity, AdLogs missing): }
+            // joins with about (AdLogs, AdErrorBottomSheet missing): 18 -> {
+            // joins with about (AdLogs, AdErrorBottomSheet missing):     (target as AdErrorBottomSheet).dismiss()
+            // joins with about (AdLogs, AdErrorBottomSheet missing): }
             // joins with tutorial (another version): 19 -> {
             // joins with tutorial (another version):     val tutorialLevelPresenter = target as TutorialLevelPresenter
             // joins with tutorial (another version):     tutorialLevelPresenter.requireActivity().onBackPressed()
