@@ -24,7 +24,7 @@ class NotoSerifBengaliTextFactory(
             textView.setTextAlignment(4)
         }
         textView.setTypeface(
-            k4.t_2.getFont(
+            androidx.core.content.res.ResourcesCompat.getFont(
                 context,
                 normeno.keyboard.R.font.file_noto_serif_bengali_regular,
             ),
