@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import android.preference.PreferenceManager
-import com.android.inputmethod.latin.settings.AiSettingsCache
+import app.ui.components.saveLayoutSelection
 import com.google.android.material.switchmaterial.SwitchMaterial
 import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
@@ -44,19 +44,10 @@ class SwitchGroupListener(
             ThemeHelper.toast(context, context.getString(message), typeface)
             return
         }
-        val sp = PreferenceManager.getDefaultSharedPreferences(context)
-        AiSettingsCache.writePhoneticEnabled(sp, avro.isChecked)
-        AiSettingsCache.writeArabicEnabled(sp, arabic.isChecked)
-        AiSettingsCache.writeChakmaEnabled(sp, chakma.isChecked)
-        AiSettingsCache.writeSylhetiEnabled(sp, sylheti.isChecked)
-        AiSettingsCache.writeSohojEnabled(sp, sohoj.isChecked)
-        if (national.isChecked || nationalModern.isChecked) {
-            AiSettingsCache.writeIsModernNational(sp, nationalModern.isChecked)
-        }
-        AiSettingsCache.writeActiveKeyboardLayoutSetSuffix(
-            sp,
-            if (national.isChecked || nationalModern.isChecked) "bangla_national"
-            else if (provat.isChecked) "bangla_provat" else "qwerty"
+        saveLayoutSelection(
+            PreferenceManager.getDefaultSharedPreferences(context), avro.isChecked, national.isChecked,
+            nationalModern.isChecked, provat.isChecked, arabic.isChecked, chakma.isChecked, sylheti.isChecked,
+            sohoj.isChecked
         )
         callback?.onModeSwitch()
     }

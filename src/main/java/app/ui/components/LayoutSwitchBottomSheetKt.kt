@@ -2,6 +2,7 @@
 
 package app.ui.components
 
+import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -189,22 +190,9 @@ fun LayoutSwitchBottomSheet(onDismiss: () -> Unit, onModeChanged: () -> Unit) {
         }
         // Preferences are written only after both limits pass, so a rejected toggle leaves storage
         // unchanged.
-        AiSettingsCache.writePhoneticEnabled(preferences, phonetic.value)
-        AiSettingsCache.writeArabicEnabled(preferences, arabic.value)
-        AiSettingsCache.writeChakmaEnabled(preferences, chakma.value)
-        AiSettingsCache.writeSylhetiEnabled(preferences, sylheti.value)
-        AiSettingsCache.writeSohojEnabled(preferences, sohoj.value)
-        // The modern flag is written only while a national row is on. Otherwise the stored value
-        // stays as it was. If both national rows are on, it is saved as true.
-        if (isNational.value || isModernNational.value) {
-            AiSettingsCache.writeIsModernNational(preferences, isModernNational.value)
-        }
-        // Only one suffix is stored. National rows win over Provat, and Provat wins over qwerty,
-        // so with National and Provat both on, Provat is not the saved suffix.
-        AiSettingsCache.writeActiveKeyboardLayoutSetSuffix(
-            preferences,
-            if (isNational.value || isModernNational.value) "bangla_national"
-            else if (isProvat.value) "bangla_provat" else "qwerty"
+        saveLayoutSelection(
+            preferences, phonetic.value, isNational.value, isModernNational.value, isProvat.value,
+            arabic.value, chakma.value, sylheti.value, sohoj.value
         )
         // This runs only after every value above is written.
         KeyboardSwitcherLocale.onSystemLocaleChanged()
@@ -286,5 +274,29 @@ fun LayoutSwitchBottomSheet(onDismiss: () -> Unit, onModeChanged: () -> Unit) {
                 })
             }
         }
+    )
+}
+
+/** Saves which layouts are on (the caller has checked that one or two are) and the layout set to show. */
+internal fun saveLayoutSelection(
+    preferences: SharedPreferences, phonetic: Boolean, isNational: Boolean, isModernNational: Boolean,
+    isProvat: Boolean, arabic: Boolean, chakma: Boolean, sylheti: Boolean, sohoj: Boolean,
+) {
+    AiSettingsCache.writePhoneticEnabled(preferences, phonetic)
+    AiSettingsCache.writeArabicEnabled(preferences, arabic)
+    AiSettingsCache.writeChakmaEnabled(preferences, chakma)
+    AiSettingsCache.writeSylhetiEnabled(preferences, sylheti)
+    AiSettingsCache.writeSohojEnabled(preferences, sohoj)
+    // The modern flag is written only while a national row is on. Otherwise the stored value
+    // stays as it was. If both national rows are on, it is saved as true.
+    if (isNational || isModernNational) {
+        AiSettingsCache.writeIsModernNational(preferences, isModernNational)
+    }
+    // Only one suffix is stored. National rows win over Provat, and Provat wins over qwerty,
+    // so with National and Provat both on, Provat is not the saved suffix.
+    AiSettingsCache.writeActiveKeyboardLayoutSetSuffix(
+        preferences,
+        if (isNational || isModernNational) "bangla_national"
+        else if (isProvat) "bangla_provat" else "qwerty"
     )
 }
