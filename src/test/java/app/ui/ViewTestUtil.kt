@@ -1,10 +1,13 @@
 package app.ui
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import normeno.keyboard.composeUi.composeTexts
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import normeno.keyboard.composeUi.idleFrames
 
 /**
@@ -18,6 +21,16 @@ fun <T : Any> Activity.waitFor(what: String, timeoutMillis: Long = 10_000, get: 
         composeTexts()
         get()?.let { return it }
         check(System.currentTimeMillis() < end) { "waited for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** Runs the main looper until [check] holds (background work goes on meanwhile). */
+fun waitUntil(what: String, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!check()) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.clipboard.ClipboardDatabase
+import app.ui.waitUntil
 import com.google.firebase.auth.FirebaseAuth
 import keyboard.media.OrientationUtils
 import androidx.work.Configuration
@@ -63,16 +64,6 @@ class StoreTest {
         GoogleSignIn.signInAs(null)
         GoogleSignIn.signOut()
         server.close()
-    }
-
-    /** Runs the main looper until check holds (background work goes on meanwhile). */
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.SubscriptionManager
 import app.clipboard.ClipboardDatabase
+import app.ui.waitUntil
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,16 +41,6 @@ class RunnableActionHandlerTest {
         // RegistrationClaimsCallback hands on null claims for a token that carries none
         RunnableActionHandler(null, context, true, 5).run()
         assertEquals(0, SubscriptionManager.getCurrentUserSubscriptionStatus(context))
-    }
-
-    /** Runs the main looper until check holds (background work goes on meanwhile). */
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
