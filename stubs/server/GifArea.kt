@@ -1,6 +1,8 @@
 // Part of the stand-in server (see StandInServer.kt): the app's GIF API. GIF categories and their
 // GIFs come from standin/gifs.json, the GIF files from standin/gifs/; the shares the keyboard
-// reports (a GIF sent from a category) are counted in memory.
+// reports (a GIF sent from a category) are counted in memory. It also stands in for the Klipy
+// (Pellevex) GIF and ad API (under /api/v1/<key>/): a search finds the GIFs whose name or tags hold
+// each word of the query, page by page; an ad never fills (204, no content).
 package server
 
 import kotlinx.serialization.json.Json
@@ -11,6 +13,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.net.URI
 import java.net.URLDecoder
 
 class GifArea(private val baseUrl: () -> String) {
@@ -19,6 +22,10 @@ class GifArea(private val baseUrl: () -> String) {
     ).jsonObject
     private val categories: List<JsonObject> = data.getValue("categories").jsonArray.map { it.jsonObject }
     private val gifs: List<JsonObject> = data.getValue("gifs").jsonArray.map { it.jsonObject }
+
+    /** GIFs on one page of a Klipy search (tests may set it). */
+    @Volatile
+    var perPage = 24
 
     // "gif id|category id" -> times shared
     private val shares = mutableMapOf<String, Int>()
@@ -36,6 +43,43 @@ class GifArea(private val baseUrl: () -> String) {
             parts.size == 2 && parts[1] == "share" && request.method == "POST" -> share(request.body)
             else -> Response.error(404, "no such endpoint")
         }
+    }
+
+    /** The Klipy API: /api/v1/<key>/ads and /api/v1/<key>/gifs/search (format_filter=md: only that size). */
+    fun klipy(request: Request, uri: URI): Response {
+        val parts = request.path.trim('/').split('/')
+        if (request.method != "GET" || parts.size < 4) return Response.error(404, "no such endpoint")
+        val query = form(uri.rawQuery.orEmpty())
+        return when (parts.drop(3).joinToString("/")) {
+            "ads" -> Response(204, ByteArray(0))
+            "gifs/search" -> search(query["q"] ?: throw BadRequest("q missing"), query["page"]?.toIntOrNull() ?: 1,
+                if (query["format_filter"] == "md") listOf("md") else listOf("hd", "md", "sm", "xs"))
+            else -> Response.error(404, "no such endpoint")
+        }
+    }
+
+    private fun search(q: String, page: Int, sizes: List<String>): Response {
+        val words = q.lowercase().split(' ').filter { it.isNotEmpty() }
+        val found = gifs.filter { gif ->
+            val texts = listOf(gif.string("name"), gif.string("name_bn")) + gif["tags"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
+            words.isNotEmpty() && words.all { word -> texts.any { it.lowercase().contains(word) } }
+        }
+        val pageGifs = found.drop((page - 1) * perPage).take(perPage).map { gif ->
+            val file = JsonObject(mapOf("gif" to JsonObject(mapOf(
+                "url" to JsonPrimitive("${baseUrl()}/gifs/files/${gif.string("file")}"),
+                "width" to JsonPrimitive(gif.int("width")), "height" to JsonPrimitive(gif.int("height")),
+                "size" to JsonPrimitive(GifArea::class.java.getResource("/standin/gifs/${gif.string("file")}")!!.readBytes().size),
+            ))))
+            JsonObject(mapOf(
+                "id" to JsonPrimitive(gif.int("id")), "slug" to JsonPrimitive(gif.string("name").lowercase()),
+                "title" to gif.getValue("name"), "type" to JsonPrimitive("gif"),
+                "file" to JsonObject(sizes.associateWith { file }),
+            ))
+        }
+        return Response.json(200, JsonObject(mapOf("data" to JsonObject(mapOf(
+            "current_page" to JsonPrimitive(page), "data" to JsonArray(pageGifs),
+            "has_next" to JsonPrimitive(page * perPage < found.size), "per_page" to JsonPrimitive(perPage),
+        )))).toString())
     }
 
     /** "0": the categories and the first one's GIFs; else the category's GIFs. */
@@ -71,10 +115,12 @@ class GifArea(private val baseUrl: () -> String) {
         return Response(200, bytes, "image/gif")
     }
 
+    private fun form(body: String) = body.split('&').filter { '=' in it }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
     private fun share(body: String): Response {
-        val form = body.split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
+        val form = form(body)
         val gifId = form["gif_id"] ?: throw BadRequest("gif_id missing")
         val categoryId = form["category_id"].orEmpty()
         if (gifs.none { it.string("id") == gifId }) return Response.error(404, "no such gif")

@@ -60,6 +60,7 @@ class StandInServer private constructor(private val http: HttpServer) : AutoClos
             http.createContext("/time") { exchange -> respond(exchange) { server.accounts.time(it) } }
             server.gifs = GifArea { server.baseUrl }
             http.createContext("/gifs") { exchange -> respond(exchange) { server.gifs.handle(it) } }
+            http.createContext("/api/v1") { exchange -> respond(exchange) { server.gifs.klipy(it, exchange.requestURI) } }
             server.ai = AiArea()
             http.createContext("/ai") { exchange -> respond(exchange) { server.ai.handle(it) } }
             server.quiz = QuizArea()

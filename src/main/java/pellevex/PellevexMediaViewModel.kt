@@ -98,6 +98,7 @@ class PellevexMediaViewModel(pellevexRepository: KlipyRepository, private val sc
 
         // Loading is set before the fetch starts, so the UI shows it at once.
         showLoading()
+        uiStateFlow.update { it.copy(chosenCategoryName = categoryName) }
         coroutineScope.launch {
             mediaPager.fetchInitialData(categoryName = categoryName)
         }

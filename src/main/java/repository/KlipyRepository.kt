@@ -1,6 +1,9 @@
 package repository
 
 import api.KlipyApiProvider
+import emoji.promo.PellevexGifSearchCoroutine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import model.MediaContent
 import model.MediaItem
 import model.MediaResponse
@@ -13,13 +16,18 @@ import model.MediaType
 class KlipyRepository(private val customerId: String) {
     private val nextPages = HashMap<String, Int>()
 
+    /** Whether the category has a page after those given. */
+    fun hasMore(categoryName: String): Boolean = (nextPages[categoryName] ?: 1) > 0
+
     suspend fun getMediaData(mediaType: MediaType, categoryName: String): Result<MediaResponse> = runCatching {
         val page = nextPages[categoryName] ?: 1
         if (page < 0) return@runCatching MediaResponse.EMPTY
-        val data = KlipyApiProvider.pellevexApiService().searchPellevexGifItems(
+        // The first page is the palette's search call (PellevexGifSearchCoroutine), later ones name their page.
+        val data = (if (page == 1) flow(PellevexGifSearchCoroutine(false, categoryName, customerId, 320)).first()
+        else KlipyApiProvider.pellevexApiService().searchPellevexGifItems(
             "YOUR_PELLEVEX_API_KEY", categoryName, customerId = customerId,
-            adMinWidth = 50, adMaxWidth = 320, adMinHeight = 50, adMaxHeight = 100
-        ).responseData
+            adMinWidth = 50, adMaxWidth = 320, adMinHeight = 50, adMaxHeight = 100, page = page
+        )).responseData
         nextPages[categoryName] = if (data.hasNext) page + 1 else -1
         val items = data.gifItems.mapNotNull { gif ->
             val file = gif.gifFile?.md?.gif ?: gif.gifFile?.sm?.gif ?: return@mapNotNull null

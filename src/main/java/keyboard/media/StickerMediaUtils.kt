@@ -696,24 +696,6 @@ object StickerMediaUtils {
         }
     }
 
-    /**
-     * Sends a GIF of the GIF palette: its file (kept by GifCacheDownloader) goes to the editor,
-     * SentMediaRecorder marks the GIF recent, then the GIF server is told of the share. A GIF whose
-     * file can't be had sends nothing.
-     */
-    fun sendGifItem(latinIME: LatinIme, gifItem: EachApiGifItem, categoryId: String, callback: ContentCallback?) {
-        val url = gifItem.image?.substringBefore("|") ?: return
-        CoroutineScope(Dispatchers.Main).launch {
-            val (downloaded, gifFile) = withContext(Dispatchers.IO) { GifCacheDownloader.download(latinIME, url) }
-            if (!downloaded || gifFile == null) return@launch
-            doCommitContent(
-                latinIME, "GIF", "image/gif", gifFile.absolutePath, gifFile.absolutePath,
-                latinIME, gifItem, callback, true
-            )
-            postGifShareData(gifItem.id, categoryId)
-        }
-    }
-
     fun getStickerCategoryFullFilePath(context: Context, relativePath: String): String {
         return getFullPathFromFromRelativePathAppendingFileDirectory(
             context.applicationContext,

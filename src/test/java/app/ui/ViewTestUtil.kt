@@ -1,6 +1,9 @@
 package app.ui
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +11,8 @@ import android.widget.TextView
 import normeno.keyboard.composeUi.composeTexts
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import normeno.keyboard.composeUi.idleFrames
 
 /**
@@ -22,6 +27,16 @@ fun <T : Any> Activity.waitFor(what: String, timeoutMillis: Long = 10_000, get: 
         get()?.let { return it }
         check(System.currentTimeMillis() < end) { "waited for $what" }
         Thread.sleep(20)
+    }
+}
+
+/** The host's Wi-Fi and mobile networks as Android names them (Robolectric's carry no type name), as the context sees them. */
+fun nameNetworks(context: Context) {
+    val networks = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+    for ((type, name) in listOf(ConnectivityManager.TYPE_WIFI to "WIFI", ConnectivityManager.TYPE_MOBILE to "MOBILE")) {
+        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(info, "mTypeName", name)
+        networks.setNetworkInfo(type, info)
     }
 }
 

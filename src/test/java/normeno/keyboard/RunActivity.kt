@@ -45,6 +45,7 @@ class RunActivity {
         System.setProperty("store.api.base", server.baseUrl)
         System.setProperty("translate.api.base", server.baseUrl + "/translate_a/")
         System.setProperty("ai.api.base", server.baseUrl)
+        System.setProperty("klipy.api.base", server.baseUrl)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity").orEmpty()

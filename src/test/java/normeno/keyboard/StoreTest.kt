@@ -1,12 +1,11 @@
 package normeno.keyboard
 
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.clipboard.ClipboardDatabase
+import app.ui.nameNetworks
 import app.ui.waitUntil
 import com.google.firebase.auth.FirebaseAuth
 import keyboard.media.OrientationUtils
@@ -24,9 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import app.ui.SubscriptionDetailsFragment
 import sheet.LoginBottomSheet
 import signin.GoogleSignIn
@@ -47,13 +44,7 @@ class StoreTest {
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
         ClipboardDatabase.instance = null // a fresh database in this test's app
-        // the host's Wi-Fi and mobile networks as Android names them (Robolectric's carry no type name)
-        val networks = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        for ((type, name) in listOf(ConnectivityManager.TYPE_WIFI to "WIFI", ConnectivityManager.TYPE_MOBILE to "MOBILE")) {
-            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
-            ReflectionHelpers.setField(info, "mTypeName", name)
-            networks.setNetworkInfo(type, info)
-        }
+        nameNetworks(app)
         // and view models of this test's app (the factory keeps an earlier test's in a static field)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }

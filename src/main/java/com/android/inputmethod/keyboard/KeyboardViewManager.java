@@ -385,13 +385,15 @@ public final class KeyboardViewManager {
 
     /**
      * KeyboardSwitcher calls this for each keyboard it shows: the emoji keyboard comes with the
-     * emoji palette above it, any other keyboard without palettes (unless the emoji search, which
-     * types on the alphabet, is open).
+     * emoji palette above it, any other keyboard without palettes (unless the emoji or GIF search,
+     * which types on the alphabet, is open).
      */
     public void onKeyboardChanged(final boolean emojiKeyboard) {
         if (mEmojiStickerPalettesView == null) return;
         if (emojiKeyboard) {
             setEmojiKeyboard(true, "emoji_key");
+        } else if (mEmojiStickerPalettesView.getStickerOrGifPalettesView().isGifSearchOpen()) {
+            setKeyboardViewVisible(true);
         } else if (!mEmojiStickerPalettesView.getEmojiPalettesView().isSearchOpen()) {
             mEmojiStickerPalettesView.hidePalettes();
             setKeyboardViewVisible(true);
@@ -443,6 +445,13 @@ public final class KeyboardViewManager {
     /** The GIF items loaded for the category, or null. */
     public GifCategoryKeyboardData getGifItemFromHashMapOfGifItems(final String categoryId) {
         return mHashMapOfGifItems.get(categoryId);
+    }
+
+    /** The GIF search's loading indicator (clear: its page shows nothing). */
+    public void showGifSearchLoading(final boolean loading, final boolean clear) {
+        if (mEmojiStickerPalettesView != null) {
+            mEmojiStickerPalettesView.getStickerOrGifPalettesView().showGifSearchLoading(loading, clear);
+        }
     }
 
     /** The emoji search found emoji: its ad slot goes. */

@@ -122,8 +122,8 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
                 if (listener != null) listener.onGapSelected(body)
             }
             // joins with key maps (lu.WebFileLauncher, WebFileItem missing everywhere): 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
-            // Kind 11 is the emoji palette's search button (EmojiPalettesView); kind 12 waits for the GIF
-            // palette's search view (StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView).
+            // Kinds 11 and 12 are the emoji and GIF palettes' search buttons (EmojiPalettesView,
+            // StickerOrGifPalettesView).
             11 -> {
                 val emojiPalettesView = target as EmojiPalettesView
                 val model = argument as CustomThemeModel
@@ -131,7 +131,8 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
                 KeyboardViewManager.getInstance().getmLatinIME().manageEmojiSearchAdsLoad()
                 emojiPalettesView.setEmojiSearchSelectedAndAppearSearchView(model)
             }
-            // joins with emoji (StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView missing everywhere): 12 -> (target as StickerOrGifPalettesView).setGifSearchSelectedAndAppearSearchView(argument as CustomThemeModel)
+            // A built-in theme is no custom theme (null).
+            12 -> (target as StickerOrGifPalettesView).setGifSearchSelectedAndAppearSearchView(argument as CustomThemeModel?)
             15 -> {
                 val listener = target as BrandedStickerListener?
                 val item = argument as BrandedStickerItem

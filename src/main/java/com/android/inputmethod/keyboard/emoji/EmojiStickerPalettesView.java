@@ -53,6 +53,7 @@ public final class EmojiStickerPalettesView extends LinearLayout {
 
     public void showEmojiPalettes() {
         setVisibility(View.VISIBLE);
+        mStickerOrGifPalettesView.closeGifSearch();
         mStickerOrGifPalettesView.setVisibility(View.GONE);
         mEmojiPalettesView.setVisibility(View.VISIBLE);
         mEmojiPalettesView.onShow();
@@ -68,6 +69,7 @@ public final class EmojiStickerPalettesView extends LinearLayout {
 
     public void hidePalettes() {
         mEmojiPalettesView.closeEmojiSearch();
+        mStickerOrGifPalettesView.closeGifSearch();
         setVisibility(View.GONE);
     }
 }

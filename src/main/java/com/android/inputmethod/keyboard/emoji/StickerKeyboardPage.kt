@@ -1,18 +1,17 @@
 package com.android.inputmethod.keyboard.emoji
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.GifAdapter
 import app.ai.StickerRepository
 import app.clipboard.ClipboardDatabase
 import app.ui.ReloadTabsListener
@@ -20,11 +19,11 @@ import callbacks.ContentCallback
 import callbacks.GifLoadCallback
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.settings.PrefStore
-import com.bumptech.glide.Glide
 import emoji.promo.ApplyGifResponseCoroutine
 import emoji.promo.ApplyGifsCoroutine
 import emoji.promo.DispatchFunction
 import emoji.promo.FetchAdsCoroutine
+import emoji.promo.SearchQueryFilter
 import emoji.promo.ShowEmptyGifOneCoroutine
 import emoji.promo.ShowEmptyGifTwoCoroutine
 import emoji.promo.StickerKeyboardPageClickListener
@@ -34,10 +33,13 @@ import io.github.reactivecircus.cache4k.Cache
 import keyboard.media.StickerMediaUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import measurement.ScreenMeasurementsProviderImpl
-import model.MediaItem
 import model.MediaType
 import normeno.keyboard.R
 import normeno.keyboard.model.ApiGenericError
@@ -50,7 +52,6 @@ import normeno.keyboard.model.SingleAdsResponse
 import pellevex.PellevexMediaUiModel
 import pellevex.PellevexMediaViewModel
 import repository.KlipyRepository
-import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
@@ -61,9 +62,10 @@ import kotlin.jvm.internal.Ref
  * GIF to the app being typed in (StickerMediaUtils), which records it as recent.
  *
  * A GIF page's grid shows the state of its PellevexMediaViewModel: the recent GIFs with the
- * Pellevex ad slot (FetchAdsCoroutine), or the category's GIFs from the database and the GIF server
- * (ApplyGifResponseCoroutine, ApplyGifsCoroutine); the Klipy search pages more of them as the grid
- * scrolls (StickerScrollListener) while nextCursor isn't "-1".
+ * Pellevex ad slot (FetchAdsCoroutine), the category's GIFs from the database and the GIF server
+ * (ApplyGifResponseCoroutine, ApplyGifsCoroutine), or the GIF search's finds (searchGifs), of which
+ * the Klipy search pages more as the grid scrolls (StickerScrollListener) while nextCursor isn't "-1".
+ * The grid is GifAdapter's (GifViewHolder cells).
  */
 class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     companion object {
@@ -113,8 +115,9 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     @JvmField
     var customerId = ""
 
+    private val klipyRepository by lazy { KlipyRepository(customerId) }
     val pellevexGifManager: PellevexMediaViewModel by lazy {
-        PellevexMediaViewModel(KlipyRepository(customerId), ScreenMeasurementsProviderImpl())
+        PellevexMediaViewModel(klipyRepository, ScreenMeasurementsProviderImpl())
     }
 
     private var gif = false
@@ -126,8 +129,11 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     private var categoryId = ""
     private var categoryName = ""
     private var gifCache: Cache<String, GifCategoryKeyboardData>? = null
-    private val pageAdapter = PageAdapter()
+    private lateinit var pageAdapter: GifAdapter
     private var stateJob: Job? = null
+    /** The GIF search's query, on the search page; its found GIFs by id, kept while it shows. */
+    private var searchQuery: String? = null
+    private val foundGifs = HashMap<String, EachApiGifItem>()
 
     fun setGif(isGif: Boolean) {
         gif = isGif
@@ -162,6 +168,7 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         val spanCount = if (gif) GIF_SPAN_COUNT else STICKER_SPAN_COUNT
         val layoutManager = GridLayoutManager(context, spanCount)
         layoutManager.spanSizeLookup = StickerSpanSizeLookup(this, spanCount)
+        pageAdapter = GifAdapter(spanCount)
         recyclerView = findViewById<RecyclerView>(R.id.sticker_page_recycler_view).apply {
             this.layoutManager = layoutManager
             adapter = pageAdapter
@@ -170,15 +177,21 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
             customerId = PrefStore.getStringFromPref(context, "pellevex_customer_id", null)
                 ?: UUID.randomUUID().toString().also { PrefStore.setStringIntoPref(context, "pellevex_customer_id", it) }
             recyclerView?.addOnScrollListener(StickerScrollListener(this, layoutManager))
-            stateJob = CoroutineScope(Dispatchers.Main).launch {
-                pellevexGifManager.viewState.collect { showGifItems(it) }
-            }
+            collectGifState()
+        }
+    }
+
+    private fun collectGifState() {
+        stateJob = CoroutineScope(Dispatchers.Main).launch {
+            pellevexGifManager.viewState.collect { showGifItems(it) }
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         isDetached = false
+        // A page moved to another window goes on showing its state.
+        if (gif && stateJob?.isActive == false) collectGifState()
     }
 
     override fun onDetachedFromWindow() {
@@ -197,7 +210,7 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         contentListener = listener
         val recents = recent?.listOfDataItem.orEmpty()
         val paths = recents.map { StickerMediaUtils.getFullPathFromFromRelativePathAppendingFileDirectory(context, it.image) }
-        pageAdapter.setItems(null, paths, false) { sendSticker(paths[it], recents[it]) }
+        pageAdapter.setStickers(paths, recents, listener)
         showEmpty(if (paths.isNotEmpty()) 0 else if (noPacks) R.string.sticker_page_empty else R.string.sticker_page_no_recent)
         isLoaded = true
     }
@@ -210,14 +223,9 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         val paths = StickerMediaUtils.getAllFilesFromDirectory(
             StickerMediaUtils.getFullPathFromFromRelativePathAppendingFileDirectory(context, pack.rootPath)
         ).sorted()
-        pageAdapter.setItems(null, paths, false) { sendSticker(paths[it], pack) }
+        pageAdapter.setStickers(paths, paths.map { pack }, listener)
         showEmpty(if (paths.isEmpty()) R.string.sticker_page_empty else 0)
         isLoaded = true
-    }
-
-    private fun sendSticker(path: String, item: Any) {
-        val latinIme = KeyboardViewManager.getInstance().getmLatinIME() ?: return
-        StickerMediaUtils.doCommitContent(context, "IMAGE", null, path, path, latinIme, item, contentListener, true)
     }
 
     /**
@@ -232,7 +240,6 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         this.categoryName = categoryName
         contentListener = listener
         if (cache != null) gifCache = cache
-        hasHeaderSpan = categoryName.isNotEmpty()
         // The GIF server gives a category's GIFs at once.
         nextCursor = "-1"
         endOfPage = true
@@ -306,20 +313,68 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         pellevexGifManager.convertRecentGifItemsToPellevexItem(data, ad)
     }
 
+    /**
+     * The grid shows the GIFs of the state: the page's own, or (search page) the found ones as GIF
+     * items, sent as a page's GIF is. After the search's last page its paging ends.
+     */
     private fun showGifItems(state: PellevexMediaUiModel) {
-        val mediaItems = state.mediaItems
-        pageAdapter.setItems(categoryName.ifEmpty { null }, mediaItems.map { it.previewMedia?.url.orEmpty() }, true) {
-            sendGif(mediaItems[it])
+        val gifs = state.mediaItems.filter { it.type == MediaType.GIF }.mapNotNull { item ->
+            if (searchQuery == null) gifData?.listOfGifItem?.firstOrNull { it.id == item.id && it.category == item.category }
+            else foundGifs.getOrPut(item.id) {
+                val media = item.fullMedia ?: item.previewMedia
+                EachApiGifItem(id = (item.parentId ?: item.id).toString(), image = "${media?.url}|${media?.width}|${media?.height}",
+                    weight = null, name = null, namBn = null, category = item.category, isRecent = 0, path = null, lastModifiedTime = null)
+            }
         }
-        showEmpty(if (mediaItems.isEmpty() && isLoaded && !state.isLoading) R.string.gif_page_empty else 0)
+        pageAdapter.setGifs(GifCategoryKeyboardData(gifs.toMutableList()), contentListener)
+        val query = searchQuery
+        if (query != null && !state.isLoading) {
+            if (!klipyRepository.hasMore(query)) {
+                nextCursor = "-1"
+                endOfPage = true
+            }
+            isLoading = false
+            isLoaded = true
+            KeyboardViewManager.getInstance().showGifSearchLoading(false, false)
+        }
+        showEmpty(if (gifs.isEmpty() && isLoaded && !state.isLoading) R.string.gif_page_empty else 0)
     }
 
-    private fun sendGif(item: MediaItem) {
-        if (item.type != MediaType.GIF) return
-        val latinIme = KeyboardViewManager.getInstance().getmLatinIME() ?: return
-        val gifItem = gifData?.listOfGifItem?.firstOrNull { it.id == item.id && it.category == item.category }
-            ?: gifData?.listOfGifItem?.firstOrNull { it.id == item.id } ?: return
-        StickerMediaUtils.sendGifItem(latinIme, gifItem, gifItem.category ?: categoryId, contentListener)
+    /** The search page: the GIFs that the Klipy search finds for the query, page by page. */
+    fun searchGifs(query: String) {
+        val state = pellevexGifManager.viewState.value
+        searchQuery = query
+        // Found before (the field was emptied and typed again): shown again.
+        if (state.chosenCategoryName == query && !state.isLoading) return showGifItems(state)
+        foundGifs.clear()
+        nextCursor = null
+        endOfPage = false
+        isLoading = true
+        isLoaded = false
+        KeyboardViewManager.getInstance().showGifSearchLoading(true, false)
+        pellevexGifManager.fetchInitialData(query)
+    }
+
+    /** The search page searches what is typed into the field, after a pause (an empty query searches nothing). */
+    @OptIn(FlowPreview::class)
+    fun searchAsTypedIn(field: EditText): Job {
+        val queries = MutableStateFlow("")
+        val watcher = field.doAfterTextChanged { queries.value = it.toString().trim() }
+        return CoroutineScope(Dispatchers.Main).launch {
+            try {
+                queries.debounce(300).collect(SearchQueryFilter(FlowCollector { searchGifs(it) }))
+            } finally {
+                field.removeTextChangedListener(watcher)
+            }
+        }
+    }
+
+    /** The search page's GIFs go (an empty query). */
+    fun clearSearch() {
+        searchQuery = null
+        isLoading = false
+        pageAdapter.setGifs(GifCategoryKeyboardData(mutableListOf()), contentListener)
+        showEmpty(0)
     }
 
     /** Nothing to show: code 1 (the server's error or no GIFs) or 2 (no answer: a retry shows). */
@@ -335,7 +390,7 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     fun clearItems() {
-        pageAdapter.setItems(null, emptyList(), gif) {}
+        pageAdapter.setStickers(emptyList(), emptyList(), contentListener)
     }
 
     /** Loads the page's data anew (a GIF category from the server again). */
@@ -349,58 +404,6 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
             setData(dataPack, contentListener)
         } else {
             setData(recentDataItem, contentListener)
-        }
-    }
-
-    /** The grid: an optional header cell, then one image cell per sticker file or GIF URL. */
-    private inner class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var header: String? = null
-        private var sources: List<String> = emptyList()
-        private var gifSources = false
-        private var onItemClick: (Int) -> Unit = {}
-
-        fun setItems(header: String?, sources: List<String>, gif: Boolean, onItemClick: (Int) -> Unit) {
-            this.header = header
-            this.sources = sources
-            this.gifSources = gif
-            this.onItemClick = onItemClick
-            notifyDataSetChanged()
-        }
-
-        private val headerCount get() = if (header != null) 1 else 0
-
-        override fun getItemCount() = sources.size + headerCount
-
-        override fun getItemViewType(position: Int) = if (position < headerCount) 0 else 1
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view: View = if (viewType == 0) {
-                TextView(parent.context).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(16, 8, 16, 8) }
-            } else {
-                ImageView(parent.context).apply {
-                    scaleType = ImageView.ScaleType.FIT_CENTER
-                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        resources.getDimensionPixelSize(R.dimen.palettes_item_size))
-                }
-            }
-            return object : RecyclerView.ViewHolder(view) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val view = holder.itemView
-            if (view is TextView) {
-                view.text = header
-                return
-            }
-            val index = position - headerCount
-            val source = sources[index]
-            val imageView = view as ImageView
-            if (gifSources) {
-                Glide.with(imageView.context).asGif().load(source).into(imageView)
-            } else {
-                imageView.setImageBitmap(if (File(source).exists()) BitmapFactory.decodeFile(source) else null)
-            }
-            imageView.setOnClickListener { onItemClick(index) }
         }
     }
 }

@@ -8,12 +8,21 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
+import com.android.inputmethod.keyboard.SwitchingClickListener;
+import com.android.inputmethod.latin.LatinIme;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -28,7 +37,9 @@ import emoji.promo.StickerGifPagerAdapter;
 import emoji.promo.StickerOrGifItemClickListener;
 import emoji.promo.StickerOrGifTabClickListener;
 import normeno.keyboard.R;
+import kotlinx.coroutines.Job;
 import normeno.keyboard.StoreActivity;
+import normeno.keyboard.model.CustomThemeModel;
 import normeno.keyboard.model.DataPackDbItem;
 import normeno.keyboard.model.EachApiGifItem;
 import normeno.keyboard.model.EachGifCategory;
@@ -38,7 +49,8 @@ import normeno.keyboard.model.RecentDataItem;
  * The sticker palette (page 0 the recent stickers, then one page per downloaded pack) or the GIF
  * palette (page 0 the recent GIFs, then one page per GIF category of the GIF server), with a strip
  * of the pages over them. Packs and recents come from ClipboardDatabase (PaletteLoadTask), GIF
- * categories from the database while fresh, else from the server.
+ * categories from the database while fresh, else from the server. The GIF palette's search types
+ * into its field on the alphabet keys and shows what the Klipy search finds on its own page.
  */
 public final class StickerOrGifPalettesView extends LinearLayout {
     public static int STATIC_FLAG;
@@ -54,6 +66,14 @@ public final class StickerOrGifPalettesView extends LinearLayout {
 
     private LinearLayout mCategoryStrip;
     private TextView mErrorView;
+    private View mSearchButton;
+    private View mSearchRow;
+    private EditText mSearchField;
+    private View mSearchLoading;
+    private View mStripScroll;
+    private StickerKeyboardPage mSearchPage;
+    private Job mSearchJob;
+    private boolean mSearchOpen;
     private StickerGifPagerAdapter mAdapter;
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -78,6 +98,21 @@ public final class StickerOrGifPalettesView extends LinearLayout {
         findViewById(R.id.sticker_tab).setOnClickListener(new StickerOrGifTabClickListener(this, 0));
         findViewById(R.id.gif_tab).setOnClickListener(new StickerOrGifTabClickListener(this, 1));
         findViewById(R.id.my_sticker_tab).setOnClickListener(new StickerOrGifTabClickListener(this, 2));
+        // SwitchingClickListener kind 12 opens the search view in the current theme.
+        mSearchButton = findViewById(R.id.gif_search_button);
+        mSearchButton.setOnClickListener(v -> new SwitchingClickListener(12, this,
+                KeyboardViewManager.getInstance().getCurrentCustomTheme()).onClick(v));
+        mSearchPage = findViewById(R.id.gif_search_page);
+        mSearchPage.setGif(true);
+        mSearchPage.init();
+        mSearchRow = findViewById(R.id.gif_search_row);
+        mSearchField = findViewById(R.id.gif_search_field);
+        mSearchLoading = findViewById(R.id.gif_search_loading);
+        mStripScroll = findViewById(R.id.sticker_or_gif_strip_scroll);
+        findViewById(R.id.gif_search_close).setOnClickListener(v -> {
+            closeGifSearch();
+            KeyboardViewManager.getInstance().showGifPalettesInMainKeyboardView("gif_search");
+        });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
@@ -88,8 +123,10 @@ public final class StickerOrGifPalettesView extends LinearLayout {
 
     /** Shows the sticker (or GIF) palette, its pages loaded anew. */
     public void show(final boolean gif) {
+        closeGifSearch();
         isGifMode = gif;
         mErrorView.setVisibility(View.GONE);
+        mSearchButton.setVisibility(gif ? View.VISIBLE : View.GONE);
         findViewById(R.id.sticker_tab).setSelected(!gif);
         findViewById(R.id.gif_tab).setSelected(gif);
         if (gif) {
@@ -106,6 +143,65 @@ public final class StickerOrGifPalettesView extends LinearLayout {
             new PaletteLoadTask(this, 0).run();
             mHandler.post(() -> setStickerPages(packs));
         });
+    }
+
+    public boolean isGifSearchOpen() {
+        return mSearchOpen;
+    }
+
+    /**
+     * Opens the GIF search: its field takes what is typed on the alphabet keys; the search page
+     * searches each query (StickerKeyboardPage.searchAsTypedIn) and shows the GIFs found.
+     */
+    public void setGifSearchSelectedAndAppearSearchView(final CustomThemeModel customTheme) {
+        if (mSearchOpen) return;
+        if (customTheme != null && customTheme.getThemeSuggestionBarTextColor() != 0) {
+            mSearchField.setTextColor(customTheme.getThemeSuggestionBarTextColor());
+        }
+        showSearch(true);
+        mSearchJob = mSearchPage.searchAsTypedIn(mSearchField);
+        mSearchField.requestFocus();
+        final LatinIme latinIme = KeyboardViewManager.getInstance().getmLatinIME();
+        if (latinIme != null) {
+            // What is typed goes to the field; a GIF sent from the search goes to the app's editor.
+            latinIme.setLocalInputConnection(new InputConnectionWrapper(mSearchField.onCreateInputConnection(new EditorInfo()), false) {
+                @Override
+                public boolean commitContent(final InputContentInfo info, final int flags, final Bundle opts) {
+                    final InputConnection main = latinIme.getMainInputConnection();
+                    return main != null && main.commitContent(info, flags, opts);
+                }
+            });
+        }
+        KeyboardSwitcher.getInstance().setAlphabetKeyboard();
+    }
+
+    /** Closes the GIF search (if open): typing goes to the app again. */
+    public void closeGifSearch() {
+        if (!mSearchOpen) return;
+        showSearch(false);
+        mSearchJob.cancel(null);
+        mSearchField.setText("");
+        mSearchPage.clearSearch();
+        mSearchLoading.setVisibility(View.GONE);
+        final LatinIme latinIme = KeyboardViewManager.getInstance().getmLatinIME();
+        if (latinIme != null) latinIme.setLocalInputConnection(null);
+    }
+
+    /** The search row and page in place of the search button, the strip and the pages (or back). */
+    private void showSearch(final boolean open) {
+        mSearchOpen = open;
+        mSearchRow.setVisibility(open ? View.VISIBLE : View.GONE);
+        mSearchPage.setVisibility(open ? View.VISIBLE : View.GONE);
+        mStripScroll.setVisibility(open ? View.GONE : View.VISIBLE);
+        viewPager.setVisibility(open ? View.GONE : View.VISIBLE);
+        mSearchButton.setVisibility(open || !isGifMode ? View.GONE : View.VISIBLE);
+        mErrorView.setVisibility(View.GONE);
+    }
+
+    /** The search's loading indicator; clear: the query is empty, its page shows nothing. */
+    public void showGifSearchLoading(final boolean loading, final boolean clear) {
+        mSearchLoading.setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (clear) mSearchPage.clearSearch();
     }
 
     private void setStickerPages(final List<DataPackDbItem> packs) {

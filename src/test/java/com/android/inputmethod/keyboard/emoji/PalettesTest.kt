@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.ClipboardDatabase
+import app.ui.nameNetworks
 import com.android.inputmethod.keyboard.Keyboard
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.LatinIme
@@ -56,6 +57,14 @@ class PalettesTest {
     fun stop() {
         server?.close()
         System.clearProperty("store.api.base")
+        System.clearProperty("klipy.api.base")
+    }
+
+    /** The stand-in server as the GIF server and the Klipy API. */
+    private fun startServer(): StandInServer = StandInServer.start().also {
+        server = it
+        System.setProperty("store.api.base", it.baseUrl)
+        System.setProperty("klipy.api.base", it.baseUrl)
     }
 
     /** The service with input started in editText, an editor of package com.example.chat taking the given content types. */
@@ -70,6 +79,7 @@ class PalettesTest {
             received += payload.clip.getItemAt(0).uri
             null
         }
+        nameNetworks(ime)
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(ic, editorInfo)
         ime.onStartInputView(editorInfo, false)
         // The keyboard's window, as Robolectric can show one: its views get attached.
@@ -153,8 +163,7 @@ class PalettesTest {
 
     @Test
     fun gifPaletteListsTheServersCategoriesAndSendsAGif() {
-        server = StandInServer.start()
-        System.setProperty("store.api.base", server!!.baseUrl)
+        startServer()
         val ime = startIme("image/gif")
         ime.onCodeInput(Keyboard.CODE_EMOJI)
         palettes().findViewById<View>(R.id.palettes_tab_gif).performClick()
@@ -163,13 +172,67 @@ class PalettesTest {
         waitFor { strip.childCount == 4 }
         assertEquals(listOf("Recent", "হ্যালো", "ভালোবাসা", "হাসি"), (0 until 4).map { (strip.getChildAt(it) as TextView).text.toString() })
         layout(view)
-        waitFor { itemCount(1) == 3 } // the category's name, then its two GIFs
+        waitFor { itemCount(1) == 2 }
         layout(page(1)!!)
-        page(1)!!.recyclerView!!.getChildAt(1).performClick()
-        waitFor { received.isNotEmpty() && server!!.gifs.sharesOf("101", "1") == 1 }
-        assertTrue(received.single().path!!.contains("/gif_caches/hello_wave.gif"))
+        // The first commit's cell (GifViewHolder): the GIF is downloaded into gifs_root, then sent.
+        page(1)!!.recyclerView!!.getChildAt(0).performClick()
+        waitFor { received.isNotEmpty() }
+        assertTrue(received.single().path!!.let { it.contains("/gifs_root/") && it.endsWith("_1.gif") })
         val db = ClipboardDatabase.getInstance(app)
         waitFor { db.getListOfRecentGifs(db.readableDatabase).map { it.id } == listOf("101") }
+    }
+
+    /** The GIF palette's search, opened, with the query typed on the keys; its page. */
+    private fun searchGifs(ime: LatinIme, query: String): StickerKeyboardPage {
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        palettes().findViewById<View>(R.id.palettes_tab_gif).performClick()
+        val view = palettes().stickerOrGifPalettesView
+        view.findViewById<View>(R.id.gif_search_button).performClick()
+        query.codePoints().forEach { ime.onCodeInput(it) }
+        assertEquals(query, view.findViewById<EditText>(R.id.gif_search_field).text.toString())
+        layout(view)
+        return view.findViewById(R.id.gif_search_page)
+    }
+
+    @Test
+    fun gifSearchShowsTheGifsTaggedWithTheWordAndSendsOne() {
+        startServer()
+        val ime = startIme("image/gif")
+        val page = searchGifs(ime, "love") // a tag of Heart (201) and Hug (202)
+        waitFor { page.recyclerView!!.adapter!!.itemCount == 2 }
+        layout(page)
+        page.recyclerView!!.getChildAt(1).performClick()
+        waitFor { received.isNotEmpty() }
+        assertTrue(received.single().path!!.contains("/gifs_root/"))
+        val db = ClipboardDatabase.getInstance(app)
+        waitFor { db.getListOfRecentGifs(db.readableDatabase).map { it.id } == listOf("202") }
+    }
+
+    @Test
+    fun gifSearchPagesThroughTheFindsAsTheGridScrollsToItsEnd() {
+        startServer().gifs.perPage = 3
+        val page = searchGifs(startIme("image/gif"), "l") // in the names or tags of all five GIFs
+        val grid = page.recyclerView!!
+        waitFor { grid.adapter!!.itemCount == 3 && !page.isLoading }
+        assertEquals(false, page.endOfPage)
+        // The grid, laid out lower than its row, scrolled down to its end: the next page comes.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 20)
+        grid.scrollBy(0, 1000)
+        waitFor { grid.adapter!!.itemCount == 5 && !page.isLoading }
+        assertEquals(true, page.endOfPage) // that was the last page
+        assertEquals("-1", page.nextCursor)
+    }
+
+    @Test
+    fun gifSearchThatFindsNothingShowsTheEmptyPage() {
+        startServer()
+        val page = searchGifs(startIme("image/gif"), "zebra")
+        waitFor { page.emptyView!!.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.gif_page_empty), page.emptyView!!.text.toString())
+        assertEquals(0, page.recyclerView!!.adapter!!.itemCount)
+        assertEquals(View.GONE, palettes().findViewById<View>(R.id.gif_search_loading).visibility)
     }
 
     @Test

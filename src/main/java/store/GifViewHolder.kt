@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GifAdapter
-import app.listeners.ContentCallback
+import callbacks.ContentCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
@@ -17,14 +17,13 @@ import java.util.concurrent.ExecutorService
 import keyboard.media.StickerMediaUtils
 import kotlin.jvm.internal.Ref
 import normeno.keyboard.R
-import normeno.keyboard.R.ViewIds
 import normeno.keyboard.customLoader.ArcProgressLoader
 import normeno.keyboard.model.EachApiGifItem
 import normeno.keyboard.model.GifCategoryKeyboardData
 
 class GifViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val progressBar: ArcProgressLoader? = view.findViewById(ViewIds.progressBar)
-    val imageView: ShapeableImageView = view.findViewById(ViewIds.ivImage)
+    val progressBar: ArcProgressLoader? = view.findViewById(R.id.progressBar)
+    val imageView: ShapeableImageView = view.findViewById(R.id.ivImage)
 
     fun loadGifIntoView(gifUrl: String, gifItem: EachApiGifItem, executor: ExecutorService) {
         Glide.with(imageView.context)

@@ -3,7 +3,7 @@ package store
 import android.view.View
 import android.widget.Toast
 import app.adapter.GifAdapter
-import app.listeners.ContentCallback
+import callbacks.ContentCallback
 import app.ui.ThemeHelper
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import java.io.File

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import app.adapter.GifAdapter
 import app.clipboard.ClipboardDatabase
-import app.listeners.ContentCallback
+import callbacks.ContentCallback
 import com.android.inputmethod.latin.LatinIme
 import keyboard.media.StickerMediaUtils
 import kotlinx.coroutines.CoroutineScope
