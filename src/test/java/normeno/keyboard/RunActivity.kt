@@ -28,7 +28,8 @@ import java.io.File
  * Without -Dactivity it starts the launcher activity from the launcher intent (MAIN/LAUNCHER);
  * CLASS may start with "." for this package. LIST is comma-separated name=value (a String extra),
  * or name:int=, name:long=, name:float=, name:bool= for typed extras. Q is the screen
- * (default w411dp-h891dp); MS the time to let it settle (default 3000).
+ * (default w411dp-h891dp); MS the time to let it settle (default 3000), in real time as well, so that
+ * what loads on other threads (Glide's pictures) is drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +67,9 @@ class RunActivity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        idleFrames(System.getProperty("wait")?.toLong() ?: 3000)
+        val wait = System.getProperty("wait")?.toLong() ?: 3000
+        var waited = 0L
+        while (waited < wait) { idleFrames(100); Thread.sleep(100); waited += 100 }
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
