@@ -14,7 +14,10 @@ import java.util.List;
 
 import app.emoji.Match;
 
-/** The emoji search's results in a row: one emoji per short name found (each emoji once); a tap picks it. */
+/**
+ * The emoji search's results in a row: one emoji per short name found (each emoji once); a tap picks
+ * it. Without an index it shows the emoji it is given (the emoji palette's recent page).
+ */
 public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.EmojiHolder> {
     public interface OnEmojiPickListener {
         void onEmojiPicked(String emoji);
@@ -36,6 +39,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
             final String emoji = mIndex.getEmoji(((Match) match).text);
             if (emoji != null && !mEmojis.contains(emoji)) mEmojis.add(emoji);
         }
+        notifyDataSetChanged();
+    }
+
+    /** Shows these emoji (the recent page), in their order. */
+    public void setEmojis(final List<String> emojis) {
+        mEmojis.clear();
+        mEmojis.addAll(emojis);
         notifyDataSetChanged();
     }
 

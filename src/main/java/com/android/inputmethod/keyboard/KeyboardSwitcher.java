@@ -1,9 +1,11 @@
 package com.android.inputmethod.keyboard;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.android.inputmethod.latin.AiPanel;
@@ -14,7 +16,11 @@ import com.android.inputmethod.latin.settings.SettingsValues;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.KeyboardDimensUtils;
 
+import java.io.File;
+
+import app.ui.ThemeHelper;
 import normeno.keyboard.R;
+import normeno.keyboard.model.CustomThemeModel;
 
 /**
  * Builds the keyboard service's input view in the current keyboard theme and switches its
@@ -61,16 +67,22 @@ public final class KeyboardSwitcher {
     }
 
     /**
-     * Picks the theme to show: the previewed one while a theme editor is open, else the saved one.
-     * Returns true when the views must be made again in it.
+     * Picks the theme to show: the previewed one while a theme editor is open, else the saved one
+     * (with its custom theme's row, if it is one, as the manager's custom theme). Returns true when
+     * the views must be made again in it.
      */
     public boolean updateKeyboardTheme() {
         final KeyboardViewManager manager = KeyboardViewManager.getInstance();
-        final KeyboardTheme theme = manager.isCurrentlyInCustomThemeActivity()
-                && manager.getCurrentKeyboardTheme() != null
+        final boolean preview = manager.isCurrentlyInCustomThemeActivity()
+                && manager.getCurrentKeyboardTheme() != null;
+        final KeyboardTheme theme = preview
                 ? manager.getCurrentKeyboardTheme() : KeyboardTheme.getKeyboardTheme(mLatinIME);
         if (mThemeContext != null && theme.equals(mKeyboardTheme) && !manager.isShouldUpdateTheme()) {
             return false;
+        }
+        if (!preview) {
+            manager.setCurrentCustomTheme(KeyboardTheme.searchKeyboardThemeById(theme.themeId,
+                    KeyboardTheme.KEYBOARD_THEMES) != null ? null : KeyboardTheme.getCustomThemeModel(mLatinIME, theme.themeId));
         }
         mKeyboardTheme = theme;
         mThemeContext = new ContextThemeWrapper(mLatinIME, theme.styleId);
@@ -92,10 +104,41 @@ public final class KeyboardSwitcher {
         mKeyboardView.setKeyboardActionListener(mLatinIME);
         final SuggestionStripView stripView = mCurrentInputView.findViewById(R.id.suggestion_strip_view);
         stripView.setOnIconClickListener(v -> mLatinIME.imeActionListener.onLaunchSettings());
+        final CustomThemeModel customTheme = KeyboardViewManager.getInstance().getCurrentCustomTheme();
+        if (customTheme != null) {
+            applyCustomTheme(customTheme, stripView);
+        }
         if (mKeyboardLayoutSet != null) {
             mKeyboardView.setKeyboard(mKeyboardLayoutSet.getKeyboard(Keyboard.ELEMENT_ALPHABET));
         }
         return mCurrentInputView;
+    }
+
+    /**
+     * Draws the input view in a custom theme, as the theme previews do: its key colours, its
+     * suggestion bar, and its background colour or (white) its image kbd_bg_<id>.png, which a
+     * full-image theme shows behind the suggestion bar too.
+     */
+    private void applyCustomTheme(final CustomThemeModel theme, final SuggestionStripView stripView) {
+        mKeyboardView.setKeyColors(theme.getThemeKeyBackground(), theme.getThemeKeyTextColor(),
+                theme.getThemeFunctionalKeyBackground(), theme.getThemeFunctionalKeyTextColor());
+        ThemeHelper.setSuggestionBarBackgroundWithContrastForOldAndNewTheme(theme, mThemeContext, stripView);
+        stripView.setSuggestionBarIconBackground(theme.getThemeSuggestionBarColor(), theme.getSuggestionBarBrightness());
+        final View background = theme.getFullImage() == 1
+                ? mCurrentInputView.findViewById(R.id.main_keyboard_frame) : mKeyboardView;
+        final String imagePath = ThemeHelper.getThemeBackgroundPathAccordingToOrientation(mThemeContext, theme);
+        if (theme.getThemeBackgroundColor() != Color.WHITE) {
+            ThemeHelper.setSuggestionBarBackgroundWithContrast(theme.getThemeBackgroundColor(),
+                    theme.getThemeBrightness() / 100f, mThemeContext, background);
+        } else if (imagePath != null && new File(imagePath).exists()) {
+            background.setBackground(ThemeHelper.getDrawableWithContrastFromBackgroundPath(
+                    imagePath, theme.getThemeBrightness(), mThemeContext));
+        } else {
+            return;
+        }
+        if (background != mKeyboardView) {
+            mKeyboardView.setBackgroundColor(Color.TRANSPARENT);
+        }
     }
 
     public MainKeyboardView getMainKeyboardView() {

@@ -6,7 +6,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import app.clipboard.ClipboardDatabase;
 import normeno.keyboard.R;
+import normeno.keyboard.model.CustomThemeModel;
 
 /**
  * A built-in keyboard theme: its id, name and the style (R.style.KeyboardTheme_*) whose colours
@@ -97,7 +99,8 @@ public final class KeyboardTheme {
 
     /**
      * The theme saved for the current (dark or light) mode, else the one saved for the other mode,
-     * else the default theme of the mode. An id that is no built-in theme gives the default too.
+     * else the default theme of the mode. An id that is neither a built-in theme nor a custom theme's
+     * (a ClipboardDatabase row) gives the default too.
      */
     public static KeyboardTheme getKeyboardTheme(final Context context) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -112,7 +115,11 @@ public final class KeyboardTheme {
         KeyboardTheme theme = null;
         if (savedId != null) {
             try {
-                theme = searchKeyboardThemeById(Integer.parseInt(savedId), KEYBOARD_THEMES);
+                final int id = Integer.parseInt(savedId);
+                theme = searchKeyboardThemeById(id, KEYBOARD_THEMES);
+                if (theme == null) {
+                    theme = getCustomKeyboardTheme(context, id);
+                }
             } catch (NumberFormatException e) {
                 // Not an id: the default below.
             }
@@ -120,6 +127,31 @@ public final class KeyboardTheme {
         if (theme == null) {
             theme = darkMode ? DEFAULT_DARK_THEME : DEFAULT_THEME;
         }
+        return theme;
+    }
+
+    /** The custom theme's row of this id, or null. */
+    public static CustomThemeModel getCustomThemeModel(final Context context, final int themeId) {
+        final ClipboardDatabase db = ClipboardDatabase.getInstance(context);
+        return db.getCurrentThemeFromDb(db.getReadableDatabase(), themeId);
+    }
+
+    /**
+     * The custom theme of this id over its base theme's style (Custom's when the base is no built-in
+     * theme), as the theme editors preview it; null when it has no row.
+     */
+    private static KeyboardTheme getCustomKeyboardTheme(final Context context, final int themeId) {
+        final CustomThemeModel model = getCustomThemeModel(context, themeId);
+        if (model == null) {
+            return null;
+        }
+        KeyboardTheme base = searchKeyboardThemeById(model.getBaseThemeId(), KEYBOARD_THEMES);
+        if (base == null) {
+            base = DEFAULT_CUSTOM_THEME;
+        }
+        final KeyboardTheme theme = new KeyboardTheme(themeId, base.themeName, base.styleId,
+                base.minApiVersion, base.themeCategory, base.previewImageId, base.themeGroup);
+        theme.setActualThemeId(themeId);
         return theme;
     }
 }

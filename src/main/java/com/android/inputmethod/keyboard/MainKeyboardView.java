@@ -17,10 +17,10 @@ import normeno.keyboard.R;
 
 /** Draws a Keyboard's keys in the colours of its context's keyboard theme and reports presses. */
 public class MainKeyboardView extends View {
-    private final int mKeyBackgroundColor;
-    private final int mFunctionalKeyBackgroundColor;
-    private final int mKeyTextColor;
-    private final int mFunctionalKeyTextColor;
+    private int mKeyBackgroundColor;
+    private int mFunctionalKeyBackgroundColor;
+    private int mKeyTextColor;
+    private int mFunctionalKeyTextColor;
     private final float mKeyPadding;
     private final float mKeyCornerRadius;
     private final float mKeyLabelSize;
@@ -64,6 +64,16 @@ public class MainKeyboardView extends View {
         closing();
         mKeyboard = keyboard;
         requestLayout();
+        invalidate();
+    }
+
+    /** A custom theme's key colours in place of the keyboard theme's. */
+    public void setKeyColors(final int keyBackgroundColor, final int keyTextColor,
+            final int functionalKeyBackgroundColor, final int functionalKeyTextColor) {
+        mKeyBackgroundColor = keyBackgroundColor;
+        mKeyTextColor = keyTextColor;
+        mFunctionalKeyBackgroundColor = functionalKeyBackgroundColor;
+        mFunctionalKeyTextColor = functionalKeyTextColor;
         invalidate();
     }
 

@@ -126,7 +126,8 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
             // palette's search view (StickerOrGifPalettesView.setGifSearchSelectedAndAppearSearchView).
             11 -> {
                 val emojiPalettesView = target as EmojiPalettesView
-                val model = argument as CustomThemeModel
+                // The custom theme the keyboard is drawn with; none (null) on a built-in theme.
+                val model = argument as CustomThemeModel?
                 // Ad loading starts before the search view appears.
                 KeyboardViewManager.getInstance().getmLatinIME().manageEmojiSearchAdsLoad()
                 emojiPalettesView.setEmojiSearchSelectedAndAppearSearchView(model)

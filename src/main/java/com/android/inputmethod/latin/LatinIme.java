@@ -14,8 +14,10 @@ import android.view.inputmethod.InputMethodSubtype;
 import com.android.inputmethod.keyboard.Keyboard;
 import com.android.inputmethod.keyboard.KeyboardClipController;
 import com.android.inputmethod.keyboard.KeyboardActionListener;
+import com.android.inputmethod.keyboard.KeyboardSwitchState;
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
+import com.android.inputmethod.keyboard.emoji.EmojiStickerPalettesView;
 import com.android.inputmethod.latin.inputlogic.InputLogic;
 import com.android.inputmethod.latin.settings.AiSettingsCache;
 import com.google.android.gms.ads.AdListener;
@@ -171,6 +173,11 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
         if (code == Keyboard.CODE_SETTINGS) {
             imeActionListener.onLaunchSettings();
             return;
+        }
+        final EmojiStickerPalettesView palettes = KeyboardViewManager.getInstance().getEmojiStickerPalettesView();
+        if (code > 0 && code != Keyboard.CODE_SPACE && palettes != null
+                && mKeyboardSwitcher.getKeyboardSwitchState() == KeyboardSwitchState.EMOJI) {
+            palettes.getEmojiPalettesView().addRecentEmoji(new String(Character.toChars(code)));
         }
         inputLogic.onCodeInput(code);
         if (code != Keyboard.CODE_DELETE) {

@@ -2,6 +2,7 @@ package com.android.inputmethod.latin
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.KeyEvent
@@ -10,6 +11,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import app.clipboard.ClipboardDatabase
+import app.keyboard.theme.CustomThemeViewModel
 import com.android.inputmethod.keyboard.Key
 import com.android.inputmethod.keyboard.Keyboard
 import com.android.inputmethod.keyboard.KeyboardSwitchState
@@ -92,6 +95,32 @@ class LatinImeTest {
         view = keyboardView(ime)
         assertEquals(0xFF455A64.toInt(), pixelOf(view, q.x + 8, q.y + q.height / 2)) // Dark's keys
         assertEquals(0xFF263238.toInt(), pixelOf(view, 0, 0)) // Dark's background
+    }
+
+    @Test
+    fun aCustomThemeAppliedByIdDrawsTheKeysInItsKeyColour() {
+        ClipboardDatabase.instance = null // the app's process starts anew
+        CustomThemeViewModel(RuntimeEnvironment.getApplication()).apply {
+            setKeyBackground(0xFF00C853.toInt())
+            saveTheme(RuntimeEnvironment.getApplication(), "Mine", true, KeyboardTheme.LIGHT_MODE_THEME_KEY)
+        }
+        val view = keyboardView(startIme())
+        val q = key(view, "q")
+        assertEquals(0xFF00C853.toInt(), pixelOf(view, q.x + 8, q.y + q.height / 2))
+    }
+
+    @Test
+    fun typingAWordRaisesTheBitCountTheProviderAnswersUpToTheLimit() {
+        prefs.edit().putInt("maximum_bits_limit", 8).commit()
+        val ime = startIme()
+        val uri = Uri.parse("content://normeno.keyboard.bitprovider")
+        fun typingBits() = ime.contentResolver.query(uri, null, null, arrayOf("typing"), null)!!
+            .use { it.moveToFirst(); it.getInt(0) }
+        "hello".forEach { ime.onCodeInput(it.code) }
+        assertEquals(5, typingBits())
+        "world".forEach { ime.onCodeInput(it.code) }
+        ime.onDestroy() // the keyboard stops: the stored count answers
+        assertEquals(8, typingBits())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -24,7 +25,10 @@ import com.android.inputmethod.keyboard.SwitchingClickListener;
 import com.android.inputmethod.latin.LatinIme;
 import com.android.inputmethod.latin.settings.AiSettingsCache;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,6 +38,8 @@ import java.util.concurrent.Executors;
 import app.emoji.Keyboard;
 import app.emoji.Match;
 import app.emoji.TextSearchDisposable;
+import app.ui.EmojiData;
+import app.ui.KeyboardUtils;
 import app.ui.TaskRunnable;
 import callbacks.BannerCallback;
 import emoji.SearchResultsAdapter;
@@ -46,13 +52,15 @@ import normeno.keyboard.model.EmojiBannerInfo;
 
 /**
  * The emoji palette above the emoji keys: the emoji search (typed English, Bangla or romanized
- * keywords list the matching emoji, full matches first; a pick goes to the app being typed in) and
- * the banner row of the shown tab, an ad or a promotion (EmojiBannerBinder). Tab 0 is the emoji
+ * keywords list the matching emoji, full matches first; a pick goes to the app being typed in), the
+ * recent page (the emoji sent, last first) and the banner row of the shown tab, an ad or a promotion (EmojiBannerBinder). Tab 0 is the emoji
  * keys' tab (recent emoji), tab 1 the first category's.
  */
 public final class EmojiPalettesView extends LinearLayout {
     /** The tabs that can carry a banner row: the recent tab and the first tab. */
     public static final int[] BANNER_INDEXES = {0, 1};
+    /** The recent page's emoji, the last sent first (a JSON array). */
+    public static final String PREF_RECENT_EMOJIS = "pref_recent_emojis";
 
     public EmojiBannerInfo bannerInfo;
     public boolean bannerShown;
@@ -64,6 +72,8 @@ public final class EmojiPalettesView extends LinearLayout {
     private View mSearchClose;
     private RecyclerView mSearchResults;
     private FrameLayout mSearchAdContainer;
+    private RecyclerView mRecentList;
+    private SearchResultsAdapter mRecentAdapter;
     private RecyclerView mBannerList;
     private EmojiSearchIndex mIndex;
     private SearchResultsAdapter mSearchResultsAdapter;
@@ -86,11 +96,17 @@ public final class EmojiPalettesView extends LinearLayout {
         mSearchClose = findViewById(R.id.emoji_search_close);
         mSearchResults = findViewById(R.id.emoji_search_results);
         mSearchAdContainer = findViewById(R.id.emoji_search_ad_container);
+        mRecentList = findViewById(R.id.emoji_recent_list);
         mBannerList = findViewById(R.id.emoji_banner_list);
+        mRecentList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        mRecentAdapter = new SearchResultsAdapter(null, this::onEmojiPicked);
+        mRecentAdapter.setEmojis(getRecentEmojis(getContext()));
+        mRecentList.setAdapter(mRecentAdapter);
         mSearchResults.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mBannerList.setLayoutManager(new LinearLayoutManager(getContext()));
         mBannerList.setAdapter(mBannerAdapter);
-        // SwitchingClickListener kind 11 loads the search ads and opens the search view in the current theme.
+        // SwitchingClickListener kind 11 loads the search ads and opens the search view in the custom
+        // theme the keyboard is drawn with (KeyboardSwitcher sets it; null on a built-in theme).
         mSearchButton.setOnClickListener(v -> new SwitchingClickListener(11, this,
                 KeyboardViewManager.getInstance().getCurrentCustomTheme()).onClick(v));
         mSearchClose.setOnClickListener(v -> {
@@ -176,6 +192,7 @@ public final class EmojiPalettesView extends LinearLayout {
         mSearchField.setVisibility(View.VISIBLE);
         mSearchClose.setVisibility(View.VISIBLE);
         mSearchResults.setVisibility(View.VISIBLE);
+        mRecentList.setVisibility(View.GONE);
         mBannerList.setVisibility(View.GONE);
         mSearchField.requestFocus();
         if (latinIme != null) {
@@ -196,6 +213,7 @@ public final class EmojiPalettesView extends LinearLayout {
         mSearchClose.setVisibility(View.GONE);
         mSearchResults.setVisibility(View.GONE);
         mSearchButton.setVisibility(View.VISIBLE);
+        mRecentList.setVisibility(View.VISIBLE);
         mBannerList.setVisibility(View.VISIBLE);
         hideSearchAdView();
         final LatinIme latinIme = KeyboardViewManager.getInstance().getmLatinIME();
@@ -217,11 +235,33 @@ public final class EmojiPalettesView extends LinearLayout {
         FirebaseAnalytics.getInstance(getContext()).logEvent("emoji_search_action", params);
     }
 
-    /** A picked emoji goes to the app being typed in, not to the search field. */
+    /** A picked emoji goes to the app being typed in, not to the search field, and heads the recent page. */
     private void onEmojiPicked(final String emoji) {
         final LatinIme latinIme = KeyboardViewManager.getInstance().getmLatinIME();
         final InputConnection ic = latinIme == null ? null : latinIme.getMainInputConnection();
-        if (ic != null && !TextUtils.isEmpty(emoji)) ic.commitText(emoji, 1);
+        if (ic != null && !TextUtils.isEmpty(emoji)) {
+            ic.commitText(emoji, 1);
+            addRecentEmoji(emoji);
+        }
+    }
+
+    /** The recent page as kept in the keyboard's preferences, else its starting list (KeyboardUtils). */
+    public static List<String> getRecentEmojis(final Context context) {
+        final String saved = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_RECENT_EMOJIS, null);
+        if (saved != null) return new ArrayList<>(Arrays.asList(new Gson().fromJson(saved, String[].class)));
+        final List<String> emojis = new ArrayList<>();
+        for (final EmojiData emoji : KeyboardUtils.getTopRecentEmojis()) emojis.add(emoji.getUnicode());
+        return emojis;
+    }
+
+    /** An emoji sent: it heads the recent page (once), which is kept. */
+    public void addRecentEmoji(final String emoji) {
+        final List<String> emojis = getRecentEmojis(getContext());
+        emojis.remove(emoji);
+        emojis.add(0, emoji);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
+                .putString(PREF_RECENT_EMOJIS, new Gson().toJson(emojis)).apply();
+        mRecentAdapter.setEmojis(emojis);
     }
 
     public SearchResultsAdapter getSearchResultsAdapter() {

@@ -20,6 +20,7 @@ import app.clipboard.ClipboardDatabase
 import com.android.inputmethod.keyboard.Keyboard
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.LatinIme
+import emoji.SearchResultsAdapter
 import normeno.keyboard.R
 import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EmojiBannerInfo
@@ -121,6 +122,22 @@ class PalettesTest {
         layout(row)
         row.getChildAt(0).performClick()
         assertEquals("🌙", editText.text.toString())
+        assertEquals("🌙", recentPage(emojiView).getItem(0))
+    }
+
+    private fun recentPage(view: EmojiPalettesView) =
+        view.findViewById<RecyclerView>(R.id.emoji_recent_list).adapter as SearchResultsAdapter
+
+    @Test
+    fun aSentEmojiKeyHeadsTheKeptRecentPage() {
+        val ime = startIme()
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        assertEquals("\uD83C\uDDE7\uD83C\uDDE9", recentPage(palettes().emojiPalettesView).getItem(0)) // the starting list
+        ime.onCodeInput("🔥".codePointAt(0))
+        assertEquals("🔥", editText.text.toString())
+        ime.setInputView(ime.onCreateInputView()) // a new input view reads the kept page
+        val recent = recentPage(palettes().emojiPalettesView)
+        assertEquals(listOf("🔥", "\uD83C\uDDE7\uD83C\uDDE9"), (0..1).map { recent.getItem(it) })
     }
 
     @Test
