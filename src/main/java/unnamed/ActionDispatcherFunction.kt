@@ -9,6 +9,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import callbacks.CustomClaimsListener
 // joins with deep links: import callbacks.DeepLinkCallback
@@ -25,7 +26,7 @@ import org.json.JSONObject
 import app.ads.SubscriptionManager
 // joins with survey: import survey.ParentQuestionSuccess
 import app.ui.AiFeaturesView
-// joins with stickers (StickerDownloadFragment): import ui.FragmentNavigator
+import ui.FragmentNavigator
 import app.ui.ThemeDetailsFragment2
 import keyboard.media.StickerMediaUtils
 import java.io.File
@@ -74,10 +75,10 @@ class ActionDispatcherFunction(
             // Nothing is applied while keyboardTheme is null, and the !! further down depends on
             // this check.
             if (themeDetailsFragment.keyboardTheme != null) {
-                // joins with stickers (StickerDownloadFragment): val hostActivity = themeDetailsFragment.activity as? l.p_2
-                // joins with stickers (StickerDownloadFragment): if (hostActivity != null) {
-                // joins with stickers (StickerDownloadFragment):     FragmentNavigator.showFragment(hostActivity, themeDetailsFragment.fragmentToShow)
-                // joins with stickers (StickerDownloadFragment): }
+                val hostActivity = themeDetailsFragment.activity as? AppCompatActivity
+                if (hostActivity != null) {
+                    FragmentNavigator.showFragment(hostActivity, themeDetailsFragment.fragmentToShow)
+                }
                 val context = themeDetailsFragment.context
                 val database = ClipboardDatabase.getInstance(context?.applicationContext)
                 val backupContext = themeDetailsFragment.context

@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 
@@ -81,6 +82,12 @@ class ThemeDetailsFragment2 : Fragment() {
     private lateinit var adsTxt: TextView
     var keyBgEnabled = false
     private lateinit var switchAddKeyBg: SwitchCompat
+
+    /** The status screen that Apply shows over the details: the theme's texts, with the free-theme ad flag. */
+    val fragmentToShow: Fragment
+        get() = StickerDownloadFragment().apply {
+            arguments = bundleOf("enabled_ads" to freeThemeStoreInterstitial, "sticker_screen" to false)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

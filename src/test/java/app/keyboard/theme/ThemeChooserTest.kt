@@ -4,10 +4,15 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.clipboard.ClipboardDatabase
+import app.ui.StickerDownloadFragment
 import app.ui.ThemeDetailsFragment
+import app.ui.ThemeDetailsFragment2
 import java.io.File
 import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
@@ -84,13 +89,24 @@ class ThemeChooserTest {
     }
 
     @Test
-    fun lockingABuiltInThemeSavesItsIdAndTheChooserShowsItApplied() {
+    fun lockingABuiltInThemeShowsTheAppliedScreenSavesItsIdAndTheChooserShowsItApplied() {
         val activity = openChooser()
         activity.click("Green")
         activity.findViewById<View>(R.id.tvDownloadAndApply).performClick()
         idleFrames()
         activity.click("Lock this theme")
         assertEquals("101", PreferenceManager.getDefaultSharedPreferences(app).getString("light_mode_theme", null))
+        // (the click ran 2 s of frames: past the screen's 1.5 s delay)
+        val status = activity.supportFragmentManager.fragments.last() as StickerDownloadFragment
+        val screen = status.requireView()
+        assertEquals("Theme applied", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Open the keyboard to type with it", screen.findViewById<TextView>(R.id.subTitle).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.imagePlace).visibility)
+        val toolbar = screen.findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        idleFrames()
+        assertTrue(activity.supportFragmentManager.fragments.last() is ThemeDetailsFragment2)
+        assertFalse(status.isAdded)
         activity.supportFragmentManager.popBackStack()
         idleFrames()
         val texts = activity.composeTexts()

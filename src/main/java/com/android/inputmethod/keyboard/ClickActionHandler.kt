@@ -26,7 +26,7 @@ import app.ui2.TutorialLayoutHolder
 import app.ui.KeyMapFragment
 // joins with the View profile (ProfileFragment missing everywhere): import ui.ProfileFragment
 import app.ui.SettingsDialogCallback
-// joins with StickerDownloadFragment (held): import app.ui.StickerDownloadFragment
+import app.ui.StickerDownloadFragment
 import app.ui.WebFileDialogRegistry
 import helpers.KeyboardHelper.hideKeyboard
 
@@ -74,11 +74,11 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
             // joins with the View profile (ProfileFragment missing everywhere):         ProfileFragment.inflate(activity, false)
                 }
             }
-            // joins with StickerDownloadFragment (held): 9 -> {
-            // joins with StickerDownloadFragment (held):     val fragment2 = target as StickerDownloadFragment
-            // joins with StickerDownloadFragment (held):     hideKeyboard(fragment2.requireActivity())
-            // joins with StickerDownloadFragment (held):     fragment2.requireActivity().onBackPressed()
-            // joins with StickerDownloadFragment (held): }
+            9 -> {
+                val fragment2 = target as StickerDownloadFragment
+                hideKeyboard(fragment2.requireActivity())
+                fragment2.requireActivity().onBackPressed()
+            }
             10 -> {
                 (target as SwitchMaterial).isChecked = true
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.razzaghimahdi78.dotsloading.linear.LoadingWavy;
 
 import normeno.keyboard.R;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.theme_applied_layout, with a nested toolbar binding.
@@ -76,25 +76,25 @@ public final class ThemeAppliedBinding {
         missingId:
         {
             id = R.id.imagePlace;
-            ImageView imagePlace = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView imagePlace = ViewBindings.findChildViewById(rootView, id);
             if (imagePlace == null) {
                 break missingId;
             }
 
             id = R.id.loadingWavy;
-            LoadingWavy loadingWavy = ChildViewFinder.findChildViewById(rootView, id);
+            LoadingWavy loadingWavy = ViewBindings.findChildViewById(rootView, id);
             if (loadingWavy == null) {
                 break missingId;
             }
 
             id = R.id.subTitle;
-            TextView subTitle = ChildViewFinder.findChildViewById(rootView, id);
+            TextView subTitle = ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -103,7 +103,7 @@ public final class ThemeAppliedBinding {
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.tvTitle;
-            TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
