@@ -1,11 +1,15 @@
 package com.android.inputmethod.latin;
 
+import android.app.Dialog;
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
@@ -18,12 +22,15 @@ import com.android.inputmethod.keyboard.KeyboardSwitcher;
 import com.android.inputmethod.keyboard.KeyboardViewManager;
 import com.android.inputmethod.latin.inputlogic.InputLogic;
 import com.android.inputmethod.latin.settings.AiSettingsCache;
+import com.android.inputmethod.latin.settings.SettingsValues;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
+import app.ui.ThemeHelper;
+import normeno.keyboard.R;
 import normeno.keyboard.model.AdMobAdShowStatus;
 import normeno.keyboard.model.ApiFetchIntervalData;
 import normeno.keyboard.model.EmojiBannerInfo;
@@ -51,6 +58,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     private volatile int mCurrentUserSubscribedStatus;
     /** A field of the keyboard's own (the translation field, the emoji search field) that typing goes to, or null. */
     private InputConnection mLocalInputConnection;
+    /** The layout dialog of the last long press on ','; it goes when the keyboard does. */
+    private Dialog mLayoutDialog;
 
     @Override
     public void onCreate() {
@@ -113,6 +122,9 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
 
     @Override
     public void onFinishInputView(final boolean finishingInput) {
+        if (mLayoutDialog != null) mLayoutDialog.dismiss();
+        // A phonetic word being typed stays as it shows; the next field starts a new one.
+        inputLogic.commitTyped(settingsHolder.getCurrent(), "");
         if (mKeyboardSwitcher.getMainKeyboardView() != null) {
             mKeyboardSwitcher.getMainKeyboardView().closing();
         }
@@ -169,13 +181,35 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
     public void onCodeInput(final int code) {
         if (mKeyboardSwitcher.onSwitchKey(code)) return;
         if (code == Keyboard.CODE_SETTINGS) {
-            imeActionListener.onLaunchSettings();
+            showLayoutDialog();
             return;
         }
         inputLogic.onCodeInput(code);
         if (code != Keyboard.CODE_DELETE) {
             mKeyboardSwitcher.onCharacterTyped();
         }
+    }
+
+    /**
+     * The long press on ',': the layout dialog (ThemeHelper.setupBanglaModeSwitchLayout) in a
+     * Dialog over the keyboard's window; imeActionListener answers its switches and options.
+     */
+    private void showLayoutDialog() {
+        final Dialog dialog = mLayoutDialog = new Dialog(this,
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog);
+        final View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.keyboard_layout_dialog, null);
+        dialog.setContentView(view);
+        final Window window = dialog.getWindow();
+        final WindowManager.LayoutParams params = window.getAttributes();
+        params.token = mKeyboardSwitcher.getMainKeyboardView().getWindowToken();
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        window.setAttributes(params);
+        window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        final SettingsValues settings = settingsHolder.getCurrent();
+        ThemeHelper.setupBanglaModeSwitchLayout(this, view, settings.getKeyboardLayoutSetName(),
+                settings.phoneticEnabled, false, false, false, dialog, imeActionListener,
+                view.findViewById(R.id.viewOptions), false);
+        dialog.show();
     }
 
     @Override

@@ -26,6 +26,11 @@ public final class RichInputConnection {
         if (ic != null) ic.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 
+    public void setComposingText(final CharSequence text, final int newCursorPosition) {
+        final InputConnection ic = mParent.getCurrentInputConnection();
+        if (ic != null) ic.setComposingText(text, newCursorPosition);
+    }
+
     public void finishComposingText() {
         final InputConnection ic = mParent.getCurrentInputConnection();
         if (ic != null) ic.finishComposingText();

@@ -13,7 +13,7 @@ class KeyboardLayoutSetTest {
             .setKeyboardGeometry(1000, 475)
             .set5thRowEnabled(fifthRow)
             .set5thRowEnabledWithLargeRow(largeRow)
-            .setKeyboardLayoutSetName("bangla_national") // no such layout yet: qwerty
+            .setKeyboardLayoutSetName("chakma") // no such layout: qwerty
             .build().getKeyboard(Keyboard.ELEMENT_ALPHABET).keys
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.inputmethod.latin
 
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -7,6 +8,7 @@ import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -18,9 +20,11 @@ import com.android.inputmethod.keyboard.MainKeyboardView
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.android.inputmethod.latin.settings.SettingsActivity
 import com.android.inputmethod.latin.suggestions.SuggestionStripView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import normeno.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -96,6 +101,7 @@ class LatinImeTest {
 
     @Test
     fun keysAndCommitTextConsumerCommitToTheEditor() {
+        prefs.edit().putBoolean(AiSettingsCache.PREF_PHONETIC_ENABLED, false).commit()
         val ime = startIme()
         val view = keyboardView(ime)
         tap(view, key(view, "q"))
@@ -123,17 +129,59 @@ class LatinImeTest {
         assertEquals(KeyboardSwitchState.SYMBOLS_SHIFTED, ime.mKeyboardSwitcher.keyboardSwitchState)
     }
 
-    @Test
-    fun longPressOnCommaOpensTheSettings() {
-        val ime = startIme()
+    /** The layout dialog that a long press on ',' shows. */
+    private fun longPressComma(ime: LatinIme): Dialog {
         val view = keyboardView(ime)
         tap(view, key(view, ","), holdMs = 1000)
+        return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+    }
+
+    @Test
+    fun longPressOnCommaShowsTheLayoutDialogWhoseOptionsOpenTheSettings() {
+        val ime = startIme()
+        val dialog = longPressComma(ime)
+        assertTrue(dialog.findViewById<SwitchMaterial>(R.id.avro).isChecked) // phonetic, on from the start
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.arabic).visibility) // not installed
+        assertEquals("", editText.text.toString())
+
+        dialog.findViewById<View>(R.id.keyboard_settings).performClick()
         val intent = shadowOf(ime).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
         assertEquals("long_press_comma", intent.getStringExtra("entry"))
-        assertEquals("", editText.text.toString())
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         assertNotNull(settings.fragmentManager.findFragmentById(android.R.id.content))
+    }
+
+    @Test
+    fun switchingProvatOnInTheLayoutDialogShowsItsKeys() {
+        val ime = startIme()
+        longPressComma(ime).findViewById<SwitchMaterial>(R.id.provat).performClick()
+        assertEquals("bangla_provat", AiSettingsCache.readActiveKeyboardLayoutSetSuffix(prefs))
+        val view = keyboardView(ime)
+        assertEquals(Keyboard.ELEMENT_ALPHABET, view.keyboard.elementId)
+        assertEquals(listOf("দ", "ূ", "ী"), view.keyboard.keys.take(3).map { it.label })
+        tap(view, key(view, "আ"))
+        assertEquals("আ", editText.text.toString())
+    }
+
+    @Test
+    fun phoneticTypingComposesTheBanglaWordAndCommitsItAtASeparator() {
+        val ime = startIme()
+        ShadowLooper.idleMainLooper() // BanglaPhoneticFixerSetup
+        val view = keyboardView(ime)
+        "amo".forEach { tap(view, key(view, it.toString())) }
+        assertEquals("আম", editText.text.toString()) // an o after a consonant writes nothing
+        assertEquals(0, BaseInputConnection.getComposingSpanStart(editText.text))
+        tap(view, key(view, "⌫")) // takes the Latin o: "am"
+        "i ".forEach { tap(view, key(view, it.toString())) }
+        assertEquals("আমি ", editText.text.toString())
+        assertEquals(-1, BaseInputConnection.getComposingSpanStart(editText.text))
+        tap(view, key(view, "⌫")) // no word: the space goes
+        assertEquals("আমি", editText.text.toString())
+        "am".forEach { tap(view, key(view, it.toString())) }
+        ime.onFinishInputView(false) // the word stays as it shows; the next letter starts another
+        tap(view, key(view, "i"))
+        assertEquals("আমিআমই", editText.text.toString())
     }
 
     @Test

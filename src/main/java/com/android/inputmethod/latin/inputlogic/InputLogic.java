@@ -28,8 +28,23 @@ public final class InputLogic {
         return mBanglaPhoneticFixer;
     }
 
-    /** A typing key: delete, enter or a character. */
+    /**
+     * A typing key: delete, enter or a character. With phonetic typing on, Latin letters go to the
+     * phonetic fixer's word, delete works on that word, and any other key commits it first.
+     */
     public void onCodeInput(final int code) {
+        final BanglaPhoneticFixer fixer = mBanglaPhoneticFixer;
+        if (fixer != null) {
+            if (code == Keyboard.CODE_DELETE) {
+                if (fixer.onDelete()) return;
+            } else if (mLatinIME.settingsHolder.getCurrent().phoneticEnabled
+                    && ((code >= 'a' && code <= 'z') || (code >= 'A' && code <= 'Z'))) {
+                fixer.onLetter(code);
+                return;
+            } else {
+                fixer.commitWord();
+            }
+        }
         switch (code) {
             case Keyboard.CODE_DELETE:
                 // A selection goes as a whole; else the code point before the cursor.
@@ -53,6 +68,7 @@ public final class InputLogic {
 
     /** Ends any composing text and commits the separator after it. */
     public void commitTyped(final SettingsValues settingsValues, final String separatorString) {
+        if (mBanglaPhoneticFixer != null) mBanglaPhoneticFixer.commitWord();
         mConnection.finishComposingText();
         if (!TextUtils.isEmpty(separatorString)) {
             mConnection.commitText(separatorString, 1);

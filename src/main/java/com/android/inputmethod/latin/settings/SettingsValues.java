@@ -9,6 +9,8 @@ public final class SettingsValues {
     public final boolean keyboardShortcutsEnabled;
     public final boolean voiceInputKeyEnabled;
     public final float keyboardHeightScale;
+    /** Phonetic typing: the English keys type Bangla (InputLogic through BanglaPhoneticFixer). */
+    public final boolean phoneticEnabled;
     private final String mKeyboardLayoutSetName;
 
     /** With no preferences (the keyboard service has not loaded them yet), the defaults. */
@@ -17,6 +19,7 @@ public final class SettingsValues {
             keyboardShortcutsEnabled = true;
             voiceInputKeyEnabled = false;
             keyboardHeightScale = 1.0f;
+            phoneticEnabled = true;
             mKeyboardLayoutSetName = DEFAULT_KEYBOARD_LAYOUT_SET;
             return;
         }
@@ -24,6 +27,7 @@ public final class SettingsValues {
         voiceInputKeyEnabled = prefs.getBoolean(AiSettingsCache.PREF_VOICE_INPUT_KEY, false);
         keyboardHeightScale = AiSettingsCache.readKeyboardHeightScale(
                 prefs, 1.0f, AiSettingsCache.PREF_KEYBOARD_HEIGHT_SCALE);
+        phoneticEnabled = AiSettingsCache.readPhoneticEnabled(prefs);
         mKeyboardLayoutSetName = AiSettingsCache.readActiveKeyboardLayoutSetSuffix(prefs);
     }
 
