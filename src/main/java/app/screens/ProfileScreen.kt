@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -51,11 +52,11 @@ import app.ui.common.FontIcon
 import app.ui.common.SecondaryColor
 import coil.compose.AsyncImage
 import com.android.inputmethod.keyboard.RunnableActionHandler
-import com.android.inputmethod.latin.settings.SettingsActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import normeno.keyboard.AdvancedActivity
 import normeno.keyboard.BaseActivity
 import normeno.keyboard.KeyboardSettings
 import normeno.keyboard.R
@@ -386,15 +387,18 @@ suspend fun fetchAiSubscriptionStatus(context: Context, state: MutableState<Bool
 /** Shows the purchased items over the screen; back returns. */
 fun openPurchasedItems(context: Context) {
 	val activity = context as? FragmentActivity ?: return
+	val fragment = PurchasedItemsFragment()
 	activity.supportFragmentManager.beginTransaction()
-		.add(android.R.id.content, PurchasedItemsFragment())
+		.add(android.R.id.content, fragment)
 		.addToBackStack(null)
 		.commit()
+	// Back closes the list first; the tabs' navigation under it would take Back otherwise.
+	activity.onBackPressedDispatcher.addCallback(fragment) { activity.supportFragmentManager.popBackStack() }
 }
 
-/** Opens the keyboard's advanced settings. */
+/** Opens the Advanced screen (deleting the account). */
 fun openAdvance(context: Context) {
-	context.startActivity(Intent(context, SettingsActivity::class.java))
+	context.startActivity(Intent(context, AdvancedActivity::class.java))
 }
 
 /** Asks the shell to open the AI subscription screen. */

@@ -482,6 +482,7 @@ class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
                     target.setBuyNowBackgroundAndVariables()
                     //show all views
                     target.progressBar.visibility = View.GONE
+                    target.svRoot.findViewById<View>(R.id.rootOfAllViews).visibility = View.VISIBLE
                     target.svRoot.visibility = View.VISIBLE
                     target.tvBuyNow.visibility = View.VISIBLE
                     target.progressBarInBuyNow.visibility = View.GONE

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.SubscriptionManager
@@ -14,6 +15,8 @@ import app.ui.SubscriptionDetailsFragment
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import keyboard.media.OrientationUtils
+import normeno.keyboard.AdvancedActivity
+import normeno.keyboard.DeleteAccountActivity
 import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.composeUi.click
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
@@ -97,6 +101,7 @@ class ProfileScreenTest {
         OrientationUtils.inflateStoreItemDetails("subscription", "s1", null, activity)
         val details = { activity.supportFragmentManager.findFragmentByTag(SubscriptionDetailsFragment.TAG) as SubscriptionDetailsFragment? }
         repeat(100) { if (details()?.view?.findViewById<View>(R.id.tvBuyNow)?.visibility != View.VISIBLE) { idleFrames(32); Thread.sleep(50) } }
+        assertTrue(details()!!.tvTitle.run { isShown && text.isNotEmpty() })
         val validity = details()!!.tvSubscriptionValidity
         assertEquals(View.VISIBLE, validity.visibility)
         assertTrue(validity.text.toString(), "৩১ December, ২০৯৯" in validity.text.toString())
@@ -160,5 +165,45 @@ class ProfileScreenTest {
         assertFalse(prefs.contains("logged_in_user_registration_complete") || prefs.contains(AiSettingsCache.USER_KEY_PREFIX + "subscriber"))
         assertEquals(0, SubscriptionManager.getCurrentUserSubscriptionStatus(activity))
         assertTrue("Login with Google" in activity.composeTexts())
+    }
+
+    /** The Profile tab of [uid] signed in, once the sign-in has saved its subscription [status]. */
+    private fun signedIn(uid: String, status: Int) = profileTab().also {
+        it.signInAs(uid)
+        assertEquals(status, it.statusAfterSignIn())
+    }
+
+    @Test
+    fun advancedDeleteConfirmedDeletesTheAccountAndSignsOut() {
+        val activity = signedIn("lapsed", 2)
+        activity.click("Advanced")
+        val advanced = Robolectric.buildActivity(AdvancedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        advanced.findViewById<View>(R.id.btnDelete).performClick()
+        val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, shadowOf(advanced).nextStartedActivity).setup().get()
+        delete.findViewById<View>(R.id.deleteBtn).performClick()
+        repeat(100) { if (FirebaseAuth.getInstance().currentUser != null) { idleFrames(32); Thread.sleep(50) } }
+        assertFalse("lapsed" in server.accounts.accounts)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(MainActivity::class.java.name, shadowOf(delete).nextStartedActivity.component!!.className)
+        assertTrue("Login with Google" in activity.composeTexts())
+    }
+
+    @Test
+    fun afterSignOutAnotherAccountSeesItsOwnPurchasesAndBackClosesThem() {
+        val activity = signedIn("subscriber", 1)
+        activity.click("Logout")
+        activity.click("Log out")
+        activity.signInAs("lapsed")
+        assertEquals(2, activity.statusAfterSignIn())
+        activity.click("Purchased items")
+        val list = { activity.findViewById<RecyclerView>(R.id.rvPurchasedItems) }
+        repeat(100) { if ((list()?.adapter?.itemCount ?: 0) == 0) { idleFrames(32); Thread.sleep(50) } }
+        val rows = (0 until list()!!.childCount).map { list()!!.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+        assertEquals(listOf("River Theme"), rows)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleFrames()
+        assertNull(list())
+        assertTrue("Logout" in activity.composeTexts())
     }
 }

@@ -30,8 +30,9 @@ class EditClipBottomSheet : BottomSheetDialogFragment() {
         pin.visibility = if (isNew) View.GONE else View.VISIBLE
         delete.visibility = pin.visibility
         pin.setText(if (pinned) R.string.un_pin_clip else R.string.pin_clip)
+        // A blank clip is not saved, as in the Compose clipboard's sheet
         view.findViewById<View>(R.id.tvSaveClip).setOnClickListener {
-            answer(if (isNew) "new_clip_save" else "clip_save", text.text.toString())
+            if (text.text.isNotBlank()) answer(if (isNew) "new_clip_save" else "clip_save", text.text.toString())
         }
         pin.setOnClickListener { answer(if (pinned) "clip_un_pin" else "clip_pin", null) }
         delete.setOnClickListener { answer("clip_delete", null) }

@@ -2,11 +2,13 @@ package normeno.keyboard.clipboard
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.ClipboardDatabase
 import normeno.keyboard.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +58,21 @@ class ClipboardActivityTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("EditOrAddClipBottomSheet") as EditClipBottomSheet
         sheet.requireView().findViewById<View>(R.id.tvDeleteClip).performClick()
         assertEquals(emptyList<String>(), activity.listed(0))
+    }
+
+    @Test
+    fun theAddSheetSavesNoBlankClip() {
+        val activity = Robolectric.buildActivity(ClipboardActivity::class.java, Intent(app, ClipboardActivity::class.java)).setup().get()
+        activity.listed(2)
+        activity.findViewById<View>(R.id.tvEdit).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("EditOrAddClipBottomSheet") as EditClipBottomSheet
+        sheet.requireView().findViewById<EditText>(R.id.etClipText).setText("  ")
+        sheet.requireView().findViewById<View>(R.id.tvSaveClip).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(sheet.isAdded)
+        sheet.requireView().findViewById<EditText>(R.id.etClipText).setText("third")
+        sheet.requireView().findViewById<View>(R.id.tvSaveClip).performClick()
+        assertEquals(setOf("first", "second", "third"), activity.listed(3).toSet())
     }
 }

@@ -14,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import java.lang.ref.WeakReference
 import normeno.keyboard.BaseActivity
+import normeno.keyboard.StoreBaseActivity
 import normeno.keyboard.R
 import normeno.keyboard.NormenoApp
 import normeno.keyboard.model.StoreItemDetails
@@ -105,6 +106,11 @@ class RunnableActionHandler(
                     if (versionName3 != null) {
                         versionName3.setLastTokenFetchedTime(0L)
                     }
+                }
+                // The activity's token too, or the next sign-in would take it as fresh and keep it.
+                if (mActivity is StoreBaseActivity) {
+                    mActivity.userIdToken = null
+                    mActivity.setLastTokenFetchedTime(0L)
                 }
                 // These run after the theme id is saved, so the keyboard redraws with the new id.
                 KeyboardLayoutSet.onKeyboardThemeChanged()

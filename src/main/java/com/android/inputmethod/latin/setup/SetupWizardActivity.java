@@ -8,9 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.ui.ErrorRetryLambda;
 import normeno.keyboard.R;
 
-/** The keyboard's setup: enable it in the system settings, then pick it as the keyboard. */
+/** The keyboard's setup: enable it in the system settings, pick it as the keyboard, then its setup steps. */
 public class SetupWizardActivity extends FragmentActivity implements View.OnClickListener {
     public boolean hasOpenedImeSettings;
 
@@ -31,6 +32,11 @@ public class SetupWizardActivity extends FragmentActivity implements View.OnClic
             hasOpenedImeSettings = true;
         } else if (v.getId() == R.id.setup_step2_action) {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showInputMethodPicker();
+            // Enabled and picked: the setup steps (number row, height, language) follow here
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, ErrorRetryLambda.FACTORY.getInstance(true))
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import normeno.keyboard.R;
 import normeno.keyboard.uihelper.FontText;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.advanced_layout. Only btnDelete and toolbar are exposed.
@@ -56,13 +56,13 @@ public final class AdvancedBinding {
         missingId:
         {
             id = R.id.btnDelete;
-            ConstraintLayout btnDelete = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -73,13 +73,13 @@ public final class AdvancedBinding {
             // tvAdvancedItems and tvArrowRight1 are not kept, but these lookups still make them
             // required. Removing either from the layout makes bind throw.
             id = R.id.tvAdvancedItems;
-            TextView tvAdvancedItems = ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvAdvancedItems = ViewBindings.findChildViewById(rootView, id);
             if (tvAdvancedItems == null) {
                 break missingId;
             }
 
             id = R.id.tvArrowRight1;
-            FontText tvArrowRight = ChildViewFinder.findChildViewById(rootView, id);
+            FontText tvArrowRight = ViewBindings.findChildViewById(rootView, id);
             if (tvArrowRight == null) {
                 break missingId;
             }
