@@ -16,8 +16,8 @@ import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
 import emoji.promo.DispatchFunction
-// joins with branded stickers (StickerReloadCallback, page download UI missing): import emoji.promo.StickerDownloadListener
-// joins with branded stickers (StickerReloadCallback, page download UI missing): import emoji.promo.StickerReloadCallback
+import emoji.promo.StickerDownloadListener
+import emoji.promo.StickerReloadCallback
 import keyboard.media.StickerPackDownloader
 import kotlin.jvm.internal.Ref
 // joins with local ad impressions (AdImpressionEntity, localAdDao missing): import localads.AdImpressionEntity
@@ -166,25 +166,25 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
             // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val impression = AdImpressionEntity(adId, currentTimeMillis)
             // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
             // joins with local ad impressions (AdImpressionEntity, localAdDao missing): }
-            // joins with branded stickers (StickerReloadCallback, page download UI missing): 15 -> {
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val page = target as StickerKeyboardPage
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val item = payload as StoreItemDetails
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val app = page.context.applicationContext as NormenoApp
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     // The pack is marked as downloading before the download starts.
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     app.addToDownloadingStickerPack(item.id)
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     // A pack counts as free when flagged free or when it has no price.
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     StickerPackDownloader.doDownloadTasks(
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):         page.context, item.id, item.root, item.stickers, item.image ?: "", uid,
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):         item.count ?: 0, item.name ?: "", 1, false,
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):         StickerDownloadListener(page), false, isFree
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     )
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     val reloadTabsListener = page.reloadTabsListener
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     if (reloadTabsListener != null) {
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):         reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
-            // joins with branded stickers (StickerReloadCallback, page download UI missing):     }
-            // joins with branded stickers (StickerReloadCallback, page download UI missing): }
+            15 -> {
+                val page = target as StickerKeyboardPage
+                val item = payload as StoreItemDetails
+                val app = page.context.applicationContext as NormenoApp
+                // The pack is marked as downloading before the download starts.
+                app.addToDownloadingStickerPack(item.id)
+                // A pack counts as free when flagged free or when it has no price.
+                val isFree = if (item.free != true) (item.priceBdt ?: 0) == 0 else true
+                val uid = FirebaseAuth.getInstance().uid ?: "not_logged_in_id"
+                StickerPackDownloader.doDownloadTasks(
+                    page.context, item.id ?: "", item.root ?: "", item.stickers ?: "", item.image ?: "", uid,
+                    item.count ?: 0, item.name ?: "", 1, false,
+                    StickerDownloadListener(page), false, isFree
+                )
+                val reloadTabsListener = page.reloadTabsListener
+                if (reloadTabsListener != null) {
+                    reloadTabsListener.onReload(true, StickerReloadCallback(app, item, page))
+                }
+            }
             16 -> (target as DispatchFunction).invoke(payload as SingleAdsResponse?)
             // joins with GIF recents (getGifCategories, ViewTaskRunnable missing): 17 -> {
             // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val dbInstance = target as ClipboardDatabase

@@ -81,6 +81,11 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
         mLastTokenFetchedTime = lastTokenFetchedTime;
     }
 
+    /** The user's ID token while fresh (Firebase ID tokens last an hour), else null. */
+    public String getValidFirebaseIdToken() {
+        return System.currentTimeMillis() - mLastTokenFetchedTime < 60 * 60 * 1000L ? mUserIdToken : null;
+    }
+
     public void setCurrentUserSubscribedStatus(final int status) {
         mCurrentUserSubscribedStatus = status;
     }

@@ -6,21 +6,25 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ai.StickerRepository
 import app.clipboard.ClipboardDatabase
 import app.ui.ReloadTabsListener
+import app.ui.TaskRunnable
 import callbacks.ContentCallback
 import callbacks.GifLoadCallback
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.settings.PrefStore
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import emoji.promo.ApplyGifResponseCoroutine
 import emoji.promo.ApplyGifsCoroutine
 import emoji.promo.DispatchFunction
@@ -29,27 +33,36 @@ import emoji.promo.ShowEmptyGifOneCoroutine
 import emoji.promo.ShowEmptyGifTwoCoroutine
 import emoji.promo.StickerKeyboardPageClickListener
 import emoji.promo.StickerScrollListener
+import emoji.promo.StickerSelectClickListener
 import emoji.promo.StickerSpanSizeLookup
+import emoji.promo.StoreItemCallback
 import io.github.reactivecircus.cache4k.Cache
 import keyboard.media.StickerMediaUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import listener.BrandedStickerListener
 import measurement.ScreenMeasurementsProviderImpl
 import model.MediaItem
 import model.MediaType
+import network.ApiClient2
+import normeno.keyboard.NormenoApp
 import normeno.keyboard.R
 import normeno.keyboard.model.ApiGenericError
+import normeno.keyboard.model.BrandedStickerItem
+import normeno.keyboard.model.BrandedStickersData
 import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachApiGifItem
 import normeno.keyboard.model.GifApiResponse
 import normeno.keyboard.model.GifCategoryKeyboardData
 import normeno.keyboard.model.RecentDataItem
 import normeno.keyboard.model.SingleAdsResponse
+import normeno.keyboard.model.StoreItemDetails
 import pellevex.PellevexMediaUiModel
 import pellevex.PellevexMediaViewModel
 import repository.KlipyRepository
+import store.BrandedStickerHolder
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -64,8 +77,12 @@ import kotlin.jvm.internal.Ref
  * Pellevex ad slot (FetchAdsCoroutine), or the category's GIFs from the database and the GIF server
  * (ApplyGifResponseCoroutine, ApplyGifsCoroutine); the Klipy search pages more of them as the grid
  * scrolls (StickerScrollListener) while nextCursor isn't "-1".
+ *
+ * The recent sticker page shows a strip of the store's free packs not yet downloaded; a tap on one
+ * fetches its details (StoreItemCallback) and downloads it (TaskRunnable 15), then the palette
+ * reloads its pages with the new pack.
  */
-class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), BrandedStickerListener {
     companion object {
         @JvmField
         var STATIC_FLAG = 0
@@ -127,6 +144,11 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     private var categoryName = ""
     private var gifCache: Cache<String, GifCategoryKeyboardData>? = null
     private val pageAdapter = PageAdapter()
+    private val brandedAdapter = BrandedAdapter()
+    private var brandedView: RecyclerView? = null
+    /** The store pack downloading from the strip. */
+    private var downloadingPack: StoreItemDetails? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
     private var stateJob: Job? = null
 
     fun setGif(isGif: Boolean) {
@@ -148,10 +170,64 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     /**
-     * Whether the recent page shows the store's free branded stickers, for a user with no packs.
-     * Those (their details from the store) join with the store's code: none show here.
+     * Whether this (the recent sticker page) shows the store's packs: it fetches the store's sticker
+     * packs and shows the free ones that aren't among the downloaded packs.
      */
-    fun setIfHasBrandedStickers(packs: MutableList<DataPackDbItem>?): Boolean = false
+    fun setIfHasBrandedStickers(packs: MutableList<DataPackDbItem>?): Boolean {
+        if (gif) return false
+        val downloaded = packs.orEmpty().map { it.packId }.toSet()
+        CoroutineScope(Dispatchers.IO).launch {
+            val sections = try {
+                ApiClient2.getAPIService().getStoreList("sticker").execute().body()?.getAsJsonArray("data")
+            } catch (e: Exception) {
+                null
+            }
+            val items = sections?.flatMap { it.asJsonObject.getAsJsonArray("items") }.orEmpty()
+                .map { Gson().fromJson(it, BrandedStickerItem::class.java) }
+            val free = StickerMediaUtils.filterFreeBrandedStickers(BrandedStickersData(true, items.toMutableList()))
+            val shown = free?.items.orEmpty().filter { it.id !in downloaded }
+            mainHandler.post { brandedAdapter.show(shown) }
+        }
+        return true
+    }
+
+    /** A store pack of the strip was tapped. */
+    override fun onClick(item: BrandedStickerItem) {
+        loadStickers(item.id, brandedAdapter.items)
+    }
+
+    /** Fetches the store pack's details (with the user's token where signed in), to download it. */
+    fun loadStickers(id: String?, items: List<*>) {
+        id ?: return
+        retryView?.visibility = View.GONE
+        showEmpty(R.string.downloading_with_dots)
+        StickerRepository.getStickerItemDetailsWithToken(id, StoreItemCallback(this, id, items))
+    }
+
+    /** The pack's details came: it downloads (TaskRunnable 15); the strip shows the other packs. */
+    fun setDataInRvBrandedStickers(details: StoreItemDetails, list: List<*>) = onMain {
+        downloadingPack = details
+        brandedAdapter.show(list.filterIsInstance<BrandedStickerItem>().filter { it.id != details.id })
+        updateUIOnStickerDownloadProgressChange()
+        Executors.newSingleThreadExecutor().execute(TaskRunnable(15, this, details))
+    }
+
+    /** Shows the strip's pack's download progress; once it no longer downloads, hides it. */
+    fun updateUIOnStickerDownloadProgressChange() = onMain {
+        val pack = downloadingPack ?: return@onMain
+        val app = context.applicationContext as NormenoApp
+        if (!app.isDownloadingStickerPack(pack.id)) {
+            downloadingPack = null
+            showEmpty(0)
+            return@onMain
+        }
+        emptyView?.text = context.getString(R.string.downloading_with_dots) + " " + app.getProgressOfADownloadingStickerPack(pack.id) + "%"
+        emptyView?.visibility = View.VISIBLE
+    }
+
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
 
     /** Finds the page's views; the pager calls this once, after setGif. */
     fun init() {
@@ -162,6 +238,10 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         val spanCount = if (gif) GIF_SPAN_COUNT else STICKER_SPAN_COUNT
         val layoutManager = GridLayoutManager(context, spanCount)
         layoutManager.spanSizeLookup = StickerSpanSizeLookup(this, spanCount)
+        brandedView = findViewById<RecyclerView>(R.id.sticker_page_branded_stickers).apply {
+            this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = brandedAdapter
+        }
         recyclerView = findViewById<RecyclerView>(R.id.sticker_page_recycler_view).apply {
             this.layoutManager = layoutManager
             adapter = pageAdapter
@@ -322,9 +402,18 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         StickerMediaUtils.sendGifItem(latinIme, gifItem, gifItem.category ?: categoryId, contentListener)
     }
 
-    /** Nothing to show: code 1 (the server's error or no GIFs) or 2 (no answer: a retry shows). */
-    fun showNoStickerPageData(code: Int, firstObject: String?, list: List<*>?) {
+    /**
+     * Nothing to show: code 1 (the server's error or no GIFs) or 2 (no answer: a retry shows). With
+     * firstObject, the store pack of that id had no details; its retry asks again.
+     */
+    fun showNoStickerPageData(code: Int, firstObject: String?, list: List<*>?) = onMain {
         isLoading = false
+        if (firstObject != null) {
+            showEmpty(if (code == 2) R.string.no_internet else R.string.something_went_wrong)
+            retryView?.setOnClickListener(StickerSelectClickListener(this, code, firstObject, list))
+            retryView?.visibility = View.VISIBLE
+            return@onMain
+        }
         showEmpty(if (code == 2) R.string.gif_load_failed else R.string.gif_page_empty)
         retryView?.visibility = if (code == 2) View.VISIBLE else View.GONE
     }
@@ -350,6 +439,25 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         } else {
             setData(recentDataItem, contentListener)
         }
+    }
+
+    /** The strip of the store's packs. */
+    private inner class BrandedAdapter : RecyclerView.Adapter<BrandedStickerHolder>() {
+        var items: List<BrandedStickerItem> = emptyList()
+
+        fun show(items: List<BrandedStickerItem>) {
+            this.items = items
+            notifyDataSetChanged()
+            brandedView?.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            BrandedStickerHolder(LayoutInflater.from(parent.context).inflate(R.layout.branded_sticker_item, parent, false))
+
+        override fun onBindViewHolder(holder: BrandedStickerHolder, position: Int) =
+            holder.customBind(items[position], this@StickerKeyboardPage)
     }
 
     /** The grid: an optional header cell, then one image cell per sticker file or GIF URL. */

@@ -114,6 +114,11 @@ public final class StickerOrGifPalettesView extends LinearLayout {
         items.addAll(packs);
         mAdapter = new StickerGifPagerAdapter();
         mAdapter.setGif(false);
+        // A store pack downloaded from the recent page's strip: the pages are loaded anew, then the callback runs.
+        mAdapter.setReloadStickerOrGifTabs((reload, callback) -> mHandler.post(() -> {
+            if (reload) show(false);
+            if (callback != null) mExecutor.execute(() -> mHandler.post(callback));
+        }));
         mAdapter.setData(new ArrayList<>(packs), recentDataItem, mRecentChangeListener);
         viewPager.setAdapter(mAdapter);
         final List<String> names = new ArrayList<>();

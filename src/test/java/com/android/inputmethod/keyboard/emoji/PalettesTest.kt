@@ -20,6 +20,7 @@ import app.clipboard.ClipboardDatabase
 import com.android.inputmethod.keyboard.Keyboard
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.LatinIme
+import com.google.firebase.auth.FirebaseAuth
 import normeno.keyboard.R
 import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EmojiBannerInfo
@@ -56,6 +57,7 @@ class PalettesTest {
     fun stop() {
         server?.close()
         System.clearProperty("store.api.base")
+        FirebaseAuth.getInstance().signInWithUid(null)
     }
 
     /** The service with input started in editText, an editor of package com.example.chat taking the given content types. */
@@ -80,6 +82,16 @@ class PalettesTest {
     }
 
     private fun palettes() = KeyboardViewManager.getInstance().emojiStickerPalettesView
+
+    /** The stand-in server for the app's calls, and the palette of the tab (sticker or GIF) open in an editor taking GIFs. */
+    private fun openPaletteWithServer(tab: Int): Pair<LatinIme, StickerOrGifPalettesView> {
+        server = StandInServer.start()
+        System.setProperty("store.api.base", server!!.baseUrl)
+        val ime = startIme("image/gif")
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        palettes().findViewById<View>(tab).performClick()
+        return ime to palettes().stickerOrGifPalettesView
+    }
 
     /** Lays the view out at a phone's size, as the keyboard's window would. */
     private fun layout(view: View) {
@@ -151,14 +163,41 @@ class PalettesTest {
         assertEquals("stickers_ not_logged_in_id_p1/smile.png", recent.image)
     }
 
+    /** Taps the recent page's one store pack (the free one; the paid one isn't listed) and waits for its page. */
+    private fun downloadTheStorePack(view: StickerOrGifPalettesView) {
+        val storePacks = { page(0)?.findViewById<RecyclerView>(R.id.sticker_page_branded_stickers) }
+        waitFor { storePacks()?.adapter?.itemCount == 1 } // the free pack; the paid one isn't listed
+        layout(storePacks()!!)
+        storePacks()!!.getChildAt(0).performClick()
+        waitFor { view.viewPager.adapter?.count == 2 }
+        val strip = view.findViewById<LinearLayout>(R.id.sticker_or_gif_category_strip)
+        assertEquals("Happy faces", (strip.getChildAt(1) as TextView).text)
+    }
+
+    @Test
+    fun aFreeStorePackOnTheRecentPageDownloadsOnATapAndItsStickerGoesToTheEditor() {
+        val view = openPaletteWithServer(R.id.palettes_tab_sticker).second
+        downloadTheStorePack(view)
+        layout(view)
+        assertEquals(3, itemCount(1))
+        layout(page(1)!!)
+        page(1)!!.recyclerView!!.getChildAt(0).performClick()
+        assertTrue(received.single().path!!.endsWith("/others_root/heart.jpg"))
+    }
+
+    @Test
+    fun aSignedInUserGetsTheStorePackWithTheirTokenAndKeepsItAsTheirs() {
+        FirebaseAuth.getInstance().signInWithUid("u1")
+        val (ime, view) = openPaletteWithServer(R.id.palettes_tab_sticker)
+        downloadTheStorePack(view)
+        assertEquals("u1", ime.validFirebaseIdToken) // fetched for the details call, kept for the next
+        val db = ClipboardDatabase.getInstance(app)
+        assertEquals(listOf("p1"), db.getDataPackDbItemList(db.readableDatabase, "sticker", "u1", false).map { it.packId })
+    }
+
     @Test
     fun gifPaletteListsTheServersCategoriesAndSendsAGif() {
-        server = StandInServer.start()
-        System.setProperty("store.api.base", server!!.baseUrl)
-        val ime = startIme("image/gif")
-        ime.onCodeInput(Keyboard.CODE_EMOJI)
-        palettes().findViewById<View>(R.id.palettes_tab_gif).performClick()
-        val view = palettes().stickerOrGifPalettesView
+        val view = openPaletteWithServer(R.id.palettes_tab_gif).second
         val strip = view.findViewById<LinearLayout>(R.id.sticker_or_gif_category_strip)
         waitFor { strip.childCount == 4 }
         assertEquals(listOf("Recent", "হ্যালো", "ভালোবাসা", "হাসি"), (0 until 4).map { (strip.getChildAt(it) as TextView).text.toString() })

@@ -1,15 +1,15 @@
 package app.ai
 
-import com.android.inputmethod.keyboard.k1_2
-import listeners.StickerDetailsListener
-import listeners.SubscriptionCallback
+import com.android.inputmethod.keyboard.KeyboardViewManager
+import callbacks.StickerDetailsListener
+import callbacks.SubscriptionCallback
 
 class StickerTokenCallback(private val stickerId: String, private val listener: StickerDetailsListener?): SubscriptionCallback
 {
     // Stores the token and the current time, then requests the sticker details with that token.
     override fun success(token: String) {
-        k1_2.getInstance()?.getmLatinIME()?.setUserIdToken(token)
-        k1_2.getInstance()?.getmLatinIME()?.setLastTokenFetchedTime(System.currentTimeMillis())
+        KeyboardViewManager.getInstance()?.getmLatinIME()?.setUserIdToken(token)
+        KeyboardViewManager.getInstance()?.getmLatinIME()?.setLastTokenFetchedTime(System.currentTimeMillis())
         StickerRepository.getStickerItemDetails(token, stickerId, listener)
     }
 }

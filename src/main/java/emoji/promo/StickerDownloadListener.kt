@@ -1,6 +1,6 @@
 package emoji.promo
 
-import callbacks.DownloadProgressListener
+import listeners.DownloadProgressListener
 import com.android.inputmethod.keyboard.emoji.StickerKeyboardPage
 
 /**

@@ -3,7 +3,7 @@ package app.ai
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import listeners.StickerDetailsListener
+import callbacks.StickerDetailsListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
