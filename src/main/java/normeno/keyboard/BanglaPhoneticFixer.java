@@ -36,8 +36,9 @@ public final class BanglaPhoneticFixer {
     /** Commits the word as it shows (its Bangla form); the separator after it is the caller's. */
     public void commitWord() {
         if (mTypedWord.length() == 0) return;
+        final String word = BanglaTransliterator.transliterateToBangla(mTypedWord.toString());
         mTypedWord.setLength(0);
-        service.inputLogic.mConnection.finishComposingText();
+        service.inputLogic.mConnection.commitText(word, 1);
     }
 
     private void showWord() {

@@ -116,7 +116,7 @@ class LatinImeTest {
 
     @Test
     fun typingAWordRaisesTheBitCountTheProviderAnswersUpToTheLimit() {
-        prefs.edit().putInt("maximum_bits_limit", 8).commit()
+        prefs.edit().putInt("maximum_bits_limit", 8).putBoolean(AiSettingsCache.PREF_PHONETIC_ENABLED, false).commit()
         val ime = startIme()
         val uri = Uri.parse("content://normeno.keyboard.bitprovider")
         fun typingBits() = ime.contentResolver.query(uri, null, null, arrayOf("typing"), null)!!
