@@ -62,6 +62,7 @@ import normeno.keyboard.KeyboardSettings
 import normeno.keyboard.R
 import normeno.keyboard.composeUi.MainActivity
 import signin.GoogleSignIn
+import ui.FragmentNavigator
 
 @Composable
 fun ProfileScreen() {
@@ -388,10 +389,7 @@ suspend fun fetchAiSubscriptionStatus(context: Context, state: MutableState<Bool
 fun openPurchasedItems(context: Context) {
 	val activity = context as? FragmentActivity ?: return
 	val fragment = PurchasedItemsFragment()
-	activity.supportFragmentManager.beginTransaction()
-		.add(android.R.id.content, fragment)
-		.addToBackStack(null)
-		.commit()
+	FragmentNavigator.showFragment(activity, fragment)
 	// Back closes the list first; the tabs' navigation under it would take Back otherwise.
 	activity.onBackPressedDispatcher.addCallback(fragment) { activity.supportFragmentManager.popBackStack() }
 }

@@ -104,6 +104,6 @@ open class StoreBaseActivity : BillingBaseActivity() {
     open fun updateKeyboardHolderBg(background: Int) {}
 
     companion object {
-        private const val TOKEN_LIFETIME_MS = 60 * 60 * 1000L
+        const val TOKEN_LIFETIME_MS = 60 * 60 * 1000L
     }
 }

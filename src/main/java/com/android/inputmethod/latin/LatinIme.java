@@ -33,6 +33,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.ui.ThemeHelper;
 import normeno.keyboard.R;
+import normeno.keyboard.StoreBaseActivity;
 import normeno.keyboard.model.AdMobAdShowStatus;
 import normeno.keyboard.model.ApiFetchIntervalData;
 import normeno.keyboard.model.EmojiBannerInfo;
@@ -94,7 +95,7 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
 
     /** The user's ID token while fresh (Firebase ID tokens last an hour), else null. */
     public String getValidFirebaseIdToken() {
-        return System.currentTimeMillis() - mLastTokenFetchedTime < 60 * 60 * 1000L ? mUserIdToken : null;
+        return System.currentTimeMillis() - mLastTokenFetchedTime < StoreBaseActivity.TOKEN_LIFETIME_MS ? mUserIdToken : null;
     }
 
     public void setCurrentUserSubscribedStatus(final int status) {

@@ -189,8 +189,9 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
             } catch (e: Exception) {
                 null
             }
+            val gson = Gson()
             val items = sections?.flatMap { it.asJsonObject.getAsJsonArray("items") }.orEmpty()
-                .map { Gson().fromJson(it, BrandedStickerItem::class.java) }
+                .map { gson.fromJson(it, BrandedStickerItem::class.java) }
             val free = StickerMediaUtils.filterFreeBrandedStickers(BrandedStickersData(true, items.toMutableList()))
             val shown = free?.items.orEmpty().filter { it.id !in downloaded }
             mainHandler.post { brandedAdapter.show(shown) }
