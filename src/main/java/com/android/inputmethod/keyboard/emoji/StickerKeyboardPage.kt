@@ -216,7 +216,6 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     fun setDataInRvBrandedStickers(details: StoreItemDetails, list: List<*>) = onMain {
         downloadingPack = details
         brandedAdapter.show(list.filterIsInstance<BrandedStickerItem>().filter { it.id != details.id })
-        updateUIOnStickerDownloadProgressChange()
         Executors.newSingleThreadExecutor().execute(TaskRunnable(15, this, details))
     }
 

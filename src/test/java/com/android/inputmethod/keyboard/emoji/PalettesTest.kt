@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.ClipboardDatabase
 import app.ui.nameNetworks
@@ -220,6 +221,20 @@ class PalettesTest {
         assertEquals("u1", ime.validFirebaseIdToken) // fetched for the details call, kept for the next
         val db = ClipboardDatabase.getInstance(app)
         assertEquals(listOf("p1"), db.getDataPackDbItemList(db.readableDatabase, "sticker", "u1", false).map { it.packId })
+    }
+
+    @Test
+    fun theStickerPagesStorePackCellHasASizeAndItsDownloadShowsAPercentage() {
+        val view = openPaletteWithServer(R.id.palettes_tab_sticker).second
+        val storePacks = { page(0)?.findViewById<RecyclerView>(R.id.sticker_page_branded_stickers) }
+        waitFor { storePacks()?.adapter?.itemCount == 1 }
+        // The cell is sized once its picture has loaded: the strip's height at the picture's ratio (8x8).
+        waitFor { layout(storePacks()!!); (storePacks()!!.getChildAt(0)?.width ?: 0) > 0 }
+        assertEquals(app.resources.getDimensionPixelSize(R.dimen.branded_sticker_image_height), storePacks()!!.getChildAt(0).width)
+        val shown = ArrayList<String>()
+        page(0)!!.emptyView!!.doAfterTextChanged { shown += it.toString() }
+        downloadTheStorePack(view)
+        assertTrue(shown.toString(), app.getString(R.string.downloading_with_dots) + " 100%" in shown)
     }
 
     @Test
