@@ -1,5 +1,6 @@
 package ui
 
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -11,5 +12,12 @@ object FragmentNavigator {
             .add(android.R.id.content, fragment)
             .addToBackStack(null)
             .commit()
+        closeOnBack(activity, fragment)
+    }
+
+    /** Back closes the fragment first; the tabs' navigation under it would take Back otherwise. */
+    @JvmStatic
+    fun closeOnBack(activity: FragmentActivity, fragment: Fragment) {
+        activity.onBackPressedDispatcher.addCallback(fragment) { activity.supportFragmentManager.popBackStack() }
     }
 }

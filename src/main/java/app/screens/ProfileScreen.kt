@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.addCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -390,8 +389,6 @@ fun openPurchasedItems(context: Context) {
 	val activity = context as? FragmentActivity ?: return
 	val fragment = PurchasedItemsFragment()
 	FragmentNavigator.showFragment(activity, fragment)
-	// Back closes the list first; the tabs' navigation under it would take Back otherwise.
-	activity.onBackPressedDispatcher.addCallback(fragment) { activity.supportFragmentManager.popBackStack() }
 }
 
 /** Opens the Advanced screen (deleting the account). */

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -61,7 +62,9 @@ class ProfileScreenTest {
         server.close()
     }
 
-    private fun profileTab() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    private var main: ActivityController<MainActivity>? = null
+
+    private fun profileTab() = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get().also {
         idleFrames()
         it.click("Profile")
     }
@@ -173,15 +176,29 @@ class ProfileScreenTest {
         assertEquals(status, it.statusAfterSignIn())
     }
 
-    @Test
-    fun advancedDeleteConfirmedDeletesTheAccountAndSignsOut() {
-        val activity = signedIn("lapsed", 2)
-        activity.click("Advanced")
-        val advanced = Robolectric.buildActivity(AdvancedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    /** Advanced, then Delete account confirmed; the delete screen once it has signed out. */
+    private fun MainActivity.deleteAccount(): DeleteAccountActivity {
+        click("Advanced")
+        val advanced = Robolectric.buildActivity(AdvancedActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
         advanced.findViewById<View>(R.id.btnDelete).performClick()
         val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, shadowOf(advanced).nextStartedActivity).setup().get()
         delete.findViewById<View>(R.id.deleteBtn).performClick()
         repeat(100) { if (FirebaseAuth.getInstance().currentUser != null) { idleFrames(32); Thread.sleep(50) } }
+        return delete
+    }
+
+    /** Opens Purchased items and reads the titles of its rows once loaded. */
+    private fun MainActivity.purchasedItems(): List<String> {
+        click("Purchased items")
+        val list = { findViewById<RecyclerView>(R.id.rvPurchasedItems) }
+        repeat(100) { if ((list()?.adapter?.itemCount ?: 0) == 0) { idleFrames(32); Thread.sleep(50) } }
+        return (0 until list()!!.childCount).map { list()!!.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+    }
+
+    @Test
+    fun advancedDeleteConfirmedDeletesTheAccountAndSignsOut() {
+        val activity = signedIn("lapsed", 2)
+        val delete = activity.deleteAccount()
         assertFalse("lapsed" in server.accounts.accounts)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(MainActivity::class.java.name, shadowOf(delete).nextStartedActivity.component!!.className)
@@ -195,15 +212,22 @@ class ProfileScreenTest {
         activity.click("Log out")
         activity.signInAs("lapsed")
         assertEquals(2, activity.statusAfterSignIn())
-        activity.click("Purchased items")
-        val list = { activity.findViewById<RecyclerView>(R.id.rvPurchasedItems) }
-        repeat(100) { if ((list()?.adapter?.itemCount ?: 0) == 0) { idleFrames(32); Thread.sleep(50) } }
-        val rows = (0 until list()!!.childCount).map { list()!!.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
-        assertEquals(listOf("River Theme"), rows)
+        assertEquals(listOf("River Theme"), activity.purchasedItems())
 
         activity.onBackPressedDispatcher.onBackPressed()
         idleFrames()
-        assertNull(list())
+        assertNull(activity.findViewById<RecyclerView>(R.id.rvPurchasedItems))
         assertTrue("Logout" in activity.composeTexts())
+    }
+
+    @Test
+    fun afterDeletingTheAccountAnotherAccountSeesItsOwnPurchases() {
+        val activity = signedIn("subscriber", 1)
+        val delete = activity.deleteAccount()
+        // the delete screen brings the main screen back (clear top, single top)
+        main!!.newIntent(shadowOf(delete).nextStartedActivity)
+        activity.signInAs("lapsed")
+        assertEquals(2, activity.statusAfterSignIn())
+        assertEquals(listOf("River Theme"), activity.purchasedItems())
     }
 }

@@ -33,6 +33,7 @@ import emoji.promo.DispatchFunction
 import keyboard.media.ColorTheme
 import normeno.keyboard.R
 import normeno.keyboard.model.CustomThemeModel
+import ui.FragmentNavigator
 import unnamed.ChoiceSelectAction
 import unnamed.DeleteThemeAction
 
@@ -158,16 +159,19 @@ fun showCustomThemeDetails(activity: FragmentActivity, model: CustomThemeModel?,
         .replace(android.R.id.content, instance)
         .addToBackStack(null)
         .commit()
+    FragmentNavigator.closeOnBack(activity, instance)
 }
 
 fun showKeyboardDetails(activity: FragmentActivity, keyboardId: String) {
     // Add keeps the fragment beneath, and the shared tag lets this entry be found or popped by
     // name.
+    val details = ThemeDetailsFragment.getInstance(keyboardId, true)
     activity.supportFragmentManager.beginTransaction()
         .setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out)
-        .add(android.R.id.content, ThemeDetailsFragment.getInstance(keyboardId, true), "KeyboardDetailsFragment")
+        .add(android.R.id.content, details, "KeyboardDetailsFragment")
         .addToBackStack("KeyboardDetailsFragment")
         .commit()
+    FragmentNavigator.closeOnBack(activity, details)
 }
 
 @Composable

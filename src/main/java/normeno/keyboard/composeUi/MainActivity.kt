@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.compose.nav.CustomTheme
 import app.compose.nav.MainScaffold
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import normeno.keyboard.KeyboardSettings
 
@@ -35,6 +36,12 @@ class MainActivity : KeyboardSettings() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { MainScaffold() }
+    }
+
+    /** Brought back by a screen that signed out (Delete account): the token kept here was that user's. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (FirebaseAuth.getInstance().currentUser == null) userIdToken = null
     }
 
     @Deprecated("Deprecated in Java")

@@ -114,6 +114,17 @@ class ThemeChooserTest {
     }
 
     @Test
+    fun backFromAThemesDetailsReturnsToTheChooser() {
+        val activity = openChooser()
+        activity.click("Green")
+        assertTrue(activity.supportFragmentManager.fragments.last() is ThemeDetailsFragment2)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleFrames()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+        assertTrue("Keyboard Themes" in activity.composeTexts())
+    }
+
+    @Test
     fun deletingACustomThemeAsksThenRemovesItsRowAndBackground() {
         val background = File(app.filesDir, "kbd_bg_603.png").apply { writeBytes(byteArrayOf(1)) }
         store(603, "Old Theme", background.path)
