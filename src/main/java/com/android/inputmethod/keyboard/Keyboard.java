@@ -30,6 +30,7 @@ public final class Keyboard {
     public static final int CODE_SWITCH_ALPHA_SYMBOL = -3;
     public static final int CODE_DELETE = -5;
     public static final int CODE_SETTINGS = -6;
+    public static final int CODE_LANGUAGE_SWITCH = -10;
     public static final int CODE_EMOJI = -11;
     public static final int CODE_SYMBOL_SHIFT = -13;
     public static final int CODE_ALPHA_FROM_EMOJI = -14;
@@ -145,6 +146,7 @@ public final class Keyboard {
             case "symbol": return CODE_SWITCH_ALPHA_SYMBOL;
             case "delete": return CODE_DELETE;
             case "settings": return CODE_SETTINGS;
+            case "language": return CODE_LANGUAGE_SWITCH;
             case "emoji": return CODE_EMOJI;
             case "symbol_shift": return CODE_SYMBOL_SHIFT;
             case "alpha": return CODE_ALPHA_FROM_EMOJI;

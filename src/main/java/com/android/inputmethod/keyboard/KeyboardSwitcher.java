@@ -17,6 +17,8 @@ import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.KeyboardDimensUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.ThemeHelper;
 import normeno.keyboard.R;
@@ -27,8 +29,13 @@ import normeno.keyboard.model.CustomThemeModel;
  * keyboards: alphabet, shifted alphabet, symbols, shifted symbols and emoji.
  */
 public final class KeyboardSwitcher {
-    /** Set by the layout-mode switch: 1 moves to the next layout set, else to the alphabet. */
+    /**
+     * Written where the keyboard moves: its steps from the keyboard a field starts on (1: English),
+     * so that a layout change (ImeActionListener.onModeSwitch) keeps a user on English.
+     */
     public static int modeSwitchState;
+    /** Phonetic's keyboard: qwerty's keys (KeyboardLayoutSet has no kbd_phonetic), typing Bangla. */
+    private static final String PHONETIC_LAYOUT_SET = "phonetic";
 
     private static final KeyboardSwitcher sInstance = new KeyboardSwitcher();
 
@@ -40,7 +47,7 @@ public final class KeyboardSwitcher {
     private KeyboardLayoutSet mKeyboardLayoutSet;
     private EditorInfo mEditorInfo;
     private SettingsValues mSettingsValues;
-    /** The layout set shown: the one of the settings, or the next one after a mode switch. */
+    /** The keyboard shown: the last of getKeyboardCycle() when a field starts, or the next ones. */
     private String mLayoutSetName;
     /** The typing bits while the keyboard runs (null when it doesn't). */
     private BitTracker mBitTracker;
@@ -149,7 +156,8 @@ public final class KeyboardSwitcher {
             final int currentAutoCapsState, final int currentRecapitalizeState) {
         mEditorInfo = editorInfo;
         mSettingsValues = settingsValues;
-        mLayoutSetName = settingsValues.getKeyboardLayoutSetName();
+        final List<String> cycle = getKeyboardCycle();
+        mLayoutSetName = cycle.get(cycle.size() - 1);
         buildLayoutSet();
         final int inputClass = editorInfo == null ? InputType.TYPE_CLASS_TEXT
                 : editorInfo.inputType & InputType.TYPE_MASK_CLASS;
@@ -207,12 +215,28 @@ public final class KeyboardSwitcher {
         setKeyboard(Keyboard.ELEMENT_ALPHABET);
     }
 
-    /** Switches between the settings' layout set and the English (qwerty) one. */
+    /** English, then Phonetic and the settings' Bangla layout set where they are switched on. */
+    private List<String> getKeyboardCycle() {
+        final List<String> cycle = new ArrayList<>();
+        cycle.add(KeyboardLayoutSet.DEFAULT_LAYOUT_SET);
+        if (mSettingsValues.phoneticEnabled) cycle.add(PHONETIC_LAYOUT_SET);
+        final String settingsLayoutSet = mSettingsValues.getKeyboardLayoutSetName();
+        if (!KeyboardLayoutSet.DEFAULT_LAYOUT_SET.equals(settingsLayoutSet)) cycle.add(settingsLayoutSet);
+        return cycle;
+    }
+
+    /** Phonetic typing runs only while Phonetic's keyboard shows. */
+    public boolean isPhoneticKeyboard() {
+        return PHONETIC_LAYOUT_SET.equals(mLayoutSetName);
+    }
+
+    /** Moves to the next keyboard of getKeyboardCycle(), after the last to English. */
     public void switchToNextKeyboard() {
         if (mSettingsValues == null) return;
-        final String settingsLayoutSet = mSettingsValues.getKeyboardLayoutSetName();
-        mLayoutSetName = settingsLayoutSet.equals(mLayoutSetName)
-                ? KeyboardLayoutSet.DEFAULT_LAYOUT_SET : settingsLayoutSet;
+        final List<String> cycle = getKeyboardCycle();
+        final int next = (cycle.indexOf(mLayoutSetName) + 1) % cycle.size();
+        mLayoutSetName = cycle.get(next);
+        modeSwitchState = (next + 1) % cycle.size();
         buildLayoutSet();
         setAlphabetKeyboard();
     }
@@ -238,6 +262,9 @@ public final class KeyboardSwitcher {
                 return true;
             case Keyboard.CODE_ALPHA_FROM_EMOJI:
                 setAlphabetKeyboard();
+                return true;
+            case Keyboard.CODE_LANGUAGE_SWITCH:
+                switchToNextKeyboard();
                 return true;
             default:
                 return false;

@@ -124,6 +124,7 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
         if (mKeyboardSwitcher.updateKeyboardTheme()) {
             setInputView(mKeyboardSwitcher.onCreateInputView());
         }
+        KeyboardSwitcher.modeSwitchState = 0; // a field starts on the settings' keyboard
         mKeyboardSwitcher.loadKeyboard(editorInfo, settingsHolder.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
     }

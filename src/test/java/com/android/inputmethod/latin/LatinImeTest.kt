@@ -220,4 +220,35 @@ class LatinImeTest {
         ime.imeActionListener.onModeSwitch()
         assertEquals(Keyboard.ELEMENT_ALPHABET, ime.mKeyboardSwitcher.mainKeyboardView.keyboard.elementId)
     }
+
+    @Test
+    fun theLanguageKeyMovesFromPhoneticToEnglishAndBack() {
+        val ime = startIme()
+        ShadowLooper.idleMainLooper() // BanglaPhoneticFixerSetup
+        val view = keyboardView(ime)
+        fun type(text: String) = text.forEach { tap(view, key(view, it.toString())) }
+        type("ami ")
+        tap(view, key(view, "🌐"))
+        ime.imeActionListener.onModeSwitch() // a change in the layout dialog keeps English
+        type("hi ")
+        tap(view, key(view, "🌐"))
+        type("ami ")
+        assertEquals("আমি hi আমি ", editText.text.toString())
+    }
+
+    @Test
+    fun withPhoneticAndProvatOnTheLanguageKeyGoesThroughEnglishPhoneticAndProvat() {
+        prefs.edit().putString(AiSettingsCache.PREF_ACTIVE_KEYBOARD_LAYOUT_SET_SUFFIX, "bangla_provat").commit()
+        val ime = startIme()
+        ShadowLooper.idleMainLooper() // BanglaPhoneticFixerSetup
+        val view = keyboardView(ime)
+        assertEquals("দ", view.keyboard.keys[0].label) // Provat's keys
+        tap(view, key(view, "🌐"))
+        "a ".forEach { tap(view, key(view, it.toString())) } // English
+        tap(view, key(view, "🌐"))
+        "a ".forEach { tap(view, key(view, it.toString())) } // Phonetic
+        tap(view, key(view, "🌐"))
+        assertEquals("দ", view.keyboard.keys[0].label)
+        assertEquals("a আ ", editText.text.toString())
+    }
 }

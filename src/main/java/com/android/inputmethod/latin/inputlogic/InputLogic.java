@@ -29,7 +29,7 @@ public final class InputLogic {
     }
 
     /**
-     * A typing key: delete, enter or a character. With phonetic typing on, Latin letters go to the
+     * A typing key: delete, enter or a character. On Phonetic's keyboard, Latin letters go to the
      * phonetic fixer's word, delete works on that word, and any other key commits it first.
      */
     public void onCodeInput(final int code) {
@@ -37,7 +37,7 @@ public final class InputLogic {
         if (fixer != null) {
             if (code == Keyboard.CODE_DELETE) {
                 if (fixer.onDelete()) return;
-            } else if (mLatinIME.settingsHolder.getCurrent().phoneticEnabled
+            } else if (mLatinIME.mKeyboardSwitcher.isPhoneticKeyboard()
                     && ((code >= 'a' && code <= 'z') || (code >= 'A' && code <= 'Z'))) {
                 fixer.onLetter(code);
                 return;

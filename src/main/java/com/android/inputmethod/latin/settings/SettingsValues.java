@@ -9,7 +9,7 @@ public final class SettingsValues {
     public final boolean keyboardShortcutsEnabled;
     public final boolean voiceInputKeyEnabled;
     public final float keyboardHeightScale;
-    /** Phonetic typing: the English keys type Bangla (InputLogic through BanglaPhoneticFixer). */
+    /** Phonetic is switched on: one of the keyboards that KeyboardSwitcher.switchToNextKeyboard goes through. */
     public final boolean phoneticEnabled;
     private final String mKeyboardLayoutSetName;
 

@@ -21,7 +21,6 @@ import app.ui.nameNetworks
 import com.android.inputmethod.keyboard.Keyboard
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.android.inputmethod.latin.LatinIme
-import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.firebase.auth.FirebaseAuth
 import emoji.SearchResultsAdapter
 import normeno.keyboard.R
@@ -239,10 +238,9 @@ class PalettesTest {
         waitFor { db.getListOfRecentGifs(db.readableDatabase).map { it.id } == listOf("101") }
     }
 
-    /** The GIF palette's search, opened, with the query typed on the keys (phonetic typing off); its page. */
+    /** The GIF palette's search, opened, with the query typed on the keys (of the English keyboard); its page. */
     private fun searchGifs(ime: LatinIme, query: String): StickerKeyboardPage {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(AiSettingsCache.PREF_PHONETIC_ENABLED, false).commit()
-        ime.loadSettings()
+        ime.onCodeInput(Keyboard.CODE_LANGUAGE_SWITCH) // from Phonetic
         ime.onCodeInput(Keyboard.CODE_EMOJI)
         palettes().findViewById<View>(R.id.palettes_tab_gif).performClick()
         val view = palettes().stickerOrGifPalettesView
