@@ -73,6 +73,9 @@ class LatinImeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** Taps the keys labelled with each character of the text. */
+    private fun type(view: MainKeyboardView, text: String) = text.forEach { tap(view, key(view, it.toString())) }
+
     private fun pixelOf(view: MainKeyboardView, x: Int, y: Int): Int {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -198,16 +201,16 @@ class LatinImeTest {
         val ime = startIme()
         ShadowLooper.idleMainLooper() // BanglaPhoneticFixerSetup
         val view = keyboardView(ime)
-        "amo".forEach { tap(view, key(view, it.toString())) }
+        type(view, "amo")
         assertEquals("আম", editText.text.toString()) // an o after a consonant writes nothing
         assertEquals(0, BaseInputConnection.getComposingSpanStart(editText.text))
         tap(view, key(view, "⌫")) // takes the Latin o: "am"
-        "i ".forEach { tap(view, key(view, it.toString())) }
+        type(view, "i ")
         assertEquals("আমি ", editText.text.toString())
         assertEquals(-1, BaseInputConnection.getComposingSpanStart(editText.text))
         tap(view, key(view, "⌫")) // no word: the space goes
         assertEquals("আমি", editText.text.toString())
-        "am".forEach { tap(view, key(view, it.toString())) }
+        type(view, "am")
         ime.onFinishInputView(false) // the word stays as it shows; the next letter starts another
         tap(view, key(view, "i"))
         assertEquals("আমিআমই", editText.text.toString())
@@ -226,13 +229,12 @@ class LatinImeTest {
         val ime = startIme()
         ShadowLooper.idleMainLooper() // BanglaPhoneticFixerSetup
         val view = keyboardView(ime)
-        fun type(text: String) = text.forEach { tap(view, key(view, it.toString())) }
-        type("ami ")
+        type(view, "ami ")
         tap(view, key(view, "🌐"))
         ime.imeActionListener.onModeSwitch() // a change in the layout dialog keeps English
-        type("hi ")
+        type(view, "hi ")
         tap(view, key(view, "🌐"))
-        type("ami ")
+        type(view, "ami ")
         assertEquals("আমি hi আমি ", editText.text.toString())
     }
 
@@ -244,9 +246,9 @@ class LatinImeTest {
         val view = keyboardView(ime)
         assertEquals("দ", view.keyboard.keys[0].label) // Provat's keys
         tap(view, key(view, "🌐"))
-        "a ".forEach { tap(view, key(view, it.toString())) } // English
+        type(view, "a ") // English
         tap(view, key(view, "🌐"))
-        "a ".forEach { tap(view, key(view, it.toString())) } // Phonetic
+        type(view, "a ") // Phonetic
         tap(view, key(view, "🌐"))
         assertEquals("দ", view.keyboard.keys[0].label)
         assertEquals("a আ ", editText.text.toString())
