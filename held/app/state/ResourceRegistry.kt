@@ -26,18 +26,16 @@ class ResourceRegistry : AutoCloseable {
 
     override fun close() {
         entries.values.forEach { value ->
-            // Only closeable entries are released; other values are left untouched.
-            if (value is AutoCloseable) {
-                when (value) {
-                    is AutoCloseable -> value.close()
-                    is ExecutorService -> k_2.k(value)
-                    is TypedArray -> value.recycle()
-                    is MediaMetadataRetriever -> value.release()
-                    is MediaDrm -> value.release()
-                    is DrmManagerClient -> value.release()
-                    is ContentProviderClient -> value.release()
-                    else -> throw IllegalArgumentException()
-                }
+            // Closeable and other releasable entries are released; other values are left untouched.
+            when (value) {
+                is ExecutorService -> k_2.k(value)
+                is TypedArray -> value.recycle()
+                is MediaMetadataRetriever -> value.release()
+                is MediaDrm -> value.release()
+                is DrmManagerClient -> value.release()
+                is ContentProviderClient -> value.release()
+                is AutoCloseable -> value.close()
+                else -> Unit
             }
         }
         // Cleared after the loop, not during it; if any close() throws, this line is not reached.
