@@ -25,8 +25,7 @@ public final class ImageOpenClickListener implements View.OnClickListener {
         int i = this.mode;
         if (i == 0) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setTypeAndNormalize("image/jpeg");
-            intent.setData(this.uri);
+            intent.setDataAndType(this.uri, Intent.normalizeMimeType("image/jpeg"));
             this.context.startActivity(intent);
             return;
         }
