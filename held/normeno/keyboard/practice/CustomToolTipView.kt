@@ -27,6 +27,7 @@ class CustomToolTipView @JvmOverloads constructor(context: Context, attrs: Attri
     private val path = Path()
     private val fillPaint = Paint()
     private val bounds = RectF()
+    private var arrowHeight = 0f
 
     init {
         val strokePaint = Paint()
@@ -42,7 +43,7 @@ class CustomToolTipView @JvmOverloads constructor(context: Context, attrs: Attri
         // Indexes follow the styleable's attribute order: 0 arrow height, 1 fill colour, 2 corner
         // radius.
         val fillColor = t.getColor(1, defaultColor)
-        val arrowHeight = t.getDimension(0, defaultArrowHeight)
+        arrowHeight = t.getDimension(0, defaultArrowHeight)
         val radius = t.getDimension(2, defaultRadius)
         attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height")
         t.recycle()
@@ -92,7 +93,7 @@ class CustomToolTipView @JvmOverloads constructor(context: Context, attrs: Attri
         // 10dp inset on each side; the lowest arrowHeight of bounds is kept for the arrow.
         bounds.set(marginStart, 0f, marginEnd, height)
 
-        val arrowHeight = 10.dp.toFloat()
+        val arrowHeight = this.arrowHeight
         val arrowWidth = arrowHeight
 
         // center of the visible rect
