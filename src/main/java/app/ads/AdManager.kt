@@ -3,6 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -53,6 +54,11 @@ object AdManager {
         }
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
+                withListener?.invoke()
+                onDismissed?.invoke()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 withListener?.invoke()
                 onDismissed?.invoke()
             }
