@@ -30,7 +30,7 @@ object BannerAdHelper {
     ) {
         val widthDp = activity.resources.configuration.screenWidthDp
         val adView = AdView(activity)
-        adView.setAdSize(if (isConfigAble) AdSize(widthDp, maxHeight) else AdSize.BANNER)
+        adView.setAdSize(if (isConfigAble) AdSize.getInlineAdaptiveBannerAdSize(widthDp, maxHeight) else AdSize.BANNER)
         adView.adUnitId = adUnitId
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
