@@ -4,26 +4,27 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-/** Defers target/container hidden state until hide animation completes or is cancelled. */
+/** Defers target/container hidden state until hide animation completes. */
 class ClipPopupHideListener(
     private val clipPopup: ClipPreviewPopup,
     private val onHidden: (() -> Unit)?,
 ) : AnimatorListenerAdapter() {
 
+    private var cancelled = false
+
     /**
-     * Cancel does the same work as end. The views are hidden and onHidden runs even when another
-     * animation interrupts the hide.
+     * Cancel leaves the views as they are, since the interrupting animation owns them. onHidden
+     * still runs once, from end, which always follows cancel.
      */
     override fun onAnimationCancel(animation: Animator) {
-        clipPopup.targetView.visibility = View.INVISIBLE
-        clipPopup.container.visibility = View.INVISIBLE
-        clipPopup.currentAnimator = null
-        onHidden?.invoke()
+        cancelled = true
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        clipPopup.targetView.visibility = View.INVISIBLE
-        clipPopup.container.visibility = View.INVISIBLE
+        if (!cancelled) {
+            clipPopup.targetView.visibility = View.INVISIBLE
+            clipPopup.container.visibility = View.INVISIBLE
+        }
         clipPopup.currentAnimator = null
         onHidden?.invoke()
     }
