@@ -12,9 +12,8 @@ public abstract class HexColorUtils {
     public static String convertIntoColor(int color, int alphaPercent) {
         String s = "000000";
         try {
-            // Drops the first two hex digits. If the hex string is shorter than two characters,
-            // the exception is swallowed and s stays "000000".
-            s = Integer.toHexString(color).toUpperCase().substring(2);
+            // Drops the alpha byte and keeps the six RGB hex digits, zero-padded.
+            s = String.format("%08X", color).substring(2);
         } catch (Exception e) {}
         if (!s.isEmpty() && alphaPercent < 100) {
             if (s.trim().length() == 6) {
