@@ -117,7 +117,7 @@ object AiRepository {
     }
 
     suspend fun getSpinStatus(): SpinStatusResponse? {
-        val idToken = fetchIdToken()
+        val idToken = fetchIdToken() ?: return null
         return try {
             withContext(Dispatchers.IO) {
                 ApiClient.getAIApiService().getSpinStatus("ID_TOKEN $idToken")
