@@ -38,7 +38,8 @@ class StoreListCallback:Callback<JsonObject>
             else
             {
                 // Posts the converted list, not the raw response body.
-                viewModel!!.posLiveData.postValue(viewModel!!.convertStoreJsonObjectToCustomObjectList(response.body()!!))
+                if(!viewModel!!.isDestroyed)
+                    viewModel!!.posLiveData.postValue(viewModel!!.convertStoreJsonObjectToCustomObjectList(response.body()!!))
             }
         }
         else {
