@@ -780,7 +780,9 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
             File output = new File(folder, backgroundFileName);
             // decodeFile returns null for a missing or unreadable file. The resulting exception
             // lands in the catch, after the theme row has already been added.
-            oldBackground.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(output));
+            try (FileOutputStream out = new FileOutputStream(output)) {
+                oldBackground.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (Exception e) {
             // Not a big loss. Let's just keep going.
             e.printStackTrace();
