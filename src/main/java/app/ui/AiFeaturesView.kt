@@ -1207,6 +1207,7 @@ class AiFeaturesView(
         customPromptHasText = false
         customPromptPreviewText?.text = getLocalizedString(R.string.ai_add_your_prompt)
         customPromptPreviewText?.alpha = 0.4f
+        updateContinueButton()
         imageErrorMessage?.visibility = View.GONE
         imageSpinForCreditsButton?.visibility = View.GONE
         if (FirebaseAuth.getInstance().currentUser == null) {
