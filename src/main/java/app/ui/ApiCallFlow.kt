@@ -9,17 +9,18 @@ suspend fun apiCallFlow(mSharedPrefs: UserSession): Flow<ResultState> = flow {
     // Loading is always emitted first, then exactly one success or error result.
     emit(LoadingState) // Emit loading state
 
-    try {
+    val result: ResultState = try {
         val response = mSharedPrefs.makeApiCall()
         if (response.isSuccessful) {
-            emit(SuccessResult(response.body()))
+            SuccessResult(response.body())
         } else {
-            // A body that fails to parse throws, and the catch below emits the exception message
+            // A body that fails to parse throws, and the catch below yields the exception message
             // instead.
             val responseJson = JsonParser().parse(response.errorBody()?.string())
-            emit(ErrorResult(responseJson.toString()))
+            ErrorResult(responseJson.toString())
         }
     } catch (e: Exception) {
-        emit(ErrorResult(e.message))
+        ErrorResult(e.message)
     }
+    emit(result)
 }
