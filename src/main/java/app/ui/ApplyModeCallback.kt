@@ -8,6 +8,8 @@ class ApplyModeCallback(
     private val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(mode: String) {
-        Executors.newSingleThreadExecutor().execute(AddStoreThemeTask(fragment, true, mode, false))
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(AddStoreThemeTask(fragment, true, mode, false))
+        executor.shutdown()
     }
 }
