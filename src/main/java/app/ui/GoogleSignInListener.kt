@@ -64,9 +64,11 @@ class GoogleSignInListener(val activity: StoreBaseActivity) : OnCompleteListener
             firebaseUser
             isEmailVerified
             // The user ID is handed to SubscriptionManager on a background thread.
-            Executors.newSingleThreadExecutor().execute {
+            val userIdExecutor = Executors.newSingleThreadExecutor()
+            userIdExecutor.execute {
                 SubscriptionManager.setUserID(FirebaseAuth.getInstance().currentUser?.uid.orEmpty())
             }
+            userIdExecutor.shutdown()
             Bundle().apply {
                 val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                 firebaseAnalytics.logEvent("user_signed_in", Bundle())
