@@ -314,7 +314,7 @@ fun isBengali(string: String?): Boolean {
 
 fun isInternetConnected(context: Context?): Boolean {
     val connectivityManager =
-        context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
     val activeNetwork: Network = connectivityManager.activeNetwork ?: return false
     val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
 
