@@ -60,7 +60,7 @@ class StickerDownloadFragment : Fragment() {
 
         // After a 1500 ms delay the loading state is replaced.
         binding?.root?.postDelayed( {
-            updateStatusText()
+            if (isAdded) updateStatusText()
         }, 1500)
     }
 
