@@ -31,7 +31,7 @@ public abstract class ThemeColors {
             "#80DEEA", "#80CBC4", "#A5D6A7", "#C5E1A5", "#E6EE9C", "#FFF59D", "#FFE082", "#FFCC80", "#FFAB91"};
     public static final String[] colors500 = {"#F44336", "#E91E63", "#9C27B0", "#673AB7", "#3F51B5", "#2196F3", "#03A9F4",
             "#00BCD4", "#009688", "#4CAF50", "#8BC34A", "#CDDC39", "#FFEB3B", "#FFC107", "#FF9800", "#FF5722"};
-    public static final String[] colors900 = {"#B71C1C", "#E91E63", "#4A148C", "#311B92", "#1A237E", "#0D47A1", "#01579B",
+    public static final String[] colors900 = {"#B71C1C", "#880E4F", "#4A148C", "#311B92", "#1A237E", "#0D47A1", "#01579B",
             "#006064", "#004D40", "#1B5E20", "#33691E", "#827717", "#F57F17", "#FF6F00", "#E65100", "#BF360C"};
     /**
      * Four neutral entries are appended after all shade rows.
