@@ -117,6 +117,7 @@ class ThemeDetailsFragment : Fragment() {
     var storeItemDetails: StoreItemDetails? = null
     lateinit var adViewLay: LinearLayout
     private var keyboardId: String = "0"
+    private val addThemeExecutor = Executors.newSingleThreadExecutor()
 
     fun adBannerSetUp(bannerHeightInDp: Int) {
         val adUnitId = resources.getString(R.string.theme_details_banner_id)
@@ -182,7 +183,7 @@ class ThemeDetailsFragment : Fragment() {
                 if (apply) {
                     showApplyModeSheet(activity as AppCompatActivity, ApplyModeCallback(this, 0))
                 } else {
-                    Executors.newSingleThreadExecutor().execute(AddStoreThemeTask(this, false, null, afterBuy))
+                    addThemeExecutor.execute(AddStoreThemeTask(this, false, null, afterBuy))
                 }
             } else {
                 Toast.makeText(
@@ -658,6 +659,11 @@ class ThemeDetailsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         KeyboardViewManager.getInstance().setCurrentlyInCustomThemeActivity(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        addThemeExecutor.shutdown()
     }
 
     override fun onCreateView(
