@@ -116,9 +116,9 @@ fun CurrentThemeCard(
                         }
                     } else {
                         val bgFile = theme.themeBackgroundPath?.let { File(it) }
-                        // An applied theme always shows the placeholder, even when its background
-                        // file exists on disk.
-                        if (!isApplied && bgFile != null && bgFile.exists()) {
+                        // The placeholder is shown only when the background file is missing on
+                        // disk.
+                        if (bgFile != null && bgFile.exists()) {
                             coil.compose.AsyncImage(
                                 model = bgFile,
                                 contentDescription = null,
