@@ -1,6 +1,8 @@
 package app.ui2
 
 import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CoroutineScope
 import normeno.keyboard.database.TypingPracticeStat
@@ -38,9 +40,13 @@ internal class TutorialDataLoader(private val viewModel: TutorialViewModel) : su
                 data.levels?.forEach { it.isCompleted = it.id !in notCompletedIds }
                 viewModel.publishLevels()
             }
-            // Only socket and timeout failures count as a missing connection, as for the pages
+            // Only socket, timeout and unknown-host failures count as a missing connection, as for the pages
             else -> viewModel._practiceLevelData.value =
-                ErrorState("Something went wrong!", data is SocketException || data is TimeoutException)
+                ErrorState(
+                    "Something went wrong!",
+                    data is SocketException || data is TimeoutException ||
+                        data is SocketTimeoutException || data is UnknownHostException,
+                )
         }
     }
 }
