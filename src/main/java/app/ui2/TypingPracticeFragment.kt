@@ -301,6 +301,8 @@ class TypingPracticeFragment : Fragment() {
 
                             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                                 super.onAdFailedToShowFullScreenContent(p0)
+                                if (!isAdded || isDetached || isRemoving) return
+                                showHintPopup(rulesTv)
                             }
 
                             override fun onAdImpression() {
