@@ -129,11 +129,13 @@ public final class EmojiPalettesView extends LinearLayout {
         if (mIndex == null) {
             final Context context = getContext();
             final Handler handler = new Handler(Looper.getMainLooper());
-            Executors.newSingleThreadExecutor().execute(
+            final ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(
                     () -> {
                         final List<String> lines = EmojiSearchIndex.readLines(context);
                         handler.post(new TaskRunnable(13, this, lines));
                     });
+            loader.shutdown();
         }
     }
 
