@@ -1,6 +1,7 @@
 package com.android.inputmethod.keyboard.emoji;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +26,9 @@ public final class EmojiStickerPalettesView extends LinearLayout {
     public EmojiStickerPalettesView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setBackgroundColor(context.obtainStyledAttributes(new int[]{R.attr.keyboardBackgroundColor})
-                .getColor(0, 0xFFECEFF1));
+        final TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.keyboardBackgroundColor});
+        setBackgroundColor(a.getColor(0, 0xFFECEFF1));
+        a.recycle();
     }
 
     @Override
