@@ -216,7 +216,7 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
     fun setDataInRvBrandedStickers(details: StoreItemDetails, list: List<*>) = onMain {
         downloadingPack = details
         brandedAdapter.show(list.filterIsInstance<BrandedStickerItem>().filter { it.id != details.id })
-        Executors.newSingleThreadExecutor().execute(TaskRunnable(15, this, details))
+        Executors.newSingleThreadExecutor().also { it.execute(TaskRunnable(15, this, details)); it.shutdown() }
     }
 
     /** Shows the strip's pack's download progress; once it no longer downloads, hides it. */
@@ -377,9 +377,11 @@ class StickerKeyboardPage(context: Context, attrs: AttributeSet?) : LinearLayout
         if (!fromDb) {
             StickerMediaUtils.processAGifCategoryFromApiAccordingToDBItem(gifs, dbGifs)
             val db = ClipboardDatabase.getInstance(context)
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 gifs.forEach { db.addAGIFItemOfACategory(db.writableDatabase, it) }
             }
+            executor.shutdown()
         }
         KeyboardViewManager.getInstance().putIntoHashMapOfGifItems(categoryId, gifs)
         KeyboardViewManager.getInstance().getGifItemFromHashMapOfGifItems(categoryId)?.let { gifCache?.put(categoryId, it) }
