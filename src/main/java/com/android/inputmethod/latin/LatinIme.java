@@ -78,6 +78,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
 
     @Override
     public void onDestroy() {
+        if (mEmojiRecentTabBannerAd != null) mEmojiRecentTabBannerAd.destroy();
+        if (mEmojiFirstTabBannerAd != null) mEmojiFirstTabBannerAd.destroy();
         if (KeyboardViewManager.getInstance().getmLatinIME() == this) {
             KeyboardViewManager.init(null);
             KeyboardSwitcher.init(null);
@@ -300,6 +302,8 @@ public class LatinIme extends InputMethodService implements KeyboardActionListen
                         KeyboardViewManager.getInstance().getEmojiStickerPalettesView();
                 if (palettes != null && !KeyboardViewManager.getInstance().isEmojiLoaded()) {
                     palettes.getEmojiPalettesView().showSearchAdView(adView);
+                } else {
+                    adView.destroy();
                 }
             }
 
