@@ -80,6 +80,10 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                itemView.removeAllViews();
             }
 
+            if (bannerAd.getParent() instanceof ViewGroup) {
+               ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
+            }
+
             itemView.addView(bannerAd, 0);
             bannerAd.setVisibility(0);
          }
