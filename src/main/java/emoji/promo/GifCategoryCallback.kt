@@ -32,9 +32,11 @@ internal class GifCategoryCallback(
         if (categories != null && categories.isNotEmpty()) {
             // Each response gets its own single-thread executor, so processing leaves the calling
             // thread.
-            Executors.newSingleThreadExecutor().execute(
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute(
                 GifResponseTask(gifApiResponse, firstList, view, secondList, thirdList, 8)
             )
+            executor.shutdown()
         }
     }
 }
