@@ -39,6 +39,7 @@ object GifCacheDownloader {
             val networkResponse = client.newCall(request).execute()
 
             if (!networkResponse.isSuccessful || networkResponse.body == null) {
+                networkResponse.close()
                 false to null
             } else {
                 // The body is written to a temp file first, so a failed transfer leaves no partial
@@ -49,7 +50,7 @@ object GifCacheDownloader {
                     FileOutputStream(tmp).use { output -> input.copyTo(output) }
                 }
 
-                true to tmp.copyTo(outFile, overwrite = true)
+                true to tmp.copyTo(outFile, overwrite = true).also { tmp.delete() }
             }
         } catch (e: Exception) {
             false to null
