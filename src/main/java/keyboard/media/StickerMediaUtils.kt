@@ -56,7 +56,7 @@ import java.util.concurrent.Executors
 object StickerMediaUtils {
     fun getFileExtensionWithDot(path: String): String {
         // Gives ".gif" for "a/b.gif" and "" when the path has no dot.
-        val extensionWithoutDot = path.substringAfterLast('.', "")
+        val extensionWithoutDot = path.substringAfterLast('/').substringAfterLast('.', "")
         return if (!TextUtils.isEmpty(extensionWithoutDot))
             ".$extensionWithoutDot"
         else
@@ -244,19 +244,19 @@ object StickerMediaUtils {
                             }.$extension"
                             val absoluteSaveFilePath = "$saveDirectory/$otherInfoFileName"
 
-                            // A converted file already on disk with this name is reused as is, so
-                            // a different source with the same base name and target extension
-                            // reuses that earlier file.
-                            if (File(absoluteSaveFilePath).exists()) {
-                                Pair(absoluteSaveFilePath, supportedMimeType)
-                            } else {
-                                tryToCreateFile(absoluteSaveFilePath)
-                                tryToWriteBitmapIntoFile(
+                            // Each send converts anew, so a file of another source with the same
+                            // base name is overwritten rather than sent.
+                            tryToCreateFile(absoluteSaveFilePath)
+                            if (tryToWriteBitmapIntoFile(
                                     absoluteSaveFilePath,
                                     loadedBitmap,
                                     compressionFormat
                                 )
+                            ) {
                                 Pair(absoluteSaveFilePath, supportedMimeType)
+                            } else {
+                                deleteFile(absoluteSaveFilePath)
+                                Pair(null, null)
                             }
                         } else {
                             Pair(null, null)
@@ -514,6 +514,7 @@ object StickerMediaUtils {
                 editorInfoOfTargetApp
             )
         )
+        uploadThread.shutdown()
 
         val isSpecificMimeTypeSupported = fileData.second
         // Only a commit the editor accepted switches input back to the local connection.
@@ -554,9 +555,10 @@ object StickerMediaUtils {
         withContext(Dispatchers.IO) {
             try {
                 // A random name keeps concurrent downloads apart, and the extension comes from the
-                // URL text after its last dot.
+                // text after the last dot in the URL's last segment.
                 val targetFile = File(context.cacheDir, UUID.randomUUID().toString() + getFileExtensionWithDot(url))
                 OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    if (!response.isSuccessful) return@withContext null
                     val body = response.body ?: return@withContext null
                     targetFile.outputStream().use { body.byteStream().copyTo(it) }
                 }
