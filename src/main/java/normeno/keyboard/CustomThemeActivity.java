@@ -1182,7 +1182,9 @@ public class CustomThemeActivity extends BaseActivity {
             // backgroundBitmap must be set here. A null bitmap or a failed write is caught below
             // and returns false before anything reaches the database. For PNG the quality argument
             // has no effect.
-            backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(themeBackgroundFile));
+            try (FileOutputStream themeBackgroundOutputStream = new FileOutputStream(themeBackgroundFile)) {
+                backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, themeBackgroundOutputStream);
+            }
 
             String authUid = TextUtils.isEmpty(FirebaseAuth.getInstance().getUid()) ? AppConstants.DEFAULT_UID : FirebaseAuth.getInstance().getUid();
             CustomThemeModel customThemeModel = new CustomThemeModel(themeId, keyboardTheme.themeId,
