@@ -130,7 +130,7 @@ class MyStickerActivity : StoreBaseActivity(), StickerDeleteListener {
             db.deleteStickerDbItem(item.packId, item.uid, 0, db.writableDatabase)
             StickerMediaUtils.deleteFile(imagePath)
             File(StickerMediaUtils.getFullPathFromFromRelativePathAppendingFileDirectory(this, item.rootPath)).deleteRecursively()
-            runOnUiThread { loadStickers() }
+            runOnUiThread { if (!executor.isShutdown) loadStickers() }
         }
     }
 }
