@@ -21,6 +21,7 @@ import app.ui.ThemeHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -233,7 +234,8 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
         if (adapter != null) {
             // An empty selection queues no task and shows no toast.
             if (!(adapter.getHasMapForDeleteOptions().isEmpty())) {
-                AsyncTask.execute(() -> deleteSelectedClips());
+                HashMap<Long, ClipItem> selection = new HashMap<>(adapter.getHasMapForDeleteOptions());
+                AsyncTask.execute(() -> deleteSelectedClips(selection));
             }
         }
     }
@@ -369,11 +371,11 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
         reloadClips();
     }
 
-    private void deleteSelectedClips() {
+    private void deleteSelectedClips(HashMap<Long, ClipItem> selection) {
         try {
-            // The same map is cleared later on the UI thread, and only after deleteClip returns,
-            // so the database sees the full selection.
-            database.deleteClip(adapter.getHasMapForDeleteOptions());
+            // A copy taken on the UI thread, so taps or clears made meanwhile don't change what the
+            // database sees.
+            database.deleteClip(selection);
             runOnUiThread(this::onClipsDeleted);
         } catch (Exception e) {
             // On failure the selection and buttons are left as they were, and nothing is reloaded.
