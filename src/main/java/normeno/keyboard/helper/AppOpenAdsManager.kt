@@ -200,7 +200,7 @@ class AppOpenAdsManager(myApplication: Application) :
     }
 
     private fun isActivityEligible(activity: Activity): Boolean {
-        // With no settings, no screen is eligible, so currentActivity is left unchanged.
+        // With no settings, no screen is eligible.
         val appOpenAdsSettings = AppOpenAdsSettings.getAppOpenAdsData(application) ?: return false
         return when (activity) {
             is MainActivity -> appOpenAdsSettings.homeScreen
@@ -395,7 +395,10 @@ class AppOpenAdsManager(myApplication: Application) :
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (!isActivityEligible(activity)) return
+        if (!isActivityEligible(activity)) {
+            currentActivity = null
+            return
+        }
         currentActivity = activity
     }
 
@@ -407,7 +410,10 @@ class AppOpenAdsManager(myApplication: Application) :
      * onStateChanged.
      */
     override fun onActivityStarted(activity: Activity) {
-        if (!isActivityEligible(activity)) return
+        if (!isActivityEligible(activity)) {
+            currentActivity = null
+            return
+        }
 
         currentActivity = activity
 
