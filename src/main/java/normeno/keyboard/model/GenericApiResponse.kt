@@ -1,6 +1,7 @@
 package normeno.keyboard.model
 
 import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import org.apache.http.conn.ConnectTimeoutException
@@ -15,7 +16,7 @@ sealed class GenericApiResponse<T> {
         fun <T> create(error: Throwable): ApiErrorResponse<T> {
             // Timeouts, unknown hosts and refused connections all map to one message.
             return when (error) {
-                is TimeoutException, is UnknownHostException, is ConnectTimeoutException, is ConnectException -> {
+                is TimeoutException, is SocketTimeoutException, is UnknownHostException, is ConnectTimeoutException, is ConnectException -> {
                     ApiErrorResponse("No network connection")
                 }
                 else -> {
