@@ -12,6 +12,7 @@ import downloadstate.Loading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -39,6 +40,7 @@ abstract class AbstractOfflineModuleManager(app: Application) {
             )
         )
     val translationState: StateFlow<TranslationFeatureState?>
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     /**
      * Stays 0 until an install request succeeds.
      */
@@ -89,7 +91,7 @@ abstract class AbstractOfflineModuleManager(app: Application) {
         translationState =
             activeTranslateStateFlow.flatMapLatest { it }
                 .stateIn(
-                    CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
+                    scope,
                     SharingStarted.Eagerly,
                     null
                 )
@@ -98,7 +100,7 @@ abstract class AbstractOfflineModuleManager(app: Application) {
         languageModelDownloadState =
             activeDownloadStateFlow.flatMapLatest { it }
                 .stateIn(
-                    CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
+                    scope,
                     SharingStarted.Eagerly,
                     null
                 )
@@ -156,6 +158,7 @@ abstract class AbstractOfflineModuleManager(app: Application) {
     fun onCleared() {
         // Make sure to unregister
         splitInstallManager.unregisterListener(listener)
+        scope.cancel()
     }
 
     /** Requests install process of offline translation module and remembers the install session id,
@@ -166,9 +169,9 @@ abstract class AbstractOfflineModuleManager(app: Application) {
             SplitInstallRequest.newBuilder().addModule("Offlinetranslation")
                 .build()
 
-        // Progress and results arrive through the listener, not through this task.
+        // Progress and results arrive through the listener; only an immediate request failure is reported here.
         splitInstallManager.startInstall(request)
             .addOnSuccessListener { sessionId = it }
-            .addOnFailureListener { }
+            .addOnFailureListener { _offlineFeatureDownloadState.value = DownloadFailure(it.toString()) }
     }
 }
