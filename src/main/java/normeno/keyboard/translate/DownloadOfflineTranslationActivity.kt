@@ -44,7 +44,7 @@ class DownloadOfflineTranslationActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Extras are read on every creation, including after recreation.
-        handleIntentExtra()
+        // Extras are read on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) handleIntentExtra()
     }
 }
