@@ -1,5 +1,6 @@
 package normeno.keyboard.translate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -32,28 +33,29 @@ class OnlineTranslateEngine : TranslationEngine {
         // LoadingState always comes first, before the network call, so the UI can react before any
         // result arrives.
         emit(TranslationDataState.LoadingState)
-        try {
+        val state: TranslationDataState = try {
             val data = translateApiService().getTranslate(targetLanguage = targetLang, query = sourceString)
             if (data != null) {
                 // The pair is (index-1 pieces, index-0 pieces), so the order here must match that
                 // return order. A response with an unexpected shape throws ClassCastException,
                 // which the catch below turns into ErrorState.
                 val (auroliyo, original) = arrangeOnlineTranslatedData(translatedData = data)
-                emit(
-                    TranslationDataState.LoadedState(
-                        sourceText = auroliyo,
-                        translatedString = original,
-                        data = data
-                    )
+                TranslationDataState.LoadedState(
+                    sourceText = auroliyo,
+                    translatedString = original,
+                    data = data
                 )
             } else {
-                emit(TranslationDataState.ErrorState("No data found"))
+                TranslationDataState.ErrorState("No data found")
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // The message may be null; the exception travels with the state.
-            emit(TranslationDataState.ErrorState(ex.message, ex))
             ex.printStackTrace()
+            // The message may be null; the exception travels with the state.
+            TranslationDataState.ErrorState(ex.message, ex)
         }
+        emit(state)
     }
 
     //After receiving translated data from API, this function arranges the text in required form!
