@@ -276,6 +276,7 @@ class TranslationManager constructor(private val context: Application, ) {
                     ) KeyboardViewManager.getInstance().commitTranslationText("")
                     input.isNotEmpty()
                 }
+                .flowOn(Dispatchers.Main)
                 .transformLatest { input: String ->
                     val sourceLangCode = KeyboardViewManager.getInstance().sourceLang.code
                     val targetLangCode = KeyboardViewManager.getInstance().targetLang.code
@@ -289,14 +290,18 @@ class TranslationManager constructor(private val context: Application, ) {
                             // The job is kept in a field so cancelTranslation() can stop it from
                             // outside the pipeline.
                             currentTranslationJob = launch {
-                                translationEngine.translate(input, sourceLangCode, targetLangCode).collect { state ->
+                                translationEngine.translate(input, sourceLangCode, targetLangCode).catch { e ->
+                                    e.printStackTrace()
+                                }.collect { state ->
                                     send(state)
 
                                     // log a successful translation
-                                    FirebaseAnalytics.getInstance(context).logEvent(
-                                        "translation_complete",
-                                        bundleOf("type" to if (translationEngine is OfflineTranslateEngine) "offline" else "online")
-                                    )
+                                    if (state is TranslationDataState.LoadedState<*>) {
+                                        FirebaseAnalytics.getInstance(context).logEvent(
+                                            "translation_complete",
+                                            bundleOf("type" to if (translationEngine is OfflineTranslateEngine) "offline" else "online")
+                                        )
+                                    }
                                 }
                             }
 
