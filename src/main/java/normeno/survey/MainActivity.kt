@@ -37,7 +37,7 @@ class MainActivity : ComponentActivity() {
         }
 
     fun handleLogin() {
-        println("click on item main userToken $userLoginToken")
+        println("click on item main")
         // The login screen is launched only when no token arrived with the intent; with a token,
         // this click does nothing.
         if (userLoginToken == null) {
@@ -67,11 +67,11 @@ class MainActivity : ComponentActivity() {
         userLoginToken = intent.getStringExtra("param_user_token")
 
         // Database
-        val db = Room.databaseBuilder(
+        val db = database ?: Room.databaseBuilder(
             applicationContext,
             QuestionDatabase::class.java,
             "question-database"
-        ).build()
+        ).build().also { database = it }
         val questionDao: QuestionDao = db.questionDao()
 
         setContent {
@@ -83,5 +83,6 @@ class MainActivity : ComponentActivity() {
 
     companion object {
         var appContext: Context? = null
+        private var database: QuestionDatabase? = null
     }
 }
