@@ -52,6 +52,7 @@ class BrandedStickerHolder(view: View) : RecyclerView.ViewHolder(view) {
         // resizes it.
         layoutParams.width = 0
         if (TextUtils.isEmpty(brandedStickerItem.image)) {
+            Glide.with(image.context).clear(image)
             resizeToDrawable(null)
             image.setImageDrawable(ColorDrawable(Color.TRANSPARENT))
         } else if (brandedStickerItem.image!!.endsWith(".gif", ignoreCase = true)) {
