@@ -73,6 +73,7 @@ class DownloadedStickerHolder(itemView: View) :
             Glide.with(stickerImage.context).asGif().load(Uri.fromFile(File(imagefileName)))
                 .into(stickerImage)
         } else {
+            Glide.with(stickerImage.context).clear(stickerImage)
             try {
                 // decodeFile returns null for a missing or undecodable file, which the else branch
                 // handles.
