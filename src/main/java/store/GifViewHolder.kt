@@ -114,10 +114,6 @@ class GifViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // is loaded with the retry listener attached.
                     if (file.exists()) {
                         loadImage(null, file, spanCount, currentGifItem.image)
-                        Glide.with(imageView.context)
-                            .asGif()
-                            .load(file)
-                            .into(imageView)
                     } else {
                         loadImage(path, null, spanCount, currentGifItem.image)
                         loadGifIntoView(path, currentGifItem, executor)
