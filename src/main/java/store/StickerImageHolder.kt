@@ -23,6 +23,7 @@ class StickerImageHolder(view: View) :
      */
     fun customBind(imageLink: String?, position: Int, itemCount: Int) {
         if (TextUtils.isEmpty(imageLink)) {
+            Glide.with(image.context).clear(image)
             // The white placeholder also replaces any image from a previously bound item.
             image.setImageDrawable(ColorDrawable(Color.WHITE))
         } else { // if gif
