@@ -65,7 +65,10 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             titleView?.text = ""
             tagView?.text = ""
             tagView?.background = null
+            imageView?.let { Glide.with(it).clear(it) }
             imageView?.setImageDrawable(ColorDrawable(Color.WHITE))
+            crossedPriceView?.visibility = View.GONE
+            itemView.setOnClickListener(null)
             return
         }
 
@@ -158,6 +161,7 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     }
 
                 } else {
+                    Glide.with(imageView).clear(imageView)
                     imageView.setImageDrawable(ColorDrawable(Color.WHITE))
                 }
             }
@@ -185,6 +189,7 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         .into(imageView)
                 }
             } else {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageDrawable(ColorDrawable(Color.WHITE))
             }
 
