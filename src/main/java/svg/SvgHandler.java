@@ -190,6 +190,7 @@ public class SvgHandler extends DefaultHandler {
     // The parent's inherited attributes, then this element's attributes, then its style="a:b;c:d"
     private HashMap<String, String> style(Attributes atts) {
         HashMap<String, String> style = styles.isEmpty() ? new HashMap<>() : new HashMap<>(styles.peek());
+        String inheritedOpacity = style.remove("opacity");
         for (String key : INHERITED) {
             String v = SvgUtils.getAttributeValue(key, atts);
             if (v != null) style.put(key, v.trim());
@@ -201,6 +202,8 @@ public class SvgHandler extends DefaultHandler {
                 if (colon > 0) style.put(decl.substring(0, colon).trim(), decl.substring(colon + 1).trim());
             }
         }
+        // An element's opacity multiplies that of the groups around it
+        style.put("opacity", String.valueOf(number(inheritedOpacity, 1) * number(style.get("opacity"), 1)));
         return style;
     }
 
