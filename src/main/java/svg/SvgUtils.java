@@ -163,6 +163,10 @@ public abstract class SvgUtils {
 	                    case ' ':
 	                    case ',':
 	                    case '-': {
+	                        // A minus right after an exponent marker belongs to the same number
+	                        if (c == '-' && (s.charAt(i - 1) == 'e' || s.charAt(i - 1) == 'E')) {
+	                            break;
+	                        }
 	                        String str = s.substring(p, i);
 	                        if (str.trim().length() > 0) {
 	                            // Text before a separator that is not a number throws
