@@ -237,10 +237,10 @@ object BanglaTransliterator {
                 val hasbeen = romanToBangla[substring]
                 if (hasbeen != null) {
                     // A hasanta is added only when the previous output character lists this letter
-                    // in conjunctConsonants. Multi-character outputs never match.
+                    // in conjunctConsonants. Otherwise the last two output characters are tried as a key.
                     if (previousWasConsonant && result.isNotEmpty()) {
                         val lastCharacter = result.substring(result.length - 1)
-                        val map = conjunctConsonants[lastCharacter]
+                        val map = conjunctConsonants[lastCharacter] ?: conjunctConsonants[result.takeLast(2)]
                         if (substring != "z") {
                             if (map?.map { it.toString() }?.toSet()?.contains(hasbeen) == true) {
                                 // append hasanta
