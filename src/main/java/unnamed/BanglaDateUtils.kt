@@ -223,7 +223,7 @@ fun remainingUpdateTime(utcTimeString: String, isBang: Boolean): String {
 
 /**
  * Combines days and hours, so 1 day and 3 hours gives "1 day, 3 hours". Minutes appear only when
- * both are zero. Only a parse failure yields "Expired".
+ * both are zero. A parse failure or a time already passed yields "Expired".
  */
 fun remainingUpdateTimeAndHour(utcTimeString: String, isBang: Boolean): String {
     return try {
@@ -235,6 +235,8 @@ fun remainingUpdateTimeAndHour(utcTimeString: String, isBang: Boolean): String {
 
         // Calculate the duration between the current time and the poll update time in UTC
         val duration = (pollUpdateTime - now)
+        if (duration.isNegative())
+            return if (isBang) "সময় শেষ" else "Expired"
 
         // Extract days, hours, and minutes from the duration
         val days = duration.inWholeDays
