@@ -26,6 +26,7 @@ class SvgUtilsTest {
     fun transformsFollowTheSvgSpec() {
         fun map(t: String, x: Float, y: Float) = floatArrayOf(x, y).also { SvgUtils.parseTransform(t).mapPoints(it) }
         assertEquals(listOf(2f, 2f), map("scale(2)", 1f, 1f).toList())
+        assertEquals(listOf(2f, 2f), map("scale(2e-1)", 10f, 10f).toList())
         assertEquals(1f, map("skewX(45)", 0f, 1f)[0], 1e-4f)
         val centre = map("rotate(90, 10, 0)", 10f, 0f)
         assertEquals(10f, centre[0], 1e-4f)
