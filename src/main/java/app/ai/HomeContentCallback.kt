@@ -38,7 +38,8 @@ class HomeContentCallback:Callback<JsonObject>
             else
             {
                 // The body is handed to the view model instead of being posted here.
-                viewModel?.insertAndPostHomeContentData(response.body()!!)
+                if(!viewModel!!.isDestroyed)
+                    viewModel?.insertAndPostHomeContentData(response.body()!!)
             }
         }
         else {
