@@ -25,13 +25,14 @@ import java.io.File
 class KeyboardClipControllerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val editText = EditText(app)
+    private lateinit var ime: LatinIme
 
     @Before
     fun freshDatabase() { ClipboardDatabase.instance = null }
 
     /** The keyboard typing into editText, its input view laid out; the preview of [clip] grown from a 100x40 row. */
     private fun preview(clip: ClipItem): View {
-        val ime = Robolectric.setupService(LatinIme::class.java)
+        ime = Robolectric.setupService(LatinIme::class.java)
         ime.setInputView(ime.onCreateInputView())
         val editorInfo = EditorInfo()
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(editText.onCreateInputConnection(editorInfo), editorInfo)
@@ -66,6 +67,18 @@ class KeyboardClipControllerTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the shrink back to the row
         assertEquals(" hello ", editText.text.toString())
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.container).visibility)
+    }
+
+    @Test
+    fun aLongPressDuringTheShrinkPastesOnceAndShowsTheNewPreview() {
+        val root = preview(clip(" hello "))
+        root.findViewById<View>(R.id.pasteBg).performClick()
+        // another clip long-pressed before the shrink back to the row ends
+        ime.clipController.showClipPreview(clip("bye"), View(app).apply { layout(0, 0, 100, 40) })
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(" hello ", editText.text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.container).visibility)
+        assertEquals("bye", root.findViewById<TextView>(R.id.tvClipText).text.toString())
     }
 
     @Test
