@@ -4,13 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ai.HomeContentCallback
+import app.ai.StoreViewModel
 import app.clipboard.ClipboardDatabase
+import com.google.gson.JsonParser
+import network.ApiClient2
 import app.ui.nameNetworks
 import app.ui.waitUntil
 import com.google.firebase.auth.FirebaseAuth
 import keyboard.media.OrientationUtils
 import androidx.work.Configuration
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
@@ -121,6 +126,16 @@ class StoreTest {
         waitUntil("the sections") { activity.rvContents.adapter!!.itemCount == 2 && activity.rvContents.childCount == 2 }
         val shown = texts(activity.rvContents)
         assertTrue(shown.toString(), shown.containsAll(listOf("স্টিকার প্যাক", "Themes and subscription", "Happy faces", "Love pack", "৳ 150")))
+    }
+
+    @Test
+    fun theStoresHomeArrivingAfterTheStoreClosedIsDropped() {
+        val viewModels = ViewModelStore()
+        val viewModel = ViewModelProvider(viewModels, ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication()))[StoreViewModel::class.java]
+        viewModels.clear() // the store screen is closed before its home arrives
+        HomeContentCallback(viewModel).onResponse(ApiClient2.getAPIService().getStoreContent(), retrofit2.Response.success(JsonParser.parseString("{\"data\":[]}").asJsonObject))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, viewModel.posLiveData.value)
     }
 
     @Test
