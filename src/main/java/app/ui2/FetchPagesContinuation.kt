@@ -1,6 +1,8 @@
 package app.ui2
 
 import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.flow.update
 import normeno.keyboard.practice.models.PracticeModel
@@ -27,11 +29,11 @@ suspend fun PracticeViewModel.fetchPages(tutorialId: Int, levelId: Int) {
         }
         else -> {
             _state.update {
-                // Only socket and timeout failures set the flag. Previously loaded pages are kept.
+                // Only socket, timeout and unknown-host failures set the flag. Previously loaded pages are kept.
                 it.copy(
                     isLoading = false,
                     errorMessage = when (data) {
-                        is SocketException -> ErrorState("Something went wrong!", true)
+                        is SocketException, is SocketTimeoutException, is UnknownHostException -> ErrorState("Something went wrong!", true)
                         is TimeoutException -> ErrorState("Something went wrong!", true)
                         else -> {
                             ErrorState("Something went wrong!", false)
