@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
+import ui.FragmentNavigator
 
 // Tall enough for the whole chooser list to be composed
 @Config(qualifiers = "w411dp-h3200dp")
@@ -111,6 +112,20 @@ class ThemeChooserTest {
         idleFrames()
         val texts = activity.composeTexts()
         assertTrue("Applied theme" in texts && "Light mode" in texts)
+    }
+
+    @Test
+    fun backFromTheAppliedScreenWhileItIsStillLoadingLeavesTheAppRunning() {
+        val activity = openChooser()
+        val status = StickerDownloadFragment()
+        FragmentNavigator.showFragment(activity, status)
+        idleFrames(500)
+        val toolbar = status.requireView().findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        // past the screen's 1.5 s delay
+        idleFrames()
+        assertFalse(status.isAdded)
+        assertTrue("Keyboard Themes" in activity.composeTexts())
     }
 
     @Test
