@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +88,17 @@ class TutorialTest {
         val stats = CompletableFuture.supplyAsync { dao.getCompletedLevelStats() }.get()
         assertEquals(listOf(11), stats.map { it.levelId })
         assertEquals(1, server.tutorial.fetchesOf(11))
+    }
+
+    @Test
+    fun aTutorialServerThatNeverAnswersShowsTheNoInternetPage() {
+        // accepts the connection but never answers, as over a dead network: the client times out
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            System.setProperty("tutorial.api.base", "http://${silent.inetAddress.hostAddress}:${silent.localPort}")
+            val activity = openTutorialTab()
+            val content = activity.window.decorView
+            activity.waitFor("the error page", 30_000) { content.shownText("Something went wrong") ?: content.shownText("No internet") }
+            assertNotNull(content.shownText("No internet"))
+        }
     }
 }
