@@ -143,4 +143,12 @@ class AiPanelTest {
         assertNotNull(panel.findViewById<ImageView>(R.id.ai_generated_image).drawable)
         assertEquals(2, server.ai.creditsOf("writer"))
     }
+
+    @Test
+    fun anImageActionsContinueButtonQuotesItsCost() {
+        val panel = openPanel("")
+        panel.findViewById<View>(R.id.ai_tab_image).performClick()
+        panel.shownText("Cartoon")!!.tap()
+        assertEquals("Continue (3 credits)", panel.findViewById<TextView>(R.id.ai_btn_continue).text.toString())
+    }
 }
