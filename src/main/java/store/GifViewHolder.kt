@@ -130,6 +130,7 @@ class GifViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     .into(imageView)
             }
         } else {
+            Glide.with(imageView.context).clear(imageView)
             try {
                 // decodeFile returns null for an unreadable file. The assignment to a non-null
                 // type then throws, and the catch clears the image.
