@@ -46,6 +46,7 @@ class StoreItemHolder(view: View) : RecyclerView.ViewHolder(view) {
                 Glide.with(itemView.context).load(grid.cover).into(image)
             }
         } else {
+            Glide.with(itemView.context).clear(image)
             image.setImageDrawable(ColorDrawable(ContextCompat.getColor(itemView.context,R.color.main_view_background_color)))
         }
 
