@@ -1,9 +1,16 @@
 package normeno.keyboard
 
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import adapter.StoreGridItemAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ai.HomeContentCallback
 import app.ai.StoreViewModel
 import app.clipboard.ClipboardDatabase
@@ -13,6 +20,8 @@ import app.ui.nameNetworks
 import app.ui.waitUntil
 import com.google.firebase.auth.FirebaseAuth
 import keyboard.media.OrientationUtils
+import normeno.keyboard.model.EachStoreItemInGrid
+import normeno.keyboard.model.StoreGridItem
 import androidx.work.Configuration
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -165,5 +174,26 @@ class StoreTest {
         assertTrue(button.isEnabled)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The purchase was not completed."))
         assertEquals(emptyList<String>(), server.store.holdingsOf("buyer"))
+    }
+
+    @Test
+    fun aRecycledCardReboundToOneWithoutAnImageKeepsTheWhitePlaceholder() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val grid = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = StoreGridItemAdapter()
+        grid.adapter = adapter
+        activity.setContentView(grid)
+        fun card(image: String?) = StoreGridItem(null, null, null, null, null, listOf(EachStoreItemInGrid(
+            "p1", "Happy faces", image, null, "sticker", 0, null, null, null, null, true, null, null, null)))
+        adapter.setData(card("${server.baseUrl}/store/files/p1/smile.png"), 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = grid.getChildAt(0).findViewById<ImageView>(R.id.ivImage)
+        // the same holder is bound again, before the picture of its first card has come
+        adapter.setData(card(null), 2)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        assertTrue(grid.getChildAt(0).findViewById<ImageView>(R.id.ivImage) === image)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(40) }
+        assertEquals(Color.WHITE, (image.drawable as? ColorDrawable)?.color)
     }
 }
