@@ -1,6 +1,7 @@
 package com.android.inputmethod.keyboard.emoji
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.app.Activity
 import android.preference.PreferenceManager
@@ -164,14 +165,8 @@ class PalettesTest {
 
     @Test
     fun aPacksStickerGoesToTheEditorAndShowsAsRecent() {
-        val dir = File(app.filesDir, "stickers_ not_logged_in_id_p1").apply { mkdirs() }
-        val png = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        File(dir, "smile.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(app.filesDir, "stickers_root").mkdirs()
-        File(app.filesDir, "stickers_root/not_logged_in_id_p1.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        addStickerPack("p1", 4, "Smiles")
         val db = ClipboardDatabase.getInstance(app)
-        db.addDataPack(DataPackDbItem(0, "p1", "not_logged_in_id", "not_logged_in_id_p1.png", "sticker",
-            "stickers_ not_logged_in_id_p1", 1, "Smiles", 1, System.currentTimeMillis(), 1), db.writableDatabase)
         // An editor that takes only GIFs: the sticker goes as one (not to the share sheet).
         val ime = startIme("image/gif")
         ime.onCodeInput(Keyboard.CODE_EMOJI)
@@ -188,6 +183,40 @@ class PalettesTest {
         waitFor { itemCount(0) == 1 }
         val recent = db.getEachRecentDbDataPackItemList(db.readableDatabase, "sticker", "not_logged_in_id").single()
         assertEquals("stickers_ not_logged_in_id_p1/smile.png", recent.image)
+    }
+
+    @Test
+    fun aStickerOfASecondPackWithTheSameFileNameGoesAsItself() {
+        addStickerPack("p1", 4, "Smiles p1")
+        addStickerPack("p2", 8, "Smiles p2")
+        val ime = startIme("image/gif")
+        ime.onCodeInput(Keyboard.CODE_EMOJI)
+        palettes().findViewById<View>(R.id.palettes_tab_sticker).performClick()
+        val view = palettes().stickerOrGifPalettesView
+        waitFor { view.viewPager.adapter?.count == 3 }
+        val sent = File(app.filesDir, "others_root/smile.jpg")
+        // each pack's smile.png, as the one image the editor takes
+        val widths = listOf(1, 2).map { position ->
+            view.viewPager.currentItem = position
+            layout(view)
+            layout(page(position)!!)
+            page(position)!!.recyclerView!!.getChildAt(0).performClick()
+            BitmapFactory.decodeFile(sent.path).width
+        }
+        assertEquals(setOf(4, 8), widths.toSet())
+        assertEquals(2, received.size)
+    }
+
+    /** A downloaded pack of the signed-out user holding one size x size "smile.png", as the database lists it. */
+    private fun addStickerPack(pack: String, size: Int, name: String) {
+        val dir = File(app.filesDir, "stickers_ not_logged_in_id_$pack").apply { mkdirs() }
+        val png = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        File(dir, "smile.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(app.filesDir, "stickers_root").mkdirs()
+        File(app.filesDir, "stickers_root/not_logged_in_id_$pack.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val db = ClipboardDatabase.getInstance(app)
+        db.addDataPack(DataPackDbItem(0, pack, "not_logged_in_id", "not_logged_in_id_$pack.png", "sticker",
+            "stickers_ not_logged_in_id_$pack", 1, name, 1, System.currentTimeMillis(), 1), db.writableDatabase)
     }
 
     /** Taps the recent page's one store pack (the free one; the paid one isn't listed) and waits for its page. */
