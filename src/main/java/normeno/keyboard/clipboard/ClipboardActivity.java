@@ -393,13 +393,14 @@ public class ClipboardActivity extends AppCompatActivity implements View.OnClick
 
     private void confirmDeleteSelected() {
         if (adapter != null && adapter.getHasMapForDeleteOptions().size() >= 1) {
-            AsyncTask.execute(() -> updateSelectedClips());
+            HashMap<Long, ClipItem> selection = new HashMap<>(adapter.getHasMapForDeleteOptions());
+            AsyncTask.execute(() -> updateSelectedClips(selection));
         }
     }
 
-    private void updateSelectedClips() {
+    private void updateSelectedClips(HashMap<Long, ClipItem> selection) {
         try {
-            database.multipleClipsUpdate(adapter.getHasMapForDeleteOptions());
+            database.multipleClipsUpdate(selection);
             runOnUiThread(this::onClipsPinned);
         } catch (Exception e) {
             e.printStackTrace();
