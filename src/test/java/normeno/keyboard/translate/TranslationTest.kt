@@ -161,6 +161,14 @@ class TranslationTest {
     }
 
     @Test
+    fun setupScreenRecreatedShowsItsStepsOnce() {
+        val intent = Intent(app, DownloadOfflineTranslationActivity::class.java).putExtra("custom_action_type", "install_module")
+        val activity = Robolectric.buildActivity(DownloadOfflineTranslationActivity::class.java, intent).setup().recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is OfflineTranslationDownloadFragment })
+    }
+
+    @Test
     fun choosingLanguagesSavesThem() {
         openTranslationBar()
         // The keyboard's views in a window, as the system shows them (the picker takes its token).
