@@ -20,6 +20,7 @@ import app.ui.nameNetworks
 import app.ui.waitUntil
 import com.google.firebase.auth.FirebaseAuth
 import keyboard.media.OrientationUtils
+import normeno.keyboard.model.DataPackDbItem
 import normeno.keyboard.model.EachStoreItemInGrid
 import normeno.keyboard.model.StoreGridItem
 import androidx.work.Configuration
@@ -159,6 +160,18 @@ class StoreTest {
         val mine = Robolectric.buildActivity(MyStickerActivity::class.java).setup().get()
         waitUntil("my stickers") { mine.rvDownloadedStickers.childCount == 1 }
         assertTrue(texts(mine.rvDownloadedStickers).containsAll(listOf("Happy faces", "3 stickers")))
+    }
+
+    @Test
+    fun leavingMyStickersRightAfterDeletingAPackDoesNotCrash() {
+        val db = ClipboardDatabase.getInstance(RuntimeEnvironment.getApplication())
+        val pack = DataPackDbItem(0, "p1", "not_logged_in_id", "", "sticker", "stickers/p1", 3, "Happy faces", 1, 0L, 1)
+        db.addDataPack(pack, db.writableDatabase)
+        val controller = Robolectric.buildActivity(MyStickerActivity::class.java).setup()
+        controller.get().onStickerDelete(pack, "")
+        controller.pause().stop().destroy()
+        waitUntil("the deletion") { !db.dataPackItemExists(db.readableDatabase, "p1", "not_logged_in_id", 0) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test
