@@ -12,19 +12,19 @@ import androidx.compose.animation.togetherWith
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import callbacks.CustomClaimsListener
-// joins with deep links: import callbacks.DeepLinkCallback
+// DeepLinkCallback, PendingDynamicLinkData missing: import callbacks.DeepLinkCallback
 import callbacks.SubscriptionCallback
 import com.android.inputmethod.keyboard.KeyboardLayoutSet
 import com.android.inputmethod.keyboard.KeyboardTheme
 import com.android.inputmethod.keyboard.KeyboardViewManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.GetTokenResult
-// joins with deep links: import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+// DeepLinkCallback, PendingDynamicLinkData missing: import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import app.clipboard.ClipboardDatabase
 import org.json.JSONObject
-// joins with image share: import share.ImageShareFragment
+// ImageShareFragment missing: import share.ImageShareFragment
 import app.ads.SubscriptionManager
-// joins with survey: import survey.ParentQuestionSuccess
+// ParentQuestionSuccess missing: import survey.ParentQuestionSuccess
 import app.ui.AiFeaturesView
 import ui.FragmentNavigator
 import app.ui.ThemeDetailsFragment2
@@ -42,31 +42,31 @@ class ActionDispatcherFunction(
 ) : Function1<Any?, Any?> {
 
     /**
-     * The branches of other areas are marked "joins with"; the copies of library internals wait in
+     * Commented-out branches say why they are out; the copies of library internals wait in
      * held/unnamed/ActionDispatcherFunctionLibraryKinds.kt.
      * Each branch casts capturedArg and input to its own types, so an actionId paired with the
      * wrong values fails with ClassCastException.
      */
     override fun invoke(input: Any?): Any? = when (actionId) {
-        // joins with survey (done inline in QuestionParentScreenKt's transitionSpec; SlideOffsetLambda missing): 0 -> {
-        // joins with survey:     val question = capturedArg as ParentQuestionSuccess
-        // joins with survey:     val transitionScope = input as AnimatedContentTransitionScope<*>
-        // joins with survey:     // A higher target indexNumber counts as moving forward and gets the 400 ms slide pair;
-        // joins with survey:     // an equal or lower index gets the shorter 200 ms pair.
-        // joins with survey:     if ((transitionScope.targetState as ParentQuestionSuccess).indexNumber >
-        // joins with survey:         (transitionScope.initialState as ParentQuestionSuccess).indexNumber
-        // joins with survey:     ) {
-        // joins with survey:         val targetState = transitionScope.targetState
-        // joins with survey:         val initialState = transitionScope.initialState
-        // joins with survey:         val questionId = question.questionsSurveyList?.id
-        // joins with survey:         println("question:currentScreenType ::::<>  targetState $targetState <>< initialState $initialState  q id $questionId")
-        // joins with survey:         slideInHorizontally(tween(400), SlideOffsetLambda(1) as (Int) -> Int) togetherWith
-        // joins with survey:             slideOutHorizontally(tween(400), SlideOffsetLambda(2) as (Int) -> Int)
-        // joins with survey:     } else {
-        // joins with survey:         slideInHorizontally(tween(200), SlideOffsetLambda(3) as (Int) -> Int) togetherWith
-        // joins with survey:             slideOutHorizontally(tween(200), SlideOffsetLambda(1) as (Int) -> Int)
-        // joins with survey:     }
-        // joins with survey: }
+        // done inline in QuestionParentScreenKt's transitionSpec; SlideOffsetLambda missing: 0 -> {
+        // done inline in QuestionParentScreenKt:     val question = capturedArg as ParentQuestionSuccess
+        // done inline in QuestionParentScreenKt:     val transitionScope = input as AnimatedContentTransitionScope<*>
+        // done inline in QuestionParentScreenKt:     // A higher target indexNumber counts as moving forward and gets the 400 ms slide pair;
+        // done inline in QuestionParentScreenKt:     // an equal or lower index gets the shorter 200 ms pair.
+        // done inline in QuestionParentScreenKt:     if ((transitionScope.targetState as ParentQuestionSuccess).indexNumber >
+        // done inline in QuestionParentScreenKt:         (transitionScope.initialState as ParentQuestionSuccess).indexNumber
+        // done inline in QuestionParentScreenKt:     ) {
+        // done inline in QuestionParentScreenKt:         val targetState = transitionScope.targetState
+        // done inline in QuestionParentScreenKt:         val initialState = transitionScope.initialState
+        // done inline in QuestionParentScreenKt:         val questionId = question.questionsSurveyList?.id
+        // done inline in QuestionParentScreenKt:         println("question:currentScreenType ::::<>  targetState $targetState <>< initialState $initialState  q id $questionId")
+        // done inline in QuestionParentScreenKt:         slideInHorizontally(tween(400), SlideOffsetLambda(1) as (Int) -> Int) togetherWith
+        // done inline in QuestionParentScreenKt:             slideOutHorizontally(tween(400), SlideOffsetLambda(2) as (Int) -> Int)
+        // done inline in QuestionParentScreenKt:     } else {
+        // done inline in QuestionParentScreenKt:         slideInHorizontally(tween(200), SlideOffsetLambda(3) as (Int) -> Int) togetherWith
+        // done inline in QuestionParentScreenKt:             slideOutHorizontally(tween(200), SlideOffsetLambda(1) as (Int) -> Int)
+        // done inline in QuestionParentScreenKt:     }
+        // done inline in QuestionParentScreenKt: }
         7 -> {
             val themeDetailsFragment = capturedArg as ThemeDetailsFragment2
             val mode = input as String
@@ -147,24 +147,24 @@ class ActionDispatcherFunction(
             featuresView.onImagePicked(uri)
             Unit
         }
-        // joins with deep links: 11 -> {
-        // joins with deep links:     val deepLinkCallback = capturedArg as DeepLinkCallback?
-        // joins with deep links:     val linkData = input as PendingDynamicLinkData?
-        // joins with deep links:     if (linkData != null) {
-        // joins with deep links:         val link = linkData.link
-        // joins with deep links:         if (link != null) {
-        // joins with deep links:             val type = link.getQueryParameter("type")
-        // joins with deep links:             val id = link.getQueryParameter("id")
-        // joins with deep links:             link.toString()
-        // joins with deep links:             deepLinkCallback?.onFetched(type, id)
-        // joins with deep links:         } else {
-        // joins with deep links:             deepLinkCallback?.onFailed()
-        // joins with deep links:         }
-        // joins with deep links:     } else {
-        // joins with deep links:         deepLinkCallback?.onFailed()
-        // joins with deep links:     }
-        // joins with deep links:     Unit
-        // joins with deep links: }
+        // DeepLinkCallback, PendingDynamicLinkData missing: 11 -> {
+        // DeepLinkCallback, PendingDynamicLinkData missing:     val deepLinkCallback = capturedArg as DeepLinkCallback?
+        // DeepLinkCallback, PendingDynamicLinkData missing:     val linkData = input as PendingDynamicLinkData?
+        // DeepLinkCallback, PendingDynamicLinkData missing:     if (linkData != null) {
+        // DeepLinkCallback, PendingDynamicLinkData missing:         val link = linkData.link
+        // DeepLinkCallback, PendingDynamicLinkData missing:         if (link != null) {
+        // DeepLinkCallback, PendingDynamicLinkData missing:             val type = link.getQueryParameter("type")
+        // DeepLinkCallback, PendingDynamicLinkData missing:             val id = link.getQueryParameter("id")
+        // DeepLinkCallback, PendingDynamicLinkData missing:             link.toString()
+        // DeepLinkCallback, PendingDynamicLinkData missing:             deepLinkCallback?.onFetched(type, id)
+        // DeepLinkCallback, PendingDynamicLinkData missing:         } else {
+        // DeepLinkCallback, PendingDynamicLinkData missing:             deepLinkCallback?.onFailed()
+        // DeepLinkCallback, PendingDynamicLinkData missing:         }
+        // DeepLinkCallback, PendingDynamicLinkData missing:     } else {
+        // DeepLinkCallback, PendingDynamicLinkData missing:         deepLinkCallback?.onFailed()
+        // DeepLinkCallback, PendingDynamicLinkData missing:     }
+        // DeepLinkCallback, PendingDynamicLinkData missing:     Unit
+        // DeepLinkCallback, PendingDynamicLinkData missing: }
         12 -> {
             val subscriptionCallback = capturedArg as SubscriptionCallback?
             val tokenResult = input as GetTokenResult?
@@ -201,23 +201,23 @@ class ActionDispatcherFunction(
             }
             Unit
         }
-        // joins with image share: 22 -> {
-        // joins with image share:     val imageShareFragment = capturedArg as ImageShareFragment
-        // joins with image share:     val uri = input as Uri?
-        // joins with image share:     ImageShareFragment.Companion
-        // joins with image share:     // Uri.EMPTY means there is nothing to share, so no intent is started.
-        // joins with image share:     if (uri != Uri.EMPTY) {
-        // joins with image share:         val shareUri = uri!!
-        // joins with image share:         shareUri.toString()
-        // joins with image share:         val intent = Intent("android.intent.action.SEND")
-        // joins with image share:         intent.addFlags(1)
-        // joins with image share:         intent.setType("image/*")
-        // joins with image share:         intent.putExtra("android.intent.extra.STREAM", shareUri)
-        // joins with image share:         intent.setFlags(268435456)
-        // joins with image share:         imageShareFragment.startActivity(intent)
-        // joins with image share:     }
-        // joins with image share:     Unit
-        // joins with image share: }
+        // ImageShareFragment missing: 22 -> {
+        // ImageShareFragment missing:     val imageShareFragment = capturedArg as ImageShareFragment
+        // ImageShareFragment missing:     val uri = input as Uri?
+        // ImageShareFragment missing:     ImageShareFragment.Companion
+        // ImageShareFragment missing:     // Uri.EMPTY means there is nothing to share, so no intent is started.
+        // ImageShareFragment missing:     if (uri != Uri.EMPTY) {
+        // ImageShareFragment missing:         val shareUri = uri!!
+        // ImageShareFragment missing:         shareUri.toString()
+        // ImageShareFragment missing:         val intent = Intent("android.intent.action.SEND")
+        // ImageShareFragment missing:         intent.addFlags(1)
+        // ImageShareFragment missing:         intent.setType("image/*")
+        // ImageShareFragment missing:         intent.putExtra("android.intent.extra.STREAM", shareUri)
+        // ImageShareFragment missing:         intent.setFlags(268435456)
+        // ImageShareFragment missing:         imageShareFragment.startActivity(intent)
+        // ImageShareFragment missing:     }
+        // ImageShareFragment missing:     Unit
+        // ImageShareFragment missing: }
         // Every other actionId was a library copy (held/unnamed/ActionDispatcherFunctionLibraryKinds.kt).
         else -> throw IllegalArgumentException("no action $actionId")
     }

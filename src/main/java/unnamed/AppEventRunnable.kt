@@ -32,13 +32,13 @@ class AppEventRunnable(
      */
     override fun run() {
         when (taskType) {
-            // joins with media (download progress): 0 -> {
-            // joins with media (download progress): val responseBody = primaryArg as ProgressResponseBody
-            // joins with media (download progress): val source = secondaryArg as ProgressSource
-            // joins with media (download progress): val timestamp = timestamp
-            // joins with media (download progress): // A timestamp of -1 is passed on as the done flag.
-            // joins with media (download progress): responseBody.progressListener.update(source.bytesRead, responseBody.responseBody.contentLength(), timestamp == -1L)
-            // joins with media (download progress): }
+            // ProgressResponseBody, ProgressSource missing: 0 -> {
+            // ProgressResponseBody, ProgressSource missing: val responseBody = primaryArg as ProgressResponseBody
+            // ProgressResponseBody, ProgressSource missing: val source = secondaryArg as ProgressSource
+            // ProgressResponseBody, ProgressSource missing: val timestamp = timestamp
+            // ProgressResponseBody, ProgressSource missing: // A timestamp of -1 is passed on as the done flag.
+            // ProgressResponseBody, ProgressSource missing: responseBody.progressListener.update(source.bytesRead, responseBody.responseBody.contentLength(), timestamp == -1L)
+            // ProgressResponseBody, ProgressSource missing: }
             2 -> {
                 val viewModel = primaryArg as StoreViewModel
                 val eventTime = timestamp

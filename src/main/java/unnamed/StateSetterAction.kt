@@ -1,7 +1,7 @@
 package unnamed
 
 import app.test.FilterType
-// joins with held older ClipboardScreenKt: import app.screens.ClipboardScreenKt
+// the older ClipboardScreenKt is held: import app.screens.ClipboardScreenKt
 import androidx.compose.runtime.MutableState
 
 /**
@@ -34,12 +34,12 @@ class StateSetterAction(state: MutableState<Any?>, i: Int) : Function1<Any?, Uni
                 state.value = p1 as Int
             }
 
-            // joins with held older ClipboardScreenKt: 6 -> {
-            // joins with held older ClipboardScreenKt:     ClipboardScreenKt.`_access$ClipEditBottomSheet$lambda$68`(
-            // joins with held older ClipboardScreenKt:         state,
-            // joins with held older ClipboardScreenKt:         p1 as String
-            // joins with held older ClipboardScreenKt:     )
-            // joins with held older ClipboardScreenKt: }
+            // the older ClipboardScreenKt is held: 6 -> {
+            // the older ClipboardScreenKt is held:     ClipboardScreenKt.`_access$ClipEditBottomSheet$lambda$68`(
+            // the older ClipboardScreenKt is held:         state,
+            // the older ClipboardScreenKt is held:         p1 as String
+            // the older ClipboardScreenKt is held:     )
+            // the older ClipboardScreenKt is held: }
 
             else -> {
                 // Every code outside 0 to 6 ends here and needs a Boolean.

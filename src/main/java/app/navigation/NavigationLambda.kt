@@ -20,7 +20,7 @@ import app.compose.nav.ComposableSingletons
 import app.compose.nav.CustomTheme
 import app.compose.nav.CustomThemeScreenRoute
 import app.compose.nav.FragmentHostDestination
-// joins with diagnostics: import app.compose.nav.FragmentHostRoute
+// FragmentHostRoute is held: import app.compose.nav.FragmentHostRoute
 import app.compose.nav.HomeRoute
 import app.compose.nav.KepMaps
 import app.compose.nav.MainScaffoldContent
@@ -34,15 +34,15 @@ import app.compose.nav.ThemeChooserRoute
 import app.compose.nav.ThemeChooserRoute2
 import app.compose.nav.TutorialContent
 import app.compose.nav.TutorialRoute
-// joins with photo gallery: import app.gallery.GalleryHeader
-// joins with photo gallery: import app.gallery.GalleryItemHandler
-// joins with photo gallery: import app.keyboard.theme.CustomThemeItem
-// joins with photo gallery: import app.keyboard.theme.GalleryContentType
-// joins with photo gallery: import app.keyboard.theme.GalleryItemContent
-// joins with photo gallery: import app.keyboard.theme.MappedItemFunction
-// joins with photo gallery: import app.keyboard.theme.NullResultFunction3
+// gallery classes missing: import app.gallery.GalleryHeader
+// gallery classes missing: import app.gallery.GalleryItemHandler
+// gallery classes missing: import app.keyboard.theme.CustomThemeItem
+// gallery classes missing: import app.keyboard.theme.GalleryContentType
+// gallery classes missing: import app.keyboard.theme.GalleryItemContent
+// gallery classes missing: import app.keyboard.theme.MappedItemFunction
+// gallery classes missing: import app.keyboard.theme.NullResultFunction3
 import app.keyboard.theme.CustomThemeViewModel
-// joins with photo gallery: import app.lambdas.ItemKeyLambda
+// gallery classes missing: import app.lambdas.ItemKeyLambda
 import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -96,7 +96,7 @@ class NavigationLambda(
                 // values.
                 builder.composable<KepMaps>(content = ComposableSingletons.lambda_1)
 
-                // joins with diagnostics: builder.composable<FragmentHostDestination> { FragmentHostRoute(kepMapHandler)(this, it) }
+                // FragmentHostRoute is held: builder.composable<FragmentHostDestination> { FragmentHostRoute(kepMapHandler)(this, it) }
 
                 // Clipboard and theme chooser are the only destinations that are also given the
                 // MainActivity.
@@ -149,29 +149,29 @@ class NavigationLambda(
             }
             // The photo gallery row: GalleryHeader, GalleryItemHandler and ItemKeyLambda exist nowhere,
             // and nothing makes this kind.
-            // joins with photo gallery: else -> {
-            // joins with photo gallery:     val photoList = first as List<Any?>
-            // joins with photo gallery:     val galleryHeader = second as GalleryHeader
-            // joins with photo gallery:     val photoEntryKey = third as Function1<Any?, Any?>
-            // joins with photo gallery:     val photoEntryType = fourth as Function1<Any?, Any?>
-            // joins with photo gallery:     val photoContent = fifth as GalleryItemHandler
-            // joins with photo gallery:     val scope = p1 as LazyListScope
-            // joins with photo gallery:     // Added before the photo items, so the header is always the first item; an empty
-            // joins with photo gallery:     // photoList leaves it as the only one.
-            // joins with photo gallery:     scope.item(content = composableLambdaInstance(-1930090520, true, CustomThemeItem(galleryHeader)))
-            // joins with photo gallery:     val keySelector = ItemKeyLambda(18)
-            // joins with photo gallery:     val itemCount = photoList.size
-            // joins with photo gallery:     // The key and type functions both read photoList, the same list whose size is
-            // joins with photo gallery:     // passed as the item count.
-            // joins with photo gallery:     val keyFunction = MappedItemFunction(keySelector, photoList)
-            // joins with photo gallery:     val typeFunction = GalleryContentType(NullResultFunction3.INSTANCE, photoList)
-            // joins with photo gallery:     val content = composableLambdaInstance(
-            // joins with photo gallery:         -632812321,
-            // joins with photo gallery:         true,
-            // joins with photo gallery:         GalleryItemContent(photoList, photoEntryKey, photoEntryType, photoContent)
-            // joins with photo gallery:     )
-            // joins with photo gallery:     (scope as q_2).items(itemCount, keyFunction, typeFunction, content)
-            // joins with photo gallery: }
+            // gallery classes missing: else -> {
+            // gallery classes missing:     val photoList = first as List<Any?>
+            // gallery classes missing:     val galleryHeader = second as GalleryHeader
+            // gallery classes missing:     val photoEntryKey = third as Function1<Any?, Any?>
+            // gallery classes missing:     val photoEntryType = fourth as Function1<Any?, Any?>
+            // gallery classes missing:     val photoContent = fifth as GalleryItemHandler
+            // gallery classes missing:     val scope = p1 as LazyListScope
+            // gallery classes missing:     // Added before the photo items, so the header is always the first item; an empty
+            // gallery classes missing:     // photoList leaves it as the only one.
+            // gallery classes missing:     scope.item(content = composableLambdaInstance(-1930090520, true, CustomThemeItem(galleryHeader)))
+            // gallery classes missing:     val keySelector = ItemKeyLambda(18)
+            // gallery classes missing:     val itemCount = photoList.size
+            // gallery classes missing:     // The key and type functions both read photoList, the same list whose size is
+            // gallery classes missing:     // passed as the item count.
+            // gallery classes missing:     val keyFunction = MappedItemFunction(keySelector, photoList)
+            // gallery classes missing:     val typeFunction = GalleryContentType(NullResultFunction3.INSTANCE, photoList)
+            // gallery classes missing:     val content = composableLambdaInstance(
+            // gallery classes missing:         -632812321,
+            // gallery classes missing:         true,
+            // gallery classes missing:         GalleryItemContent(photoList, photoEntryKey, photoEntryType, photoContent)
+            // gallery classes missing:     )
+            // gallery classes missing:     (scope as q_2).items(itemCount, keyFunction, typeFunction, content)
+            // gallery classes missing: }
         }
         return Unit
     }

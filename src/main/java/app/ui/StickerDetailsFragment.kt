@@ -54,7 +54,7 @@ import normeno.keyboard.NormenoApp
 import normeno.keyboard.StoreBaseActivity
 import normeno.keyboard.model.StoreItemDetails
 import normeno.keyboard.uihelper.ProfileRoundImageView
-// joins with the device-limit sheet (missing everywhere): import sheet.DeviceLimitSheet
+// DeviceLimitSheet missing everywhere: import sheet.DeviceLimitSheet
 import sheet.LoginBottomSheet
 import sheet.PurchaseSheetHolder
 import com.android.inputmethod.keyboard.KeyboardViewManager
@@ -161,15 +161,15 @@ class StickerDetailsFragment : Fragment() {
             if (theActivity is HostActivity) {
 
                 profileImage = fragmentRootView.findViewById<ProfileRoundImageView>(R.id.ivProfile)
-// joins with profile (ProfileFragment and HostActivity.showFragment are missing everywhere):                 profileImage?.setOnClickListener {
+// ProfileFragment and HostActivity.showFragment are missing everywhere:                 profileImage?.setOnClickListener {
 
-// joins with profile:                     if (isUserLoggedIn()) {
-// joins with profile:                         val fragment = ProfileFragment()
-// joins with profile:                         theActivity.showFragment(fragment, false)
-// joins with profile:                     } else {
-// joins with profile:                         LoginBottomSheet.show(theActivity)
-// joins with profile:                     }
-// joins with profile:                 }
+// ProfileFragment missing:                     if (isUserLoggedIn()) {
+// ProfileFragment missing:                         val fragment = ProfileFragment()
+// ProfileFragment missing:                         theActivity.showFragment(fragment, false)
+// ProfileFragment missing:                     } else {
+// ProfileFragment missing:                         LoginBottomSheet.show(theActivity)
+// ProfileFragment missing:                     }
+// ProfileFragment missing:                 }
             }
         }
         // This runs after profileImage is looked up, so a logged-in user's photo appears
@@ -740,40 +740,40 @@ class StickerDetailsFragment : Fragment() {
 
                             if (showDeviceExceedBottomSheet && SubscriptionManager.isDeviceLimitExceededV2(theActivity)) {
                                 SubscriptionManager.showDeviceLimitBottomSheet(theActivity)
-// joins with the device-limit sheet (missing everywhere; SubscriptionManager's shows instead):                                 DeviceLimitSheet.show(
-// joins with the device-limit sheet:                                     theActivity as HostActivity,
-// joins with the device-limit sheet:                                     object : DeviceLimitSheet.ActionListener {
-// joins with the device-limit sheet:                                         override fun userChoseToLogout(success: Boolean) {
-// joins with the device-limit sheet:                                             val currentActivity = activity
-// joins with the device-limit sheet:                                             if (success && currentActivity is StoreBaseActivity) {
-// joins with the device-limit sheet:                                                 // After a successful logout, subscription status is
-// joins with the device-limit sheet:                                                 // re-checked. The purchase is then retried after 400
-// joins with the device-limit sheet:                                                 // ms with the flag false, so the device limit sheet
-// joins with the device-limit sheet:                                                 // is not shown a second time.
-// joins with the device-limit sheet:                                                 currentActivity.checkSubscriptionStatus(
-// joins with the device-limit sheet:                                                     false,
-// joins with the device-limit sheet:                                                     true
-// joins with the device-limit sheet:                                                 )
-// joins with the device-limit sheet:                                                 Handler(Looper.getMainLooper()).postDelayed(
-// joins with the device-limit sheet:                                                     {
-// joins with the device-limit sheet:                                                         buyNowClicked(packId, false)
-// joins with the device-limit sheet:                                                     },
-// joins with the device-limit sheet:                                                     400
-// joins with the device-limit sheet:                                                 )
-// joins with the device-limit sheet:                                             }
-// joins with the device-limit sheet:                                         }
+// DeviceLimitSheet missing everywhere; SubscriptionManager's sheet shows instead:                                 DeviceLimitSheet.show(
+// DeviceLimitSheet missing:                                     theActivity as HostActivity,
+// DeviceLimitSheet missing:                                     object : DeviceLimitSheet.ActionListener {
+// DeviceLimitSheet missing:                                         override fun userChoseToLogout(success: Boolean) {
+// DeviceLimitSheet missing:                                             val currentActivity = activity
+// DeviceLimitSheet missing:                                             if (success && currentActivity is StoreBaseActivity) {
+// DeviceLimitSheet missing:                                                 // After a successful logout, subscription status is
+// DeviceLimitSheet missing:                                                 // re-checked. The purchase is then retried after 400
+// DeviceLimitSheet missing:                                                 // ms with the flag false, so the device limit sheet
+// DeviceLimitSheet missing:                                                 // is not shown a second time.
+// DeviceLimitSheet missing:                                                 currentActivity.checkSubscriptionStatus(
+// DeviceLimitSheet missing:                                                     false,
+// DeviceLimitSheet missing:                                                     true
+// DeviceLimitSheet missing:                                                 )
+// DeviceLimitSheet missing:                                                 Handler(Looper.getMainLooper()).postDelayed(
+// DeviceLimitSheet missing:                                                     {
+// DeviceLimitSheet missing:                                                         buyNowClicked(packId, false)
+// DeviceLimitSheet missing:                                                     },
+// DeviceLimitSheet missing:                                                     400
+// DeviceLimitSheet missing:                                                 )
+// DeviceLimitSheet missing:                                             }
+// DeviceLimitSheet missing:                                         }
 
-// joins with the device-limit sheet:                                         override fun openAppProfilePage() {
-// joins with the device-limit sheet:                                             // The retry passes false so the same sheet doesn't
-// joins with the device-limit sheet:                                             // reopen before the profile page is shown.
-// joins with the device-limit sheet:                                             buyNowClicked(packId, false)
-// joins with the device-limit sheet:                                             val currentActivity = activity
-// joins with the device-limit sheet:                                             if (currentActivity is HostActivity) {
-// joins with the device-limit sheet:                                                 currentActivity.openAppProfilePage()
-// joins with the device-limit sheet:                                             }
-// joins with the device-limit sheet:                                         }
-// joins with the device-limit sheet:                                     }
-// joins with the device-limit sheet:                                 )
+// DeviceLimitSheet missing:                                         override fun openAppProfilePage() {
+// DeviceLimitSheet missing:                                             // The retry passes false so the same sheet doesn't
+// DeviceLimitSheet missing:                                             // reopen before the profile page is shown.
+// DeviceLimitSheet missing:                                             buyNowClicked(packId, false)
+// DeviceLimitSheet missing:                                             val currentActivity = activity
+// DeviceLimitSheet missing:                                             if (currentActivity is HostActivity) {
+// DeviceLimitSheet missing:                                                 currentActivity.openAppProfilePage()
+// DeviceLimitSheet missing:                                             }
+// DeviceLimitSheet missing:                                         }
+// DeviceLimitSheet missing:                                     }
+// DeviceLimitSheet missing:                                 )
                                 return
                             }
 

@@ -179,57 +179,57 @@ class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
                     target.storeItemDetails?.name
                 }
             }
-// joins with another PurchasedItemsFragment (type 1):             1 -> {
-// joins with another PurchasedItemsFragment (type 1):                 val target = target as PurchasedItemsFragment
-// joins with another PurchasedItemsFragment (type 1):                 // On page 1 a failure replaces the screen with the error view. On later pages the
-// joins with another PurchasedItemsFragment (type 1):                 // loaded list stays, and the retry text takes the place of the small progress bar.
-// joins with another PurchasedItemsFragment (type 1):                 if (t == null) {
-// joins with another PurchasedItemsFragment (type 1):                     if (target.page == 1) {
-// joins with another PurchasedItemsFragment (type 1):                         target.showErrorView(true)
-// joins with another PurchasedItemsFragment (type 1):                     } else {
-// joins with another PurchasedItemsFragment (type 1):                         target.tvRetry.visibility = View.VISIBLE
-// joins with another PurchasedItemsFragment (type 1):                         target.progressBarSmall.visibility = View.GONE
-// joins with another PurchasedItemsFragment (type 1):                     }
-// joins with another PurchasedItemsFragment (type 1):                     return
-// joins with another PurchasedItemsFragment (type 1):                 }
-// joins with another PurchasedItemsFragment (type 1):                 if (t is ApiGenericError) {
-// joins with another PurchasedItemsFragment (type 1):                     if (target.page == 1) {
-// joins with another PurchasedItemsFragment (type 1):                         target.showErrorView(false)
-// joins with another PurchasedItemsFragment (type 1):                     } else {
-// joins with another PurchasedItemsFragment (type 1):                         target.tvRetry.visibility = View.VISIBLE
-// joins with another PurchasedItemsFragment (type 1):                         target.progressBarSmall.visibility = View.GONE
-// joins with another PurchasedItemsFragment (type 1):                     }
-// joins with another PurchasedItemsFragment (type 1):                     return
-// joins with another PurchasedItemsFragment (type 1):                 }
-// joins with another PurchasedItemsFragment (type 1):                 if (t !is PurchasedApiItems) {
-// joins with another PurchasedItemsFragment (type 1):                     return
-// joins with another PurchasedItemsFragment (type 1):                 }
+// PurchasedItemsFragment shows its own results (type 1):             1 -> {
+// PurchasedItemsFragment shows its own results (type 1):                 val target = target as PurchasedItemsFragment
+// PurchasedItemsFragment shows its own results (type 1):                 // On page 1 a failure replaces the screen with the error view. On later pages the
+// PurchasedItemsFragment shows its own results (type 1):                 // loaded list stays, and the retry text takes the place of the small progress bar.
+// PurchasedItemsFragment shows its own results (type 1):                 if (t == null) {
+// PurchasedItemsFragment shows its own results (type 1):                     if (target.page == 1) {
+// PurchasedItemsFragment shows its own results (type 1):                         target.showErrorView(true)
+// PurchasedItemsFragment shows its own results (type 1):                     } else {
+// PurchasedItemsFragment shows its own results (type 1):                         target.tvRetry.visibility = View.VISIBLE
+// PurchasedItemsFragment shows its own results (type 1):                         target.progressBarSmall.visibility = View.GONE
+// PurchasedItemsFragment shows its own results (type 1):                     }
+// PurchasedItemsFragment shows its own results (type 1):                     return
+// PurchasedItemsFragment shows its own results (type 1):                 }
+// PurchasedItemsFragment shows its own results (type 1):                 if (t is ApiGenericError) {
+// PurchasedItemsFragment shows its own results (type 1):                     if (target.page == 1) {
+// PurchasedItemsFragment shows its own results (type 1):                         target.showErrorView(false)
+// PurchasedItemsFragment shows its own results (type 1):                     } else {
+// PurchasedItemsFragment shows its own results (type 1):                         target.tvRetry.visibility = View.VISIBLE
+// PurchasedItemsFragment shows its own results (type 1):                         target.progressBarSmall.visibility = View.GONE
+// PurchasedItemsFragment shows its own results (type 1):                     }
+// PurchasedItemsFragment shows its own results (type 1):                     return
+// PurchasedItemsFragment shows its own results (type 1):                 }
+// PurchasedItemsFragment shows its own results (type 1):                 if (t !is PurchasedApiItems) {
+// PurchasedItemsFragment shows its own results (type 1):                     return
+// PurchasedItemsFragment shows its own results (type 1):                 }
 
-// joins with another PurchasedItemsFragment (type 1):                 // Unless the list already has a PurchasedItemsAdapter, nothing happens here, and
-// joins with another PurchasedItemsFragment (type 1):                 // no progress bar is hidden.
-// joins with another PurchasedItemsFragment (type 1):                 if (target.rvPurchasedItems.adapter is PurchasedItemsAdapter) {
-// joins with another PurchasedItemsFragment (type 1):                     //hide progress bar
-// joins with another PurchasedItemsFragment (type 1):                     if (target.page == 1) {
-// joins with another PurchasedItemsFragment (type 1):                         target.progressBar.visibility = View.GONE
-// joins with another PurchasedItemsFragment (type 1):                     } else {
-// joins with another PurchasedItemsFragment (type 1):                         target.progressBarSmall.visibility = View.GONE
-// joins with another PurchasedItemsFragment (type 1):                     }
-// joins with another PurchasedItemsFragment (type 1):                     //set adapter data
-// joins with another PurchasedItemsFragment (type 1):                     t.purchasedItemsList?.let {
-// joins with another PurchasedItemsFragment (type 1):                         (target.rvPurchasedItems.adapter as PurchasedItemsAdapter).setData(it, true)
-// joins with another PurchasedItemsFragment (type 1):                     }
-// joins with another PurchasedItemsFragment (type 1):                     //list limit validation
-// joins with another PurchasedItemsFragment (type 1):                     val pageSize = if (t.pageSize != null) t.pageSize!! else 0
-// joins with another PurchasedItemsFragment (type 1):                     // A null pageSize counts as 0, so this check is never true and page always
-// joins with another PurchasedItemsFragment (type 1):                     // advances. With pageSize 20, a reply of 12 items sets isLoading and leaves
-// joins with another PurchasedItemsFragment (type 1):                     // page as it is. A null list counts as 0 items.
-// joins with another PurchasedItemsFragment (type 1):                     if ((t.purchasedItemsList?.size ?: 0) < pageSize) {
-// joins with another PurchasedItemsFragment (type 1):                         target.isLoading = true
-// joins with another PurchasedItemsFragment (type 1):                     } else {
-// joins with another PurchasedItemsFragment (type 1):                         target.page++
-// joins with another PurchasedItemsFragment (type 1):                     }
-// joins with another PurchasedItemsFragment (type 1):                 }
-// joins with another PurchasedItemsFragment (type 1):             }
+// PurchasedItemsFragment shows its own results (type 1):                 // Unless the list already has a PurchasedItemsAdapter, nothing happens here, and
+// PurchasedItemsFragment shows its own results (type 1):                 // no progress bar is hidden.
+// PurchasedItemsFragment shows its own results (type 1):                 if (target.rvPurchasedItems.adapter is PurchasedItemsAdapter) {
+// PurchasedItemsFragment shows its own results (type 1):                     //hide progress bar
+// PurchasedItemsFragment shows its own results (type 1):                     if (target.page == 1) {
+// PurchasedItemsFragment shows its own results (type 1):                         target.progressBar.visibility = View.GONE
+// PurchasedItemsFragment shows its own results (type 1):                     } else {
+// PurchasedItemsFragment shows its own results (type 1):                         target.progressBarSmall.visibility = View.GONE
+// PurchasedItemsFragment shows its own results (type 1):                     }
+// PurchasedItemsFragment shows its own results (type 1):                     //set adapter data
+// PurchasedItemsFragment shows its own results (type 1):                     t.purchasedItemsList?.let {
+// PurchasedItemsFragment shows its own results (type 1):                         (target.rvPurchasedItems.adapter as PurchasedItemsAdapter).setData(it, true)
+// PurchasedItemsFragment shows its own results (type 1):                     }
+// PurchasedItemsFragment shows its own results (type 1):                     //list limit validation
+// PurchasedItemsFragment shows its own results (type 1):                     val pageSize = if (t.pageSize != null) t.pageSize!! else 0
+// PurchasedItemsFragment shows its own results (type 1):                     // A null pageSize counts as 0, so this check is never true and page always
+// PurchasedItemsFragment shows its own results (type 1):                     // advances. With pageSize 20, a reply of 12 items sets isLoading and leaves
+// PurchasedItemsFragment shows its own results (type 1):                     // page as it is. A null list counts as 0 items.
+// PurchasedItemsFragment shows its own results (type 1):                     if ((t.purchasedItemsList?.size ?: 0) < pageSize) {
+// PurchasedItemsFragment shows its own results (type 1):                         target.isLoading = true
+// PurchasedItemsFragment shows its own results (type 1):                     } else {
+// PurchasedItemsFragment shows its own results (type 1):                         target.page++
+// PurchasedItemsFragment shows its own results (type 1):                     }
+// PurchasedItemsFragment shows its own results (type 1):                 }
+// PurchasedItemsFragment shows its own results (type 1):             }
             2 -> {
                 val target = target as StickerDetailsFragment
                 if (t == null) {

@@ -86,7 +86,7 @@ class SubscriptionDetailsFragment : Fragment() {
         activity?.let {
             if (it is AppCompatActivity) {
                 ivProfile = fragmentRootView.findViewById(R.id.ivProfile)
-// joins with profile (ProfileClickListener and the View profile page it opens are missing everywhere):                 ivProfile?.setOnClickListener(ProfileClickListener(it, 2))
+// ProfileClickListener and the View profile page it opens are missing everywhere:                 ivProfile?.setOnClickListener(ProfileClickListener(it, 2))
             }
         }
 
@@ -206,9 +206,9 @@ class SubscriptionDetailsFragment : Fragment() {
                     // second pass skips the limit check and goes straight to PurchaseDialog.
                     if (showDeviceExceedBottomSheet && SubscriptionManager.isDeviceLimitExceededV2(it)) {
                         SubscriptionManager.showDeviceLimitBottomSheet(it)
-// joins with the device-limit dialog (DialogHelper, missing everywhere; SubscriptionManager's sheet shows instead):                         DialogHelper.show(it as AppCompatActivity) {
-// joins with the device-limit dialog:                             buyNowClicked(packId,false)
-// joins with the device-limit dialog:                         }
+// DialogHelper missing everywhere; SubscriptionManager's sheet shows instead:                         DialogHelper.show(it as AppCompatActivity) {
+// DialogHelper missing:                             buyNowClicked(packId,false)
+// DialogHelper missing:                         }
                         return
                     } else {
                         // If details have not loaded yet, this falls back to product "years1",

@@ -20,7 +20,7 @@ import emoji.promo.StickerDownloadListener
 import emoji.promo.StickerReloadCallback
 import keyboard.media.StickerPackDownloader
 import kotlin.jvm.internal.Ref
-// joins with local ad impressions (AdImpressionEntity, localAdDao missing): import localads.AdImpressionEntity
+// AdImpressionEntity, localAdDao missing: import localads.AdImpressionEntity
 import normeno.keyboard.BillingBaseActivity
 import normeno.keyboard.MyStickerActivity
 import normeno.keyboard.R
@@ -32,8 +32,8 @@ import normeno.keyboard.model.PurchaseDBItem
 import normeno.keyboard.model.PurchasedApiItems
 import normeno.keyboard.model.SingleAdsResponse
 import normeno.keyboard.model.StoreItemDetails
-// joins with subscription.SubscriptionChecker: import subscription.SubscriptionChecker
-// joins with GIF recents (ViewTaskRunnable missing): import uitasks.ViewTaskRunnable
+// subscription.SubscriptionChecker missing: import subscription.SubscriptionChecker
+// ViewTaskRunnable missing: import uitasks.ViewTaskRunnable
 import java.util.ArrayList
 
 /**
@@ -151,21 +151,21 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val subscribedUser = payload as EachSubscribedUser
                 AiSettingsCache.setSubscribedUser(context, subscribedUser)
             }
-            // joins with subscription.SubscriptionChecker (the one class, billing.SubscriptionChecker, is an object with no context; nothing posts kind 8): 8 -> {
-            // joins with subscription.SubscriptionChecker:     val subscriptionChecker = target as SubscriptionChecker
-            // joins with subscription.SubscriptionChecker:     val errorMessage = payload as String?
-            // joins with subscription.SubscriptionChecker:     val context = subscriptionChecker.context
-            // joins with subscription.SubscriptionChecker:     Toast.makeText(context, context.getString(R.string.something_went_wrong_str) + " " + errorMessage, Toast.LENGTH_SHORT).show()
-            // joins with subscription.SubscriptionChecker: }
+            // the one SubscriptionChecker, billing.SubscriptionChecker, is an object with no context; nothing posts kind 8: 8 -> {
+            // subscription.SubscriptionChecker missing:     val subscriptionChecker = target as SubscriptionChecker
+            // subscription.SubscriptionChecker missing:     val errorMessage = payload as String?
+            // subscription.SubscriptionChecker missing:     val context = subscriptionChecker.context
+            // subscription.SubscriptionChecker missing:     Toast.makeText(context, context.getString(R.string.something_went_wrong_str) + " " + errorMessage, Toast.LENGTH_SHORT).show()
+            // subscription.SubscriptionChecker missing: }
             13 -> EmojiPalettesView.onEmojiListLoaded(target as EmojiPalettesView, payload as List<String>)
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing): 14 -> {
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val palettesView = target as EmojiPalettesView
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val adId = payload as String
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val currentTimeMillis = System.currentTimeMillis()
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     // The impression is stamped with the current wall-clock time in milliseconds.
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     val impression = AdImpressionEntity(adId, currentTimeMillis)
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing):     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
-            // joins with local ad impressions (AdImpressionEntity, localAdDao missing): }
+            // AdImpressionEntity, localAdDao missing: 14 -> {
+            // AdImpressionEntity, localAdDao missing:     val palettesView = target as EmojiPalettesView
+            // AdImpressionEntity, localAdDao missing:     val adId = payload as String
+            // AdImpressionEntity, localAdDao missing:     val currentTimeMillis = System.currentTimeMillis()
+            // AdImpressionEntity, localAdDao missing:     // The impression is stamped with the current wall-clock time in milliseconds.
+            // AdImpressionEntity, localAdDao missing:     val impression = AdImpressionEntity(adId, currentTimeMillis)
+            // AdImpressionEntity, localAdDao missing:     AppRoomDatabase.getInstance(palettesView.context).localAdDao().insertAdsImpression(impression)
+            // AdImpressionEntity, localAdDao missing: }
             15 -> {
                 val page = target as StickerKeyboardPage
                 val item = payload as StoreItemDetails
@@ -186,19 +186,19 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 }
             }
             16 -> (target as DispatchFunction).invoke(payload as SingleAdsResponse?)
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing): 17 -> {
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val dbInstance = target as ClipboardDatabase
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val palettesView = payload as StickerOrGifPalettesView
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val recentGifs = dbInstance.getListOfRecentGifs(dbInstance.readableDatabase)
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val categories = AiSettingsCache.getGifCategories(palettesView.context)
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     val applicationInstance = KeyboardViewManager.getInstance()
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     if (applicationInstance != null) {
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):         applicationInstance.putIntoHashMapOfGifItems("-1", recentGifs)
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     }
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     // The database and cache reads happen on this thread. The view update is posted to
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     // the main looper because views may only be changed from the main thread.
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing):     Handler(Looper.getMainLooper()).post(ViewTaskRunnable(palettesView, categories, recentGifs, 4))
-            // joins with GIF recents (getGifCategories, ViewTaskRunnable missing): }
+            // getGifCategories, ViewTaskRunnable missing: 17 -> {
+            // getGifCategories, ViewTaskRunnable missing:     val dbInstance = target as ClipboardDatabase
+            // getGifCategories, ViewTaskRunnable missing:     val palettesView = payload as StickerOrGifPalettesView
+            // getGifCategories, ViewTaskRunnable missing:     val recentGifs = dbInstance.getListOfRecentGifs(dbInstance.readableDatabase)
+            // getGifCategories, ViewTaskRunnable missing:     val categories = AiSettingsCache.getGifCategories(palettesView.context)
+            // getGifCategories, ViewTaskRunnable missing:     val applicationInstance = KeyboardViewManager.getInstance()
+            // getGifCategories, ViewTaskRunnable missing:     if (applicationInstance != null) {
+            // getGifCategories, ViewTaskRunnable missing:         applicationInstance.putIntoHashMapOfGifItems("-1", recentGifs)
+            // getGifCategories, ViewTaskRunnable missing:     }
+            // getGifCategories, ViewTaskRunnable missing:     // The database and cache reads happen on this thread. The view update is posted to
+            // getGifCategories, ViewTaskRunnable missing:     // the main looper because views may only be changed from the main thread.
+            // getGifCategories, ViewTaskRunnable missing:     Handler(Looper.getMainLooper()).post(ViewTaskRunnable(palettesView, categories, recentGifs, 4))
+            // getGifCategories, ViewTaskRunnable missing: }
             20 -> {
                 val viewModel = target as StoreViewModel
                 val fetchRequested = payload as Ref.BooleanRef

@@ -59,7 +59,7 @@ import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.model.CustomThemeModel
 import normeno.keyboard.model.StoreItemDetails
 import normeno.keyboard.uihelper.ProfileRoundImageView
-// joins with the device-limit sheet (missing everywhere, as DeviceExceedCallback): import sheets.DeviceLimitBottomSheet
+// DeviceLimitBottomSheet, DeviceExceedCallback missing everywhere: import sheets.DeviceLimitBottomSheet
 import sheet.LoginBottomSheet
 import sheet.PurchaseSheetHolder
 import host.HostActivity
@@ -197,7 +197,7 @@ class ThemeDetailsFragment : Fragment() {
             activity?.let { act ->
                 if (showDeviceExceedBottomSheet) {
                     if (SubscriptionManager.isDeviceLimitExceededV2(requireContext())) {
-                        // joins with the device-limit sheet (missing everywhere; SubscriptionManager's shows instead): DeviceLimitBottomSheet.show(act as AppCompatActivity, DeviceExceedCallback(this, packId, apply))
+                        // DeviceLimitBottomSheet missing everywhere; SubscriptionManager's sheet shows instead: DeviceLimitBottomSheet.show(act as AppCompatActivity, DeviceExceedCallback(this, packId, apply))
                         SubscriptionManager.showDeviceLimitBottomSheet(act)
                         return
                     }
@@ -712,7 +712,7 @@ class ThemeDetailsFragment : Fragment() {
         // Profile icon click listener
         (activity)?.run { if (this is AppCompatActivity) {
             ivProfile = fragmentRootView.findViewById(R.id.ivProfile)
-            // joins with profile (ProfileIconClickListener and the View profile page it opens are missing everywhere): ivProfile?.setOnClickListener(ProfileIconClickListener(this, 0))
+            // ProfileIconClickListener and the View profile page it opens are missing everywhere: ivProfile?.setOnClickListener(ProfileIconClickListener(this, 0))
         }
         }
 

@@ -5,8 +5,8 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.core.view.WindowCompat
 import app.compose.nav.WindowInsetsState
 import app.screens.SpinResultAction
-// joins with gzip: import gzip.PathListing
-// joins with gzip: import gzip.PathResult
+// PathListing, PathResult missing: import gzip.PathListing
+// PathListing, PathResult missing: import gzip.PathResult
 import normeno.survey.MainActivity
 
 /** Single function object whose behaviour is selected by [kind]; [target] is the captured value. */
@@ -17,7 +17,7 @@ class DispatchingFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
      * held/app/util/DispatchingFunction1LibraryKinds.kt.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        // joins with gzip: 2 -> { val y = target as PathListing; val range = p1 as PathResult; y.onPathResult(range,"listRecursively") }
+        // PathListing, PathResult missing: 2 -> { val y = target as PathListing; val range = p1 as PathResult; y.onPathResult(range,"listRecursively") }
         3 -> { val a = target as MainActivity; a.handleLogin(); Unit }
         // Makes the navigation bar transparent with dark icons and returns a handle holding the previous state
         7 -> { val w = target as Window; val s = p1 as DisposableEffectScope; val ic = WindowCompat.getInsetsController(w, w.decorView); val oldNavigationBarColor = w.navigationBarColor; val oldLightStatusBars = ic.isAppearanceLightStatusBars; val oldLightNavigationBars = ic.isAppearanceLightNavigationBars; w.navigationBarColor = 0; ic.isAppearanceLightStatusBars = false; ic.isAppearanceLightNavigationBars = false; WindowInsetsState(w,oldNavigationBarColor,ic,oldLightStatusBars,oldLightNavigationBars) }

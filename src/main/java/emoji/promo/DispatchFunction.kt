@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 // ClipboardScreen.kt does it (second copy): import app.clipboard.ClipItem
-// joins with nav shell (BackStackChangeObserver missing everywhere): import app.compose.nav.BackStackChangeObserver
-// joins with nav shell (BackStackChangeObserver missing everywhere): import app.compose.nav.BackStackObserverDisposable
+// BackStackChangeObserver missing everywhere: import app.compose.nav.BackStackChangeObserver
+// BackStackChangeObserver missing everywhere: import app.compose.nav.BackStackObserverDisposable
 import app.exception.HandlerHolder
 import app.keyboard.theme.LifecycleObserverDisposable
 import app.keyboard.theme.ReloadThemesOnResult
@@ -33,7 +33,7 @@ import com.google.firebase.auth.FirebaseAuth
 import normeno.keyboard.composeUi.MainActivity
 import normeno.keyboard.model.GifCategoryKeyboardData
 import normeno.keyboard.model.SingleAdsResponse
-// joins with nav shell (BackStackChangeObserver missing everywhere): import uistate.AnimatedState
+// BackStackChangeObserver missing everywhere: import uistate.AnimatedState
 // ClipboardScreen.kt does it (second copy): import uistate.EditableState
 // HomeComponents draws it (second copy): import uistate.ObservedState
 
@@ -60,14 +60,14 @@ class DispatchFunction(
         (this.first as HandlerHolder).handler.removeCallbacks(this.second as TaskRunnable)
         return Unit
       }
-      // joins with nav shell (BackStackChangeObserver missing everywhere): 8 -> {
-      // joins with nav shell (BackStackChangeObserver missing everywhere):   val activity = this.first as MainActivity
-      // joins with nav shell (BackStackChangeObserver missing everywhere):   val listener = BackStackChangeObserver(activity, this.second as AnimatedState)
-      // joins with nav shell (BackStackChangeObserver missing everywhere):   activity.supportFragmentManager.addOnBackStackChangedListener(listener)
-      // joins with nav shell (BackStackChangeObserver missing everywhere):   // The disposable keeps the activity and listener so the listener can be removed from the
-      // joins with nav shell (BackStackChangeObserver missing everywhere):   // same fragment manager.
-      // joins with nav shell (BackStackChangeObserver missing everywhere):   return BackStackObserverDisposable(activity, listener)
-      // joins with nav shell (BackStackChangeObserver missing everywhere): }
+      // BackStackChangeObserver missing everywhere: 8 -> {
+      // BackStackChangeObserver missing everywhere:   val activity = this.first as MainActivity
+      // BackStackChangeObserver missing everywhere:   val listener = BackStackChangeObserver(activity, this.second as AnimatedState)
+      // BackStackChangeObserver missing everywhere:   activity.supportFragmentManager.addOnBackStackChangedListener(listener)
+      // BackStackChangeObserver missing everywhere:   // The disposable keeps the activity and listener so the listener can be removed from the
+      // BackStackChangeObserver missing everywhere:   // same fragment manager.
+      // BackStackChangeObserver missing everywhere:   return BackStackObserverDisposable(activity, listener)
+      // BackStackChangeObserver missing everywhere: }
       // HomeComponents draws it (second copy): 9 -> {
       // HomeComponents draws it (second copy):   val adapter = this.first as ObservedState
       // HomeComponents draws it (second copy):   val context: Context = this.second as Context

@@ -232,7 +232,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
             palettesView.bannerInfo.getId();
             String bannerId = palettesView.bannerInfo.getId();
             // The shown report runs on its own single-thread executor, off the calling thread.
-            // joins with TaskRunnable kind 14 (local ad impressions, missing): Executors.newSingleThreadExecutor().execute(new TaskRunnable(14, palettesView, bannerId));
+            // TaskRunnable kind 14 (local ad impressions) is missing: Executors.newSingleThreadExecutor().execute(new TaskRunnable(14, palettesView, bannerId));
             // The flag is set before the ad check below, so an early return still counts the
             // banner as reported.
             palettesView.bannerShown = true;

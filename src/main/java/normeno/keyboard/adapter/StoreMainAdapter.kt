@@ -12,7 +12,7 @@ import store.StoreGridSectionViewHolder
 class StoreMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var sections: List<Any> = emptyList()
 
-    /** Whether the store may show ads (the top banner row joins with the ads' banner holder). */
+    /** Whether the store may show ads (no banner row reads it here). */
     var adsEnabled = false
         private set
 

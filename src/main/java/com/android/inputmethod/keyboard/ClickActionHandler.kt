@@ -4,27 +4,27 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-// joins with about (AdLogs, AdErrorBottomSheet missing): import ads.AdLogs
-// joins with clipboard (ClipItemViewHolder missing): import clipboard.ClipItemViewHolder
+// AdLogs, AdErrorBottomSheet missing: import ads.AdLogs
+// ClipItemViewHolder missing: import clipboard.ClipItemViewHolder
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.android.inputmethod.latin.setup.SetupWizardActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.auth.FirebaseAuth
-// joins with info (InfoFragment, InfoBottomSheet missing): import pages.InfoFragment
-// joins with fact-check (PhotoZoomFragmentFactory missing): import photo.PhotoZoomFragmentFactory
+// InfoFragment, InfoBottomSheet missing: import pages.InfoFragment
+// PhotoZoomFragmentFactory missing: import photo.PhotoZoomFragmentFactory
 import normeno.keyboard.BaseActivity
 import normeno.keyboard.StoreActivity
 import normeno.keyboard.extra.AboutActivity
 import normeno.keyboard.extra.FactCheckActivity
 import normeno.keyboard.helper.CustomPreference
-// joins with about (AdLogs, AdErrorBottomSheet missing): import sheets.AdErrorBottomSheet
-// joins with info (InfoFragment, InfoBottomSheet missing): import sheets.InfoBottomSheet
+// AdLogs, AdErrorBottomSheet missing: import sheets.AdErrorBottomSheet
+// InfoFragment, InfoBottomSheet missing: import sheets.InfoBottomSheet
 import sheet.LoginBottomSheet
 import sheets.NotificationPermissionSheet
 import app.ui2.TutorialLayoutHolder
-// joins with tutorial (another version): import app.ui2.TutorialLevelPresenter
+// TutorialLevelPresenter missing (the tutorial is another version): import app.ui2.TutorialLevelPresenter
 import app.ui.KeyMapFragment
-// joins with the View profile (ProfileFragment missing everywhere): import ui.ProfileFragment
+// ProfileFragment missing everywhere: import ui.ProfileFragment
 import app.ui.SettingsDialogCallback
 import app.ui.StickerDownloadFragment
 import app.ui.WebFileDialogRegistry
@@ -42,7 +42,7 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
      */
     override fun onClick(view: View) {
         when (actionType) {
-            // joins with keyboard (KeyboardTask missing): 0 -> (target as KeyboardTask).run()
+            // KeyboardTask missing: 0 -> (target as KeyboardTask).run()
             5 -> {
                 val fragment = target as WebFileDialogRegistry
                 // The soft keyboard is hidden before the back navigation, while this fragment's
@@ -71,7 +71,7 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
                 if (FirebaseAuth.getInstance().currentUser == null) {
                     LoginBottomSheet.show(activity)
                 } else {
-            // joins with the View profile (ProfileFragment missing everywhere):         ProfileFragment.inflate(activity, false)
+            // ProfileFragment missing everywhere:         ProfileFragment.inflate(activity, false)
                 }
             }
             9 -> {
@@ -85,33 +85,33 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
             11 -> {
                 (target as SettingsDialogCallback).onLaunchSettings()
             }
-            // joins with about (AdLogs, AdErrorBottomSheet missing): 12 -> {
-            // joins with about (AdLogs, AdErrorBottomSheet missing):     val target2 = target as AboutActivity
-            // joins with about (AdLogs, AdErrorBottomSheet missing):     // The sheet appears only when the debug pref is true. A missing pref counts as
-            // joins with about (AdLogs, AdErrorBottomSheet missing):     // false, so the click then does nothing.
-            // joins with about (AdLogs, AdErrorBottomSheet missing):     if (AiSettingsCache.getsBooleanFromPref(target2, "key_enable_debug_error_toast", false)) {
-            // joins with about (AdLogs, AdErrorBottomSheet missing):         val message = "\n ********** Load Success Response *********\n" + AdLogs.loadSuccessResponses +
-            // joins with about (AdLogs, AdErrorBottomSheet missing):             "\n*************************** \n********** Load Fail Responses *********\n" +
-            // joins with about (AdLogs, AdErrorBottomSheet missing):             AdLogs.loadFailResponses
-            // joins with about (AdLogs, AdErrorBottomSheet missing):         AdErrorBottomSheet.showAdErrorSheet(message, target2)
-            // joins with about (AdLogs, AdErrorBottomSheet missing):     }
-            // joins with about (AdLogs, AdErrorBottomSheet missing): }
+            // AdLogs, AdErrorBottomSheet missing: 12 -> {
+            // AdLogs, AdErrorBottomSheet missing:     val target2 = target as AboutActivity
+            // AdLogs, AdErrorBottomSheet missing:     // The sheet appears only when the debug pref is true. A missing pref counts as
+            // AdLogs, AdErrorBottomSheet missing:     // false, so the click then does nothing.
+            // AdLogs, AdErrorBottomSheet missing:     if (AiSettingsCache.getsBooleanFromPref(target2, "key_enable_debug_error_toast", false)) {
+            // AdLogs, AdErrorBottomSheet missing:         val message = "\n ********** Load Success Response *********\n" + AdLogs.loadSuccessResponses +
+            // AdLogs, AdErrorBottomSheet missing:             "\n*************************** \n********** Load Fail Responses *********\n" +
+            // AdLogs, AdErrorBottomSheet missing:             AdLogs.loadFailResponses
+            // AdLogs, AdErrorBottomSheet missing:         AdErrorBottomSheet.showAdErrorSheet(message, target2)
+            // AdLogs, AdErrorBottomSheet missing:     }
+            // AdLogs, AdErrorBottomSheet missing: }
             13 -> {
                 val target3 = target as FactCheckActivity
                 target3.onBackPressed()
             }
-            // joins with fact-check (PhotoZoomFragmentFactory missing): 14 -> {
-            // joins with fact-check (PhotoZoomFragmentFactory missing):     val photoZoomFragmentFactory = target as PhotoZoomFragmentFactory
-            // joins with fact-check (PhotoZoomFragmentFactory missing):     photoZoomFragmentFactory.requireActivity().onBackPressed()
-            // joins with fact-check (PhotoZoomFragmentFactory missing): }
+            // PhotoZoomFragmentFactory missing: 14 -> {
+            // PhotoZoomFragmentFactory missing:     val photoZoomFragmentFactory = target as PhotoZoomFragmentFactory
+            // PhotoZoomFragmentFactory missing:     photoZoomFragmentFactory.requireActivity().onBackPressed()
+            // PhotoZoomFragmentFactory missing: }
             15 -> {
                 val clickOnCross = (target as CustomPreference).clickOnCross
                 // This does nothing while no cross handler is set.
                 clickOnCross?.invoke()
             }
-            // joins with info (InfoFragment, InfoBottomSheet missing): 16 -> {
-            // joins with info (InfoFragment, InfoBottomSheet missing):     (target as InfoBottomSheet).dismiss()
-            // joins with info (InfoFragment, InfoBottomSheet missing): }
+            // InfoFragment, InfoBottomSheet missing: 16 -> {
+            // InfoFragment, InfoBottomSheet missing:     (target as InfoBottomSheet).dismiss()
+            // InfoFragment, InfoBottomSheet missing: }
             17 -> {
                 val sheet = target as NotificationPermissionSheet
                 sheet.dismiss()
@@ -126,27 +126,27 @@ class ClickActionHandler(val target: Any, val actionType: Int) : View.OnClickLis
                     sheet.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
             }
-            // joins with about (AdLogs, AdErrorBottomSheet missing): 18 -> {
-            // joins with about (AdLogs, AdErrorBottomSheet missing):     (target as AdErrorBottomSheet).dismiss()
-            // joins with about (AdLogs, AdErrorBottomSheet missing): }
-            // joins with tutorial (another version): 19 -> {
-            // joins with tutorial (another version):     val tutorialLevelPresenter = target as TutorialLevelPresenter
-            // joins with tutorial (another version):     tutorialLevelPresenter.requireActivity().onBackPressed()
-            // joins with tutorial (another version): }
+            // AdLogs, AdErrorBottomSheet missing: 18 -> {
+            // AdLogs, AdErrorBottomSheet missing:     (target as AdErrorBottomSheet).dismiss()
+            // AdLogs, AdErrorBottomSheet missing: }
+            // TutorialLevelPresenter missing (the tutorial is another version): 19 -> {
+            // TutorialLevelPresenter missing (the tutorial is another version):     val tutorialLevelPresenter = target as TutorialLevelPresenter
+            // TutorialLevelPresenter missing (the tutorial is another version):     tutorialLevelPresenter.requireActivity().onBackPressed()
+            // TutorialLevelPresenter missing (the tutorial is another version): }
             20 -> {
                 val tutorialLayoutHolder1 = target as TutorialLayoutHolder
                 tutorialLayoutHolder1.viewModel.getTutorialData()
             }
-            // joins with clipboard (ClipItemViewHolder missing): 21 -> {
-            // joins with clipboard (ClipItemViewHolder missing):     val holder = target as ClipItemViewHolder
-            // joins with clipboard (ClipItemViewHolder missing):     holder.clipClickListener.onClipClick(holder.clip)
-            // joins with clipboard (ClipItemViewHolder missing): }
-            // joins with info (InfoFragment, InfoBottomSheet missing): 27 -> {
-            // joins with info (InfoFragment, InfoBottomSheet missing):     // The activity is null once the fragment is detached, and the click is then
-            // joins with info (InfoFragment, InfoBottomSheet missing):     // ignored.
-            // joins with info (InfoFragment, InfoBottomSheet missing):     val activity1 = (target as InfoFragment).activity
-            // joins with info (InfoFragment, InfoBottomSheet missing):     activity1?.onBackPressed()
-            // joins with info (InfoFragment, InfoBottomSheet missing): }
+            // ClipItemViewHolder missing: 21 -> {
+            // ClipItemViewHolder missing:     val holder = target as ClipItemViewHolder
+            // ClipItemViewHolder missing:     holder.clipClickListener.onClipClick(holder.clip)
+            // ClipItemViewHolder missing: }
+            // InfoFragment, InfoBottomSheet missing: 27 -> {
+            // InfoFragment, InfoBottomSheet missing:     // The activity is null once the fragment is detached, and the click is then
+            // InfoFragment, InfoBottomSheet missing:     // ignored.
+            // InfoFragment, InfoBottomSheet missing:     val activity1 = (target as InfoFragment).activity
+            // InfoFragment, InfoBottomSheet missing:     activity1?.onBackPressed()
+            // InfoFragment, InfoBottomSheet missing: }
             28 -> {
                 (target as SetupWizardActivity).onClick(view)
             }

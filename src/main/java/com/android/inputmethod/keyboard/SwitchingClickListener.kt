@@ -17,7 +17,7 @@ import app.ui.AiImageStyle
 import app.ui.InlineImageAdapter
 import app.ui.ThemeHelper
 
-// joins with other (fact check: fu.PhotoZoomFragment missing everywhere): import fu.PhotoZoomFragment
+// fu.PhotoZoomFragment missing everywhere: import fu.PhotoZoomFragment
 
 import listener.QuestionListener
 
@@ -25,8 +25,8 @@ import listener.BrandedStickerListener
 
 import androidx.appcompat.app.AppCompatActivity
 
-// joins with key maps: import lu.WebFileItem
-// joins with key maps: import lu.WebFileLauncher
+// lu.WebFileLauncher, WebFileItem missing: import lu.WebFileItem
+// lu.WebFileLauncher, WebFileItem missing: import lu.WebFileLauncher
 
 
 import keyboard.media.OrientationUtils
@@ -105,23 +105,23 @@ class SwitchingClickListener(val kind: Int, val target: Any?, val argument: Any?
                 action.onReplySuggestionClick?.invoke(text, action.replySelectedIndex)
                 action.replySelectedIndex = text.length
             }
-            // joins with other (fact check: fu.PhotoZoomFragment missing everywhere): 8 -> {
-            // joins with other (fact check):     val imageUrl = target as String
-            // joins with other (fact check):     val activity = argument as FactCheckActivity
-            // joins with other (fact check):     val photoZoomFragment = PhotoZoomFragment.newInstance(imageUrl)
-            // joins with other (fact check):     // Replacing the content root covers the whole screen; the back stack entry lets
-            // joins with other (fact check):     // Back return to the previous view.
-            // joins with other (fact check):     activity.supportFragmentManager.beginTransaction()
-            // joins with other (fact check):         .replace(android.R.id.content, photoZoomFragment, "PhotoZoomFragment").addToBackStack("PhotoZoomFragment")
-            // joins with other (fact check):         .commit()
-            // joins with other (fact check): }
+            // fu.PhotoZoomFragment missing everywhere: 8 -> {
+            // fu.PhotoZoomFragment missing:     val imageUrl = target as String
+            // fu.PhotoZoomFragment missing:     val activity = argument as FactCheckActivity
+            // fu.PhotoZoomFragment missing:     val photoZoomFragment = PhotoZoomFragment.newInstance(imageUrl)
+            // fu.PhotoZoomFragment missing:     // Replacing the content root covers the whole screen; the back stack entry lets
+            // fu.PhotoZoomFragment missing:     // Back return to the previous view.
+            // fu.PhotoZoomFragment missing:     activity.supportFragmentManager.beginTransaction()
+            // fu.PhotoZoomFragment missing:         .replace(android.R.id.content, photoZoomFragment, "PhotoZoomFragment").addToBackStack("PhotoZoomFragment")
+            // fu.PhotoZoomFragment missing:         .commit()
+            // fu.PhotoZoomFragment missing: }
             9 -> {
                 val listener = target as QuestionListener?
                 val body = argument as QuestionBody
                 // With no listener the click is ignored.
                 if (listener != null) listener.onGapSelected(body)
             }
-            // joins with key maps (lu.WebFileLauncher, WebFileItem missing everywhere): 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
+            // lu.WebFileLauncher, WebFileItem missing everywhere: 10 -> (target as WebFileLauncher).webFileClickListener.invoke((argument as WebFileItem).getWebFileName(), (argument as WebFileItem).getName())
             // Kinds 11 and 12 are the emoji and GIF palettes' search buttons (EmojiPalettesView,
             // StickerOrGifPalettesView).
             11 -> {
