@@ -138,7 +138,7 @@ class AiArea(private val random: Random = Random()) {
         ))
     }
 
-    // The keyboard's AI panel (issue 16). The writing and drawing are stand-ins: a text action fills
+    // The keyboard's AI panel. The writing and drawing are stand-ins: a text action fills
     // its template from ai.json with the tidied text (spaces collapsed, a capital first letter, a
     // closing full stop); an image action draws one solid colour picked from what was sent. Each
     // action spends its credits from the user's balance; without enough it spends none (402).

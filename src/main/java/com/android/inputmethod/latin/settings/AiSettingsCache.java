@@ -195,7 +195,7 @@ public final class AiSettingsCache {
     }
 
 
-    // AI (issue 9): the AI action list fetched last, kept as JSON.
+    // AI: the AI action list fetched last, kept as JSON.
     public static final String PREF_AI_ACTIONS_CACHE = "pref_ai_actions_cache";
 
     /** The cached AI action list, or null when none is stored or it doesn't parse. */
