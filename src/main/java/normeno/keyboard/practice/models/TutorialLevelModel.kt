@@ -7,7 +7,7 @@ import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Nests itself through levels, where null means no children; isCompleted has no b_2 name.
+ * Nests itself through levels, where null means no children.
  */
 @Keep
 data class TutorialLevelModel(
