@@ -9,8 +9,8 @@ class FragmentFactory {
     /**
      * Slide transitions are set, and the setup flag is stored under "isOpenedFromSetup".
      */
-    fun getInstance(isOpenedFromSetup: Boolean): ErrorRetryLambda {
-        val f = ErrorRetryLambda()
+    fun getInstance(isOpenedFromSetup: Boolean): SetupStepsFragment {
+        val f = SetupStepsFragment()
 
         f.enterTransition = Slide(Gravity.END)
         f.exitTransition = Slide(Gravity.START)

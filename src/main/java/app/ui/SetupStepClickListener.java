@@ -11,22 +11,22 @@ import androidx.fragment.app.FragmentTransaction;
 import normeno.keyboard.R;
 
 /**
- * Handles clicks in the setup flow. Step 0 moves ErrorRetryLambda to its next setup screen, and
+ * Handles clicks in the setup flow. Step 0 moves SetupStepsFragment to its next setup screen, and
  * any other step only performs a back press.
  */
 public final class SetupStepClickListener implements View.OnClickListener {
     public final int step;
-    public final ErrorRetryLambda fragment;
+    public final SetupStepsFragment fragment;
 
-    public SetupStepClickListener(ErrorRetryLambda errorRetryLambda, int i) {
+    public SetupStepClickListener(SetupStepsFragment fragment, int i) {
         this.step = i;
-        this.fragment = errorRetryLambda;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.step;
-        ErrorRetryLambda fragment = this.fragment;
+        SetupStepsFragment fragment = this.fragment;
         switch (i) {
             case 0:
                 // Advance to the next setup step
@@ -81,7 +81,7 @@ public final class SetupStepClickListener implements View.OnClickListener {
                 }
             // Every non-zero step just goes back and changes nothing else.
             default:
-                FragmentFactory fragmentFactory = ErrorRetryLambda.FACTORY;
+                FragmentFactory fragmentFactory = SetupStepsFragment.FACTORY;
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

@@ -47,9 +47,9 @@ class SetupStepsTest {
     @Test
     fun nextGoesNumberRowHeightLanguageThenOffersNotifications() {
         activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, ErrorRetryLambda.FACTORY.getInstance(true)).addToBackStack("setup").commit()
+            .replace(android.R.id.content, SetupStepsFragment.FACTORY.getInstance(true)).addToBackStack("setup").commit()
         idleFrames()
-        val host = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ErrorRetryLambda
+        val host = activity.supportFragmentManager.findFragmentById(android.R.id.content) as SetupStepsFragment
         val next = activity.findViewById<android.view.View>(R.id.setupNext)
         for ((tag, title) in listOf("SetupNumRow" to "Number row", "KeyboardHeightSetup" to "Keyboard height", "KeyboardLangSetup" to "Keyboard language")) {
             assertNotNull(tag, host.childFragmentManager.findFragmentByTag(tag))

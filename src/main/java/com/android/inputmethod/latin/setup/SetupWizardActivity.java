@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.ErrorRetryLambda;
+import app.ui.SetupStepsFragment;
 import normeno.keyboard.R;
 
 /** The keyboard's setup: enable it in the system settings, pick it as the keyboard, then its setup steps. */
@@ -34,7 +34,7 @@ public class SetupWizardActivity extends FragmentActivity implements View.OnClic
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showInputMethodPicker();
             // Enabled and picked: the setup steps (number row, height, language) follow here
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, ErrorRetryLambda.FACTORY.getInstance(true))
+                    .replace(android.R.id.content, SetupStepsFragment.FACTORY.getInstance(true))
                     .addToBackStack(null)
                     .commit();
         }

@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.preference.PreferenceManager
-import app.ui.ErrorRetryLambda
+import app.ui.SetupStepsFragment
 import com.android.inputmethod.latin.settings.AiSettingsCache
 import com.google.android.material.switchmaterial.SwitchMaterial
 import normeno.keyboard.R
@@ -38,7 +38,7 @@ class SetupWizardActivityTest {
         activity.findViewById<View>(R.id.setup_step1_action)!!.performClick()
         activity.findViewById<View>(R.id.setup_step2_action)!!.performClick()
         idleFrames()
-        val steps = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ErrorRetryLambda
+        val steps = activity.supportFragmentManager.findFragmentById(android.R.id.content) as SetupStepsFragment
         assertNotNull(steps.childFragmentManager.findFragmentByTag("SetupNumRow"))
         activity.findViewById<View>(R.id.setupNext)!!.performClick()
         idleFrames()
@@ -56,7 +56,7 @@ class SetupWizardActivityTest {
         idleFrames()
         activity.findViewById<View>(R.id.setupNext)!!.performClick()
         idleFrames()
-        val steps = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ErrorRetryLambda
+        val steps = activity.supportFragmentManager.findFragmentById(android.R.id.content) as SetupStepsFragment
         val height = steps.childFragmentManager.findFragmentByTag("KeyboardHeightSetup")!!.requireView()
         fun picture(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         // the number row's texts lie under the height step's: drawn whole, the steps show the height step alone

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import normeno.keyboard.R
 
 /**
- * Host of the keyboard setup steps (the tree names it ErrorRetryLambda): Next adds the number-row,
+ * Host of the keyboard setup steps: Next adds the number-row,
  * keyboard-height and keyboard-language screens one over the other into its contentView, then
  * leaves setup (see SetupStepClickListener); Back leaves at once.
  */
-class ErrorRetryLambda : Fragment() {
+class SetupStepsFragment : Fragment() {
     /** The step shown: -1 before the first, then 0 number row, 1 height, 2 language. */
     @JvmField
     var stepIndex = -1
