@@ -3,7 +3,7 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import com.android.inputmethod.latin.utils.ClipboardListener;
+import com.android.inputmethod.latin.utils.AdViewCache;
 
 import functions.Function0;
 import functions.Function2;
@@ -45,7 +45,7 @@ public final class ComposeContentRouter implements Function2 {
 
     /**
      * Stores obj in primary and obj2 in stringOrAction. Modes 0 and 3 need this constructor,
-     * because they cast primary to a ClipboardListener or a Function0.
+     * because they cast primary to an AdViewCache or a Function0.
      */
     public ComposeContentRouter(int i, Object obj, int i2, Object obj2, int i3, Object obj3) {
         this.$nParametersOffset = i3;
@@ -65,7 +65,7 @@ public final class ComposeContentRouter implements Function2 {
             case 0:
                 // Each branch forces the call to run again by setting bit 0, and passes extraFlags
                 // as the defaults mask.
-                HomeComponentsKt.HomeAdBannerCompose((ClipboardListener) this.primary, (String) this.stringOrAction, (Modifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
+                HomeComponentsKt.HomeAdBannerCompose((AdViewCache) this.primary, (String) this.stringOrAction, (Modifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
                 break;
             case 1:
                 HomeComponentsKt.QuickAccessItem((String) this.stringOrAction, (String) this.primary, (Function0) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);

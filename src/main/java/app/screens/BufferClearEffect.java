@@ -1,13 +1,13 @@
 package app.screens;
 
-import com.android.inputmethod.latin.utils.ClipboardListener;
+import com.android.inputmethod.latin.utils.AdViewCache;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
 public final class BufferClearEffect implements DisposableEffectResult {
-    public final ClipboardListener buffer;
+    public final AdViewCache buffer;
 
-    public BufferClearEffect(ClipboardListener buffer) {
+    public BufferClearEffect(AdViewCache buffer) {
         this.buffer = buffer;
     }
 

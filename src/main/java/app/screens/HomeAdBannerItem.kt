@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.components.HomeAdBannerCompose
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 import normeno.keyboard.R
 
 class HomeAdBannerItem(
-    private val adConfig: ClipboardListener,
+    private val adConfig: AdViewCache,
     private val context: Context
 ) {
     @Composable

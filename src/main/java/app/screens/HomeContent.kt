@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
 import app.compose.nav.PremiumUnlockRoute
 import app.ui.components.AppSuggestionSection
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 
 /**
  * The home list, top to bottom: the top banner, the feature card, the AI banner (only while the AI
@@ -17,7 +17,7 @@ internal fun LazyListScope.HomeContent(
     showHomeBanner: Boolean,
     onAddClick: () -> Unit,
     context: Context,
-    clipboardListener: ClipboardListener,
+    adViewCache: AdViewCache,
     aiFeatureEnabled: Boolean,
     viewModel: SpinViewModel,
 ) {
@@ -29,7 +29,7 @@ internal fun LazyListScope.HomeContent(
     item(content = SpinWheelBannerItem(navController))
     item { with(HomeQuickAccessItem(navController, context)) { Content() } }
     item { AppSuggestionSection(viewModel, context) }
-    item { with(HomeAdBannerItem(clipboardListener, context)) { Content() } }
+    item { with(HomeAdBannerItem(adViewCache, context)) { Content() } }
     item { with(HomeSpacerLambda) { invoke() } }
 }
 

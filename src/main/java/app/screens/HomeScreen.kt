@@ -16,7 +16,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import changelog.LogScreenViewEvent
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 
 /**
  *
@@ -56,15 +56,15 @@ fun HomeScreen(
         )(this)
     }
 
-    // Remember ClipboardListener to avoid creating new instance on every recomposition
-    val clipboardListener = remember { ClipboardListener() }
+    // Remember AdViewCache to avoid creating new instance on every recomposition
+    val adViewCache = remember { AdViewCache() }
 
-    // Tie the clipboard listener to this composition's lifecycle
+    // Tie the ad view cache to this composition's lifecycle
     DisposableEffect(Unit) {
-        // The Unit key keeps the listener alive across recompositions and releases it only when
+        // The Unit key keeps the cache alive across recompositions and releases it only when
         // HomeScreen leaves composition.
         DisposableEffectFactory(
-            dictionaryProvider = clipboardListener,
+            dictionaryProvider = adViewCache,
             kind = 0
         )(this)
     }
@@ -80,7 +80,7 @@ fun HomeScreen(
             showHomeBanner = showHomeBanner,
             onAddClick = onAddClick,
             context = context,
-            clipboardListener = clipboardListener,
+            adViewCache = adViewCache,
             aiFeatureEnabled = aiFeatureEnabled,
             viewModel = viewModel
         )

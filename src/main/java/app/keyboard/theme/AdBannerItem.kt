@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 import normeno.keyboard.R
 import unnamed.StateSetterAction
 
 class AdBannerItem(
-    @JvmField val adModifier: ClipboardListener,
+    @JvmField val adModifier: AdViewCache,
     @JvmField val adVisibleState: MutableState<Boolean>
 ) {
     @Composable

@@ -2,18 +2,18 @@ package app.keyboard.theme;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import com.android.inputmethod.latin.utils.ClipboardListener;
+import com.android.inputmethod.latin.utils.AdViewCache;
 
 public final class ClearCacheOnDispose implements DisposableEffectResult {
-   public final ClipboardListener cache;
+   public final AdViewCache cache;
 
-   public ClearCacheOnDispose(ClipboardListener cache) {
+   public ClearCacheOnDispose(AdViewCache cache) {
       super();
       this.cache = cache;
    }
 
    /**
-    * Clears the listener when the effect leaves composition or its keys change.
+    * Clears the cache when the effect leaves composition or its keys change.
     */
    @Override
    public void dispose() {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.android.inputmethod.keyboard.KeyboardTheme
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 import app.ui.components.CustomThemeCard
 import keyboard.media.ColorTheme
 import normeno.keyboard.model.CustomThemeModel
@@ -34,7 +34,7 @@ internal class ThemeChooserLazyContent(
     private val onCustomThemeEdit: (CustomThemeModel) -> Unit,
     private val deleteCustomTheme: (CustomThemeModel) -> Unit,
     private val onBuiltInThemeClick: (KeyboardTheme) -> Unit,
-    private val clipboardListener: ClipboardListener,
+    private val adViewCache: AdViewCache,
     private val onAdLoaded: MutableState<Boolean>,
     private val onColorThemeClick: (ColorTheme) -> Unit,
     private val onBuiltInThemeSelected: (Int) -> Unit,
@@ -120,7 +120,7 @@ internal class ThemeChooserLazyContent(
         // disappear.
         lazyListScope.item(key = "banner_ad") {
             AdBannerItem(
-                adModifier = clipboardListener,
+                adModifier = adViewCache,
                 adVisibleState = onAdLoaded
             )(this)
         }

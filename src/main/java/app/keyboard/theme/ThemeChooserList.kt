@@ -22,7 +22,7 @@ import app.ui.components.CreateCustomThemeCard
 import app.ui.components.CurrentThemeCard
 import app.ui.components.DeleteThemeSheet
 import com.android.inputmethod.keyboard.KeyboardTheme
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 import keyboard.media.ColorTheme
 import normeno.keyboard.R
 import normeno.keyboard.model.CustomThemeModel
@@ -53,7 +53,7 @@ fun ThemeChooserList(
     onThemeDetails: (CustomThemeModel, Boolean) -> Unit,
     onAddTheme: () -> Unit,
 ) {
-    val adViewCache = remember { ClipboardListener() }
+    val adViewCache = remember { AdViewCache() }
     DisposableEffect(adViewCache) { onDispose { adViewCache.clear() } }
     val adLoaded = remember { mutableStateOf(false) }
     // The theme the delete sheet asks about; null while the sheet is closed.
@@ -74,7 +74,7 @@ fun ThemeChooserList(
             onCustomThemeEdit = onSelectTheme,
             deleteCustomTheme = { theme -> themeToDelete = theme },
             onBuiltInThemeClick = onPreviewTheme,
-            clipboardListener = adViewCache,
+            adViewCache = adViewCache,
             onAdLoaded = adLoaded,
             onColorThemeClick = { colorTheme -> onSelectTheme(colorTheme.toCustomThemeModel()) },
             onBuiltInThemeSelected = onAddKeyboard,

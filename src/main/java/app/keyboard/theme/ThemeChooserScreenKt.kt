@@ -28,7 +28,7 @@ import app.ui.ThemeDetailsFragment
 import app.ui.ThemeDetailsFragment2
 import com.android.inputmethod.keyboard.KeyboardDetailsAction
 import com.android.inputmethod.keyboard.KeyboardTheme
-import com.android.inputmethod.latin.utils.ClipboardListener
+import com.android.inputmethod.latin.utils.AdViewCache
 import emoji.promo.DispatchFunction
 import keyboard.media.ColorTheme
 import normeno.keyboard.R
@@ -176,7 +176,7 @@ fun showKeyboardDetails(activity: FragmentActivity, keyboardId: String) {
 
 @Composable
 fun ThemeChooserAdBanner(
-    adViewCache: ClipboardListener,
+    adViewCache: AdViewCache,
     adUnitId: String,
     visible: Boolean,
     onAdReady: (Any) -> Unit,

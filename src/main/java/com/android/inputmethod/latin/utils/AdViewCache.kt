@@ -3,10 +3,10 @@ package com.android.inputmethod.latin.utils
 import com.google.android.gms.ads.AdView
 
 /**
- * Despite its name, a cache of banner ad views by ad unit id: a screen keeps one for as long as it
+ * A cache of banner ad views by ad unit id: a screen keeps one for as long as it
  * is shown, so recomposition reuses the loaded view, and clears it when it leaves.
  */
-class ClipboardListener {
+class AdViewCache {
     private val adViews = LinkedHashMap<String, AdView>()
 
     /** The cached view for [adUnitId], or the one [create] builds, which is then cached. */
