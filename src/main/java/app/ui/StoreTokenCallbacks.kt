@@ -8,7 +8,7 @@ import normeno.keyboard.StoreBaseActivity
  * The ID-token fetch of ThemeDetailsFragment for a signed-in user with no fresh token: the token is
  * kept on the activity and the details load with it; a failed fetch says so on the activity.
  */
-class QuestionParentScreenUpdate(private val activity: StoreBaseActivity, private val fragment: ThemeDetailsFragment) : SubscriptionCallback {
+class ThemeDetailsTokenCallback(private val activity: StoreBaseActivity, private val fragment: ThemeDetailsFragment) : SubscriptionCallback {
     override fun success(token: String) {
         activity.validFirebaseIdToken = token
         if (fragment.isAdded) fragment.loadStoreItemDetails(token)

@@ -220,7 +220,7 @@ class ThemeDetailsFragment : Fragment() {
             loadStoreItemDetails(null)
         } else {
             var token: String?
-            var firebaseTokenUpdate: QuestionParentScreenUpdate
+            var firebaseTokenUpdate: ThemeDetailsTokenCallback
             // Only a StoreBaseActivity host can supply the token. With any other host a signed-in
             // user triggers no load.
             if (activity is StoreBaseActivity) {
@@ -228,7 +228,7 @@ class ThemeDetailsFragment : Fragment() {
                 // An empty cached token starts an asynchronous fetch. The callback object then
                 // continues the load.
                 if (TextUtils.isEmpty(token)) {
-                    firebaseTokenUpdate = QuestionParentScreenUpdate((activity as StoreBaseActivity), this)
+                    firebaseTokenUpdate = ThemeDetailsTokenCallback((activity as StoreBaseActivity), this)
                     SubscriptionManager.getFirebaseUserToken(firebaseTokenUpdate)
                 } else {
                     loadStoreItemDetails(token)
