@@ -41,7 +41,7 @@ fun BottomNavBar(navController: NavController) {
             NavigationBarItem(
                 selected = selected,
                 onClick = remember(navController, topLevelRoute) { ActionDispatcher(19, navController, topLevelRoute) },
-                icon = { ReadObserver(selected, topLevelRoute)() },
+                icon = { TabIcon(selected, topLevelRoute)() },
                 label = { LayoutSwitchBottomSheetComposables(topLevelRoute)() },
                 colors = NavigationBarItemDefaults.colors().copy(
                     selectedIconColor = colorResource(R.color.colorPrimary),

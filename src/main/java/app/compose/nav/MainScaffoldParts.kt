@@ -43,7 +43,7 @@ class BackAction(private val activity: MainActivity, private val kind: Int) : ()
 }
 
 /** A tab's icon: the filled drawable while selected, the outlined one otherwise. */
-class ReadObserver(private val selected: Boolean, private val route: TopLevelRoute<*>) {
+class TabIcon(private val selected: Boolean, private val route: TopLevelRoute<*>) {
     @Composable
     operator fun invoke() {
         Icon(
