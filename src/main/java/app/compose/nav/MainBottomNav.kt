@@ -42,7 +42,7 @@ fun BottomNavBar(navController: NavController) {
                 selected = selected,
                 onClick = remember(navController, topLevelRoute) { ActionDispatcher(19, navController, topLevelRoute) },
                 icon = { TabIcon(selected, topLevelRoute)() },
-                label = { LayoutSwitchBottomSheetComposables(topLevelRoute)() },
+                label = { TabLabel(topLevelRoute)() },
                 colors = NavigationBarItemDefaults.colors().copy(
                     selectedIconColor = colorResource(R.color.colorPrimary),
                     selectedTextColor = colorResource(R.color.typography_primary_text_color),

@@ -54,7 +54,7 @@ class TabIcon(private val selected: Boolean, private val route: TopLevelRoute<*>
 }
 
 /** A tab's label. */
-class LayoutSwitchBottomSheetComposables(private val route: TopLevelRoute<*>) {
+class TabLabel(private val route: TopLevelRoute<*>) {
     @Composable
     operator fun invoke() {
         Text(text = route.title)
