@@ -41,7 +41,7 @@ class MainScaffoldContent(
             val bl = homeState.value
             // Keyed on activity, so the sheet gets the same onAction across recompositions and a
             // new one only when activity changes.
-            val onAction = remember(activity) { DatabaseHolder(activity, 1) }
+            val onAction = remember(activity) { ClearLayoutSwitchAction(activity, 1) }
             HomeScreen(navController = navController)
             // The layout-switch flag opens the layout sheet over home; closing the sheet clears it.
             if (bl) {

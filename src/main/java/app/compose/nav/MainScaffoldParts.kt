@@ -29,7 +29,7 @@ fun intStateValue(state: MutableIntState): Int = state.intValue
  * Home's sheet action, built with kind 1 (the only kind built): clears the activity's
  * layout-switch flag that shows the layout sheet.
  */
-class DatabaseHolder(private val activity: MainActivity, private val kind: Int) : () -> Unit {
+class ClearLayoutSwitchAction(private val activity: MainActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         activity.navigateToLayoutSwitch.value = false
     }
