@@ -29,11 +29,11 @@ class MainScaffoldContent(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // The MutableState itself, not its current value, is handed to
-        // KeyboardSwitchState.invokeLambda1 for the bottom padding.
+        // BottomPadding.read for the bottom padding.
         val modifier = Modifier
             .fillMaxSize()
             .padding(
-                bottom = KeyboardSwitchState.invokeLambda1(
+                bottom = BottomPadding.read(
                     scaffoldState,
                 ),
             )

@@ -19,8 +19,8 @@ fun MainScaffoldBody(shouldShowBars: Boolean, navController: NavController) {
 }
 
 /** Reads the bottom padding that the tab contents keep free for the bar. */
-object KeyboardSwitchState {
-    fun invokeLambda1(state: MutableState<Dp>): Dp = state.value
+object BottomPadding {
+    fun read(state: MutableState<Dp>): Dp = state.value
 }
 
 fun intStateValue(state: MutableIntState): Int = state.intValue

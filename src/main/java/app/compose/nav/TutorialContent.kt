@@ -33,7 +33,7 @@ class TutorialContent(private val window: Window, private val tutorialState: Mut
         SideEffect(windowEffect)
         val modifier = Modifier
             .fillMaxSize()
-            .padding(bottom = KeyboardSwitchState.invokeLambda1(tutorialState))
+            .padding(bottom = BottomPadding.read(tutorialState))
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
