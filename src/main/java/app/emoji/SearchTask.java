@@ -33,7 +33,7 @@ public final class SearchTask implements Runnable {
         List list;
         // When getOriginalKeys yields keys, they replace the raw query; an empty list falls back
         // to searching the query text.
-        List<String> originalKeys = LogFormatter.INSTANCE.getOriginalKeys(this.query);
+        List<String> originalKeys = EmojiKeywordSearch.INSTANCE.getOriginalKeys(this.query);
         if (originalKeys.isEmpty()) {
             list = this.index.search(this.query);
         } else {

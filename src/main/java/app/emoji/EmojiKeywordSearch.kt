@@ -1,7 +1,7 @@
 package app.emoji
 
 /** Turns a search query into the emoji short names ("original keys") of the keyword tables. */
-object LogFormatter {
+object EmojiKeywordSearch {
     private val tables = listOf(
         EmojiKeywords3.INSTANCE.getENTRIES(), FoodEmojiCatalog.INSTANCE.getENTRIES(),
         EmojiKeywords.INSTANCE.getENTRIES(), EmojiIndex.INSTANCE.getENTRIES(), EmojiCatalog.INSTANCE.getENTRIES(),
