@@ -431,10 +431,10 @@ public final class ClipboardDatabase extends SQLiteOpenHelper {
                         e.printStackTrace();
                     }
                     if (list.size() > 0) {
-                        // The paths are handed to LogFormatter on AsyncTask's serial executor.
+                        // The paths are handed to ImageThemeColorUpgrade on AsyncTask's serial executor.
                         // That work runs on another thread, outside the upgrade transaction, and
                         // may finish after onUpgrade returns.
-                        AsyncTask.execute(new LogFormatter(this, list));
+                        AsyncTask.execute(new ImageThemeColorUpgrade(this, list));
                     }
 
                 } catch (Exception e) {

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * colour yet (-1) gets its image's colour (the image scaled to one pixel), so views that show the
  * colour instead of the image match it. An image that can't be read is skipped.
  */
-public final class LogFormatter implements Runnable {
+public final class ImageThemeColorUpgrade implements Runnable {
     private final ClipboardDatabase database;
     private final ArrayList<String> backgroundPaths;
 
-    public LogFormatter(ClipboardDatabase database, ArrayList<String> backgroundPaths) {
+    public ImageThemeColorUpgrade(ClipboardDatabase database, ArrayList<String> backgroundPaths) {
         this.database = database;
         this.backgroundPaths = backgroundPaths;
     }
