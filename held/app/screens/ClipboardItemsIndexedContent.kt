@@ -6,11 +6,11 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import changelog.ClipboardSection
+import changelog.ChangeLogRelease
 import kotlin.jvm.functions.Function4
 
 class ClipboardItemsIndexedContent(
-    private val items: List<ClipboardSection>,
+    private val items: List<ChangeLogRelease>,
     private val entries: List<*>,
 ) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
 

@@ -1,7 +1,7 @@
 package changelog
 
 /** One release in the change log: version name and code, its date as shown, and its entries. */
-data class ClipboardSection(
+data class ChangeLogRelease(
     val versionName: String,
     val versionCode: Int,
     val date: String,

@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import changelog.ChangeEntry
 import changelog.ChangeLog
 import changelog.ChangeType
-import changelog.ClipboardSection
+import changelog.ChangeLogRelease
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
@@ -91,7 +91,7 @@ fun UpdateRow(update: ChangeEntry) {
 
 @Composable
 fun VersionSection(
-    versionLog: ClipboardSection,
+    versionLog: ChangeLogRelease,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -130,7 +130,7 @@ fun VersionSection(
 @Composable
 fun WhatsNewScreen(
     onBack: () -> Unit = {},
-    changeLog: List<ClipboardSection> = ChangeLog.generatedChangeLogData(),
+    changeLog: List<ChangeLogRelease> = ChangeLog.generatedChangeLogData(),
 ) {
     Scaffold(
         topBar = {
