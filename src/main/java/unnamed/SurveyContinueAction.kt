@@ -27,7 +27,7 @@ class SurveyContinueAction(
 
                 run {
                     run {
-                        BadgeLayoutRunnable.showToastMessage(
+                        AppUtils.showToastMessage(
                             if (isBangla) "\u098f\u0987 \u09b8\u09be\u09b0\u09cd\u09ad\u09c7\u09b0 \u09ae\u09c7\u09df\u09be\u09a6 \u09b6\u09c7\u09b7 \u09b9\u09df\u09c7 \u0997\u09c7\u099b\u09c7" else "This survey is no longer active",
                             ToastDuration.LONG
                         )

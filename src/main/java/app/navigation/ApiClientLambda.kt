@@ -20,7 +20,7 @@ import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import unnamed.BadgeLayoutRunnable
+import unnamed.AppUtils
 import unnamed.userLoginToken
 
 /**
@@ -62,7 +62,7 @@ class ApiClientLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 config.expectSuccess = true
                 config.install(HttpTimeout, ApiClientLambda(11) as HttpTimeout.HttpTimeoutCapabilityConfiguration.() -> Unit)
                 // Logging is installed only when isDebug() returns true.
-                if (BadgeLayoutRunnable.isDebug()) {
+                if (AppUtils.isDebug()) {
                     config.install(Logging, ApiClientLambda(12) as Logging.Config.() -> Unit)
                 }
                 config.install(ContentNegotiation, ApiClientLambda(13) as ContentNegotiation.Config.() -> Unit)
@@ -126,7 +126,7 @@ class ApiClientLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 config.defaultRequest(ApiClientLambda(18) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
                 config.expectSuccess = true
                 config.install(HttpTimeout, ApiClientLambda(19) as HttpTimeout.HttpTimeoutCapabilityConfiguration.() -> Unit)
-                if (BadgeLayoutRunnable.isDebug()) {
+                if (AppUtils.isDebug()) {
                     config.install(Logging, ApiClientLambda(20) as Logging.Config.() -> Unit)
                 }
                 config.install(ContentNegotiation, ApiClientLambda(21) as ContentNegotiation.Config.() -> Unit)

@@ -10,7 +10,7 @@ enum class ToastDuration { SHORT, LONG }
 /**
  * App-wide helpers: whether this is a debuggable build, and toasts on the application context.
  */
-object BadgeLayoutRunnable {
+object AppUtils {
     @JvmStatic
     fun isDebug(): Boolean =
         (MainActivity.appContext?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
