@@ -12,7 +12,7 @@ import functions.Function2;
 import runtime.ComposerCompanion;
 import runtime.ComposerKt;
 import runtime.MutableState;
-import unnamed.ChoiceSelectAction;
+import unnamed.ThemeChooserAction;
 import unnamed.HomeItemsContent;
 import v2.ForgettableRecord;
 
@@ -59,7 +59,7 @@ public final class ApplyModeSheetContent2 implements Function2 {
                 // visibleState is captured but is not a key, so a new state instance alone does
                 // not rebuild this callback.
                 if (changedInstance || rememberedValue == ComposerCompanion.INSTANCE.getEmpty()) {
-                    rememberedValue = new ChoiceSelectAction(viewGroup, mutableState2, forgettableRecord, 11);
+                    rememberedValue = new ThemeChooserAction(viewGroup, mutableState2, forgettableRecord, 11);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 function0 = (Function0) rememberedValue;

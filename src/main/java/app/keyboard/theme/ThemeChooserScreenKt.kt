@@ -34,7 +34,7 @@ import keyboard.media.ColorTheme
 import normeno.keyboard.R
 import normeno.keyboard.model.CustomThemeModel
 import ui.FragmentNavigator
-import unnamed.ChoiceSelectAction
+import unnamed.ThemeChooserAction
 import unnamed.DeleteThemeAction
 
 @Composable
@@ -129,7 +129,7 @@ fun ThemeChooserScreen(onBack: () -> Unit, adBanner: (String, Int, Modifier) -> 
         darkTheme = darkTheme,
         isThemeActive = ::isThemeActive,
         onBack = onBack,
-        onAddTheme = remember(context, interstitialAdManager) { ChoiceSelectAction(context, interstitialAdManager, interstitialAdLoaded, 18) },
+        onAddTheme = remember(context, interstitialAdManager) { ThemeChooserAction(context, interstitialAdManager, interstitialAdLoaded, 18) },
         adBanner = adBanner,
         onPreviewTheme = remember(context, interstitialAdManager) { ThemeSelectAction(interstitialAdManager, context, interstitialAdLoaded, 2) },
         onEditTheme = remember(context, interstitialAdManager) { ThemeSelectAction(interstitialAdManager, context, interstitialAdLoaded, 3) },
@@ -185,7 +185,7 @@ fun ThemeChooserAdBanner(
     val context = androidx.compose.ui.platform.LocalContext.current
     // With no keys, the view is fetched once per composition; a later adUnitId is ignored until
     // this leaves composition.
-    val adView = remember { adViewCache.getOrCreate(adUnitId, ChoiceSelectAction(context, adUnitId, onAdReady, 17)) }
+    val adView = remember { adViewCache.getOrCreate(adUnitId, ThemeChooserAction(context, adUnitId, onAdReady, 17)) }
     AnimatedVisibility(
         visible = visible,
         enter = slideInVertically(initialOffsetY = { it }) + fadeIn()

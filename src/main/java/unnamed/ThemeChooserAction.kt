@@ -19,7 +19,7 @@ import normeno.keyboard.composeUi.MainActivity
  * 18 adds a theme: the free-theme interstitial (when the flag enables it and one is loaded), then
  * the custom theme editor for a new theme, opened through the MainActivity.
  */
-class ChoiceSelectAction<R> private constructor(
+class ThemeChooserAction<R> private constructor(
     private val context: Context,
     private val kind: Int,
     private val adUnitId: String?,
@@ -39,7 +39,7 @@ class ChoiceSelectAction<R> private constructor(
             val onAdReady = onAdReady!!
             AdView(context).apply {
                 setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, context.resources.configuration.screenWidthDp))
-                adUnitId = this@ChoiceSelectAction.adUnitId
+                adUnitId = this@ThemeChooserAction.adUnitId
                 adListener = object : AdListener() {
                     override fun onAdLoaded() = onAdReady(true)
                     override fun onAdFailedToLoad(error: LoadAdError) = onAdReady(false)
