@@ -13,7 +13,7 @@ import runtime.ComposerCompanion;
 import runtime.ComposerKt;
 import runtime.MutableState;
 import unnamed.ThemeChooserAction;
-import unnamed.HomeItemsContent;
+import unnamed.ThemeRowItems;
 import v2.ForgettableRecord;
 
 /**
@@ -74,7 +74,7 @@ public final class ApplyModeSheetContent2 implements Function2 {
                 ForgettableRecord forgettableRecord2 = this.modeState;
                 Object rememberedValue2 = composer.rememberedValue();
                 if (changedInstance2 || rememberedValue2 == ComposerCompanion.INSTANCE.getEmpty()) {
-                    rememberedValue2 = new HomeItemsContent(viewGroup2, mutableState3, function1, forgettableRecord2);
+                    rememberedValue2 = new ThemeRowItems(viewGroup2, mutableState3, function1, forgettableRecord2);
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceGroup();

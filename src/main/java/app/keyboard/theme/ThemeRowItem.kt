@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import normeno.keyboard.model.CustomThemeModel
-import unnamed.HomeItemsContent
+import unnamed.ThemeRowItems
 
 /**
  * Holds one horizontal row of theme cards, fed to the lazy list as a single item.
@@ -30,7 +30,7 @@ class ThemeRowItem(
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             content = remember(themes, onThemeSelected, onThemeDeleted, rowContent) {
-                HomeItemsContent(
+                ThemeRowItems(
                     themes,
                     onThemeSelected,
                     onThemeDeleted,

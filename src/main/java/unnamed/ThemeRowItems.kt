@@ -8,7 +8,7 @@ import normeno.keyboard.model.CustomThemeModel
  * The items of ThemeRowItem's row: one per theme, drawn by rowContent with that theme's click and
  * delete actions.
  */
-class HomeItemsContent(
+class ThemeRowItems(
     private val themes: List<CustomThemeModel>,
     private val onThemeSelected: (CustomThemeModel) -> Unit,
     private val onThemeDeleted: (CustomThemeModel) -> Unit,
