@@ -22,7 +22,7 @@ import app.compose.nav.CustomThemeScreenRoute
 import app.compose.nav.FragmentHostDestination
 // FragmentHostRoute is held: import app.compose.nav.FragmentHostRoute
 import app.compose.nav.HomeRoute
-import app.compose.nav.KepMaps
+import app.compose.nav.KeyMapsRoute
 import app.compose.nav.MainScaffoldContent
 import app.compose.nav.PremiumUnlockContent
 import app.compose.nav.PremiumUnlockRoute
@@ -92,9 +92,9 @@ class NavigationLambda(
 
                 builder.composable<ProfileDestination> { ProfileRoute(kepMapHandler, scaffoldHandler)(this, it) }
 
-                // KepMaps uses a shared prebuilt lambda, so it captures none of this lambda's
+                // KeyMapsRoute uses a shared prebuilt lambda, so it captures none of this lambda's
                 // values.
-                builder.composable<KepMaps>(content = ComposableSingletons.lambda_1)
+                builder.composable<KeyMapsRoute>(content = ComposableSingletons.lambda_1)
 
                 // FragmentHostRoute is held: builder.composable<FragmentHostDestination> { FragmentHostRoute(kepMapHandler)(this, it) }
 

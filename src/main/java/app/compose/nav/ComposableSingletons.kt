@@ -7,7 +7,7 @@ import app.ui.KeyMapFragment
 
 /** Destination contents that capture nothing, built once. */
 object ComposableSingletons {
-    /** The key maps (KepMaps): the key map list, whose entries open their pages. */
+    /** The key maps (KeyMapsRoute): the key map list, whose entries open their pages. */
     val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         FragmentHost(fragmentProvider = { KeyMapFragment() })
     }

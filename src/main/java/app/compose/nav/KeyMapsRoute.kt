@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("normeno.keyboard.composeUi.AppRoute.KepMaps")
-data class KepMaps(val title:String, val fileName:String)
+data class KeyMapsRoute(val title:String, val fileName:String)
