@@ -44,169 +44,169 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val b1 = first as QuestionViewModel
-                val c1 = second as Function0<Unit>
-                println("BackHandler Question ans ${b1.currentQuestionPos}")
-                c1()
+                val viewModel = first as QuestionViewModel
+                val onBack = second as Function0<Unit>
+                println("BackHandler Question ans ${viewModel.currentQuestionPos}")
+                onBack()
             }
             7 -> {
-                val b1 = first as GetTokenResult
-                val c1 = second as SubscriptionCallback?
-                val token = b1.token
+                val tokenResult = first as GetTokenResult
+                val callback = second as SubscriptionCallback?
+                val token = tokenResult.token
                 // A null or empty token calls failed(); a null callback gets neither call.
                 if (token != null && token.length != 0) {
-                    if (c1 != null)
-                        c1.success(b1.token!!)
-                } else if (c1 != null) {
-                    c1.failed()
+                    if (callback != null)
+                        callback.success(tokenResult.token!!)
+                } else if (callback != null) {
+                    callback.failed()
                 }
             }
             19 -> {
-                val b1 = first as NavController
-                val c1 = second as TopLevelRoute<*>
-                b1.navigate(c1.route, NavOptionsAction(5))
+                val navController = first as NavController
+                val route = second as TopLevelRoute<*>
+                navController.navigate(route.route, NavOptionsAction(5))
             }
             20 -> {
-                val b1 = first as Context
-                val c1 = second as NavController
+                val context = first as Context
+                val navController = second as NavController
                 // The route is AISubsRoute only when a user is signed in and subscribed; the event
                 // is logged in both cases.
-                if (FirebaseAuth.getInstance().currentUser != null && SubscriptionChecker.isAIGooglePlaySubscribed(b1)) {
-                    c1.navigate(AISubsRoute)
+                if (FirebaseAuth.getInstance().currentUser != null && SubscriptionChecker.isAIGooglePlaySubscribed(context)) {
+                    navController.navigate(AISubsRoute)
                 } else {
-                    c1.navigate(PremiumUnlockRoute)
+                    navController.navigate(PremiumUnlockRoute)
                 }
                 AnalyticsLogger.logEvent("action_ai_subscription", "source", "home")
             }
             21 -> {
-                val b1 = first as SuggestedApp
-                val c1 = second as Context
+                val app = first as SuggestedApp
+                val context = second as Context
                 // A non-empty link takes precedence over packageName.
-                if (b1.link.isNullOrEmpty()) {
-                    if (!b1.packageName.isNullOrEmpty()) {
+                if (app.link.isNullOrEmpty()) {
+                    if (!app.packageName.isNullOrEmpty()) {
                         // Only the part before the first '&' is used for the installed check and
                         // launch, so "com.x&ref=y" checks "com.x".
-                        val array = Regex("&").split(b1.packageName!!, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val array = Regex("&").split(app.packageName!!, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
                         // The array can be empty when packageName holds only '&' characters; then
                         // nothing happens.
                         if (array.isNotEmpty()) {
                             try {
                                 val intent: Intent? =
-                                    if (ThemeHelper.isPackageExistedFromPackageNameExtension(array[0], c1)) {
-                                        c1.packageManager.getLaunchIntentForPackage(array[0])
+                                    if (ThemeHelper.isPackageExistedFromPackageNameExtension(array[0], context)) {
+                                        context.packageManager.getLaunchIntentForPackage(array[0])
                                     } else {
                                         null
                                     }
                                 if (intent != null) {
-                                    c1.startActivity(intent)
+                                    context.startActivity(intent)
                                 } else {
                                     try {
                                         // The store URI carries the whole packageName, including
                                         // any text after '&'.
-                                        val intent2 = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + b1.packageName))
+                                        val marketIntent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app.packageName))
                                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                                        intent2.addFlags(67108864)
-                                        c1.startActivity(intent2)
-                                    } catch (e2: ActivityNotFoundException) {
+                                        marketIntent.addFlags(67108864)
+                                        context.startActivity(marketIntent)
+                                    } catch (e: ActivityNotFoundException) {
                                         // When no activity handles the market URI, the web store
                                         // URL is tried instead.
-                                        val intent3 = Intent(
+                                        val webIntent = Intent(
                                             "android.intent.action.VIEW",
-                                            Uri.parse("https://play.google.com/store/apps/details?id=" + b1.packageName)
+                                            Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)
                                         )
-                                        intent3.addFlags(67108864)
-                                        c1.startActivity(intent3)
+                                        webIntent.addFlags(67108864)
+                                        context.startActivity(webIntent)
                                     }
                                 }
                                 // The click event is sent only after startActivity returned
                                 // without throwing.
-                                if (!b1.id.isNullOrEmpty()) {
+                                if (!app.id.isNullOrEmpty()) {
                                     ThemeHelper.sendEventWithSourceAndId(
-                                        "promotion_clicked_" + b1.id,
-                                        "promotion_clicked_" + b1.id + "_source",
+                                        "promotion_clicked_" + app.id,
+                                        "promotion_clicked_" + app.id + "_source",
                                         "homescreen",
                                         "promotion_clicked_source",
                                         "homescreen",
-                                        c1
+                                        context
                                     )
                                 }
-                            } catch (e3: Exception) {
+                            } catch (e: Exception) {
                                 // Any failure, including a failure of the web fallback, is printed
                                 // and not rethrown.
-                                e3.printStackTrace()
+                                e.printStackTrace()
                             }
                         }
                     }
                 } else {
                     try {
-                        val intent4 = Intent("android.intent.action.VIEW", Uri.parse(b1.link))
+                        val linkIntent = Intent("android.intent.action.VIEW", Uri.parse(app.link))
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent4.flags = 268435456
-                        c1.startActivity(intent4)
-                        if (!b1.id.isNullOrEmpty()) {
+                        linkIntent.flags = 268435456
+                        context.startActivity(linkIntent)
+                        if (!app.id.isNullOrEmpty()) {
                             ThemeHelper.sendEventWithSourceAndId(
-                                "promotion_clicked_" + b1.id,
-                                "promotion_clicked_" + b1.id + "_source",
+                                "promotion_clicked_" + app.id,
+                                "promotion_clicked_" + app.id + "_source",
                                 "homescreen",
                                 "promotion_clicked_source",
                                 "homescreen",
-                                c1
+                                context
                             )
                         }
-                    } catch (e4: Exception) {
-                        e4.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             }
             22 -> {
-                val b1 = first as ActivityResultLauncher<String>
-                val c1 = second as MutableState<Boolean>
+                val imagePicker = first as ActivityResultLauncher<String>
+                val dialogShown = second as MutableState<Boolean>
                 // The state is cleared before the picker is launched.
-                c1.value = false
-                b1.launch("image/*")
+                dialogShown.value = false
+                imagePicker.launch("image/*")
             }
             23 -> {
-                val b1 = first as ClipboardViewModel
-                val c1 = second as MutableState<Int>
-                b1.deleteSelected()
+                val viewModel = first as ClipboardViewModel
+                val selectedCount = second as MutableState<Int>
+                viewModel.deleteSelected()
                 // The count is reset only after deleteSelected() returns.
-                c1.value = 0
+                selectedCount.value = 0
             }
             24 -> {
-                val b1 = first as Function1<String, Unit>
-                val c1 = second as MutableState<String>
+                val onSave = first as Function1<String, Unit>
+                val text = second as MutableState<String>
                 // The text is trimmed before it reaches the callback.
-                b1(c1.value.trim().toString())
+                onSave(text.value.trim().toString())
             }
             25 -> {
-                val b1 = first as Function1<Int, Unit>
-                val c1 = second as State<List<*>>
-                b1(c1.value.size)
+                val onCount = first as Function1<Int, Unit>
+                val items = second as State<List<*>>
+                onCount(items.value.size)
             }
             26 -> {
-                val b1 = first as SpinViewModel
-                val c1 = second as MutableState<Any?>
+                val viewModel = first as SpinViewModel
+                val result = second as MutableState<Any?>
                 AnalyticsLogger.logEvent("spin_lose_ok_tapped")
                 // The value is cleared before the spin status is reloaded.
-                c1.value = null
-                b1.loadSpinStatus()
+                result.value = null
+                viewModel.loadSpinStatus()
             }
             27 -> {
-                val b1 = first as Context
-                val c1 = second as MutableState<Boolean>
-                val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(b1)
+                val context = first as Context
+                val dialogShown = second as MutableState<Boolean>
+                val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
                 val editor = defaultSharedPreferences.edit()
                 editor.putBoolean("spin_disclaimer_shown", true)
                 // apply() writes asynchronously, and the flag is saved before the state is set to
                 // false.
                 editor.apply()
-                c1.value = false
+                dialogShown.value = false
             }
             else -> {
-                val b1 = first as MutableState<Boolean>
-                val c1 = second as Function0<Unit>
-                b1.value = false
-                c1()
+                val state = first as MutableState<Boolean>
+                val callback = second as Function0<Unit>
+                state.value = false
+                callback()
             }
         }
         return Unit
