@@ -73,11 +73,11 @@ class NavigationLambda(
         // values built for another kind throw ClassCastException at the first cast that fails.
         when (kind) {
             1 -> {
-                val scaffoldHandler = first as MutableState<Dp>
+                val bottomPadding = first as MutableState<Dp>
                 val rootNavController = second as NavHostController
-                val inAppPurchaseManager = third as MainActivity
-                val profileHandler = fourth as State<Boolean>
-                val kepMapHandler = fifth as Window
+                val activity = third as MainActivity
+                val homeState = fourth as State<Boolean>
+                val window = fifth as Window
                 val builder = p1 as NavGraphBuilder
 
                 // Each destination invokes its content class inside the content lambda: an
@@ -85,28 +85,28 @@ class NavigationLambda(
                 // Every destination except the premium one keeps the default transitions, with
                 // no type map and no deep links.
                 builder.composable<HomeRoute> {
-                    MainScaffoldContent(scaffoldHandler, rootNavController, inAppPurchaseManager, profileHandler)(this, it)
+                    MainScaffoldContent(bottomPadding, rootNavController, activity, homeState)(this, it)
                 }
 
-                builder.composable<TutorialRoute> { TutorialContent(kepMapHandler, scaffoldHandler)(this, it) }
+                builder.composable<TutorialRoute> { TutorialContent(window, bottomPadding)(this, it) }
 
-                builder.composable<ProfileDestination> { ProfileRoute(kepMapHandler, scaffoldHandler)(this, it) }
+                builder.composable<ProfileDestination> { ProfileRoute(window, bottomPadding)(this, it) }
 
                 // KeyMapsRoute uses a shared prebuilt lambda, so it captures none of this lambda's
                 // values.
                 builder.composable<KeyMapsRoute>(content = ComposableSingletons.lambda_1)
 
-                // FragmentHostRoute is held: builder.composable<FragmentHostDestination> { FragmentHostRoute(kepMapHandler)(this, it) }
+                // FragmentHostRoute is held: builder.composable<FragmentHostDestination> { FragmentHostRoute(window)(this, it) }
 
                 // Clipboard and theme chooser are the only destinations that are also given the
                 // MainActivity.
-                builder.composable<ClipboardRoute> { ClipboardRoute2(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
+                builder.composable<ClipboardRoute> { ClipboardRoute2(window, rootNavController, activity)(this, it) }
 
-                builder.composable<ThemeChooserRoute2> { ThemeChooserRoute(kepMapHandler, rootNavController, inAppPurchaseManager)(this, it) }
+                builder.composable<ThemeChooserRoute2> { ThemeChooserRoute(window, rootNavController, activity)(this, it) }
 
-                builder.composable<CustomTheme> { CustomThemeScreenRoute(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<CustomTheme> { CustomThemeScreenRoute(window, rootNavController)(this, it) }
 
-                builder.composable<AISubsRoute> { AiSubscriptionContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<AISubsRoute> { AiSubscriptionContent(window, rootNavController)(this, it) }
 
                 // The premium screen uses its own enter and pop transitions
                 val enterTransition = navTransition<EnterTransition>(16)
@@ -117,11 +117,11 @@ class NavigationLambda(
                     enterTransition = enterTransition,
                     popEnterTransition = enterTransition,
                     popExitTransition = popExitTransition,
-                ) { PremiumUnlockContent(kepMapHandler, rootNavController)(this, it) }
+                ) { PremiumUnlockContent(window, rootNavController)(this, it) }
 
-                builder.composable<SpinWheelRoute> { SpinWheelContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<SpinWheelRoute> { SpinWheelContent(window, rootNavController)(this, it) }
 
-                builder.composable<AiOnboardingRoute> { AiOnboardingContent(kepMapHandler, rootNavController)(this, it) }
+                builder.composable<AiOnboardingRoute> { AiOnboardingContent(window, rootNavController)(this, it) }
             }
             2 -> {
                 val viewModel = first as CustomThemeViewModel
