@@ -49,20 +49,20 @@ fun QuestionRootScreen(
     }
   }
   // Get a SurveyViewModel instance
-  val surviewModel: SurveyViewModel = viewModel(factory = factory)
+  val surveyViewModel: SurveyViewModel = viewModel(factory = factory)
   // Each change to progress eases over 400 ms instead of jumping.
   val progress by animateFloatAsState(
     targetValue = viewModel.progress.value,
     animationSpec = tween(400)
   )
-  val surveytitle by surviewModel.surveys.collectAsState()
+  val surveys by surveyViewModel.surveys.collectAsState()
   // Matches by the id's string form; with no match or an empty list the result is null.
-  val suvetTitle = surveytitle.find { surveyWithRelations ->
-    surveyWithRelations.survey.id.toString() == surviewModel.currentSurveyId
+  val currentSurvey = surveys.find { surveyWithRelations ->
+    surveyWithRelations.survey.id.toString() == surveyViewModel.currentSurveyId
   }
-  println("suvetTitle $suvetTitle ")
+  println("suvetTitle $currentSurvey ")
   // A null match yields false, so the non-Bangla layout is the default.
-  val isBangla = suvetTitle?.let { isBanglaTitle(it.survey.title) } == true
+  val isBangla = currentSurvey?.let { isBanglaTitle(it.survey.title) } == true
   val backStackEntries by navigator.backStackCount.collectAsState(initial = 0)
 
   println(
@@ -97,7 +97,7 @@ fun QuestionRootScreen(
     }
   }) { contentPadding ->
     QuestionRootContent(
-      prefs, sheetState, onNavigateNext, navigator, mainNavigator, questionDao, viewModel, surviewModel
+      prefs, sheetState, onNavigateNext, navigator, mainNavigator, questionDao, viewModel, surveyViewModel
     )(contentPadding)
   }
 }
