@@ -29,7 +29,7 @@ class SurveyNavHostBuilder(
     val navController: Navigator,
     val rootNavController: Navigator,
     val surveyRepository: QuestionDao,
-    val surveyViewModel1: QuestionViewModel,
+    val questionViewModel: QuestionViewModel,
     val surveyViewModel: SurveyViewModel
 ):Function1<RouteBuilder, Unit> {
 
@@ -41,16 +41,16 @@ class SurveyNavHostBuilder(
             // Remembered per navigator so recomposition reuses the same callback object; a new one
             // is built only when navController changes.
             val onBack = remember(navController) { NavigatorAction(navController, 1) }
-            // Rebuilt only when the navigator or surveyViewModel1 changes; simpleDrawerState is
+            // Rebuilt only when the navigator or questionViewModel changes; simpleDrawerState is
             // captured by the first instance.
-            val onSurveySelected = remember(navController, surveyViewModel1) {
-                SurveySelectionCallback(navController, surveyViewModel1, simpleDrawerState)
+            val onSurveySelected = remember(navController, questionViewModel) {
+                SurveySelectionCallback(navController, questionViewModel, simpleDrawerState)
             }
             SurveyDetailsScreen(onBack, surveyRepository, onSurveySelected, surveyId, surveyViewModel)
         }
 
         navGraphBuilder.scene(route = Home.route) { backStackEntry ->
-            SurveyListComposable(surveyViewModel1, navController, surveyViewModel, surveyRepository, rootNavController, simpleDrawerState)
+            SurveyListComposable(questionViewModel, navController, surveyViewModel, surveyRepository, rootNavController, simpleDrawerState)
         }
 
         // The route pattern is the route followed by its argument path, "/{name}".
@@ -72,7 +72,7 @@ class SurveyNavHostBuilder(
                 surveyRepository,
                 simpleDrawerState,
                 backStackEntry.path<String>(MainSurveyScreen.objectName) ?: "",
-                surveyViewModel1,
+                questionViewModel,
                 surveyViewModel,
                 onDone = { rootNavController.goBack() }
             )
@@ -81,11 +81,11 @@ class SurveyNavHostBuilder(
         // After the last question: submits all answers, then shows the completion.
         navGraphBuilder.scene(route = SurveyEnd.route + SurveyEnd.objectPath) { backStackEntry ->
             val surveyId = backStackEntry.path<String>(SurveyEnd.objectName) ?: ""
-            LaunchedEffect(surveyId) { SurveyActionCallback(surveyViewModel1, surveyId, 1).invoke() }
+            LaunchedEffect(surveyId) { SurveyActionCallback(questionViewModel, surveyId, 1).invoke() }
             SubmittedScreen(
                 onBackClick = { navController.goBack() },
                 surveyId = surveyId,
-                viewModel = surveyViewModel1,
+                viewModel = questionViewModel,
                 onNavigateNext = { rootNavController.goBack() },
                 surveyViewModel = surveyViewModel,
                 questionDao = surveyRepository
