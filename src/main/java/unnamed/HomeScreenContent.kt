@@ -98,7 +98,7 @@ fun HomeItemsContent(item: SurveyItem, navigator: Navigator, onSurveyClick: (Str
         buttonText = survey.giftText,
         imageRes = survey.image,
         state = item.state,
-        mSatus = survey.responses,
+        responses = survey.responses,
         onSurveyClick = onSurveyClick,
         progressbarEnabled = survey.completed,
         endTime = survey.endTime,

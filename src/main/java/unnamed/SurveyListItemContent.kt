@@ -50,7 +50,7 @@ fun SurveyListItemContent(
         buttonText = giveawayLabel,
         imageRes = imageUrl,
         state = surveyState,
-        mSatus = completedCount,
+        responses = completedCount,
         onSurveyClick = onSurveyClick,
         progressbarEnabled = dailyLimit,
         endTime = endTime,
