@@ -148,7 +148,7 @@ fun RunningSurveyCard(
     date: String,
     imageRes: String,
     description: String,
-    overday: String?,
+    giftText: String?,
     state: SurveyState,
     responses: String?,
     onSurveyClick: (String) -> Unit,
@@ -218,8 +218,8 @@ fun RunningSurveyCard(
         )
         Spacer(modifier = Modifier.height(17.dp))
 
-        // A null or empty overday hides the gift row entirely.
-        if (!overday.isNullOrEmpty()) {
+        // A null or empty giftText hides the gift row entirely.
+        if (!giftText.isNullOrEmpty()) {
             Row(verticalAlignment = Alignment.Top) {
                 Image(
                     painter = painterResource(AppIcons2.ic_gift),
@@ -230,7 +230,7 @@ fun RunningSurveyCard(
                         .padding(end = 8.dp)
                 )
                 Text(
-                    text = overday,
+                    text = giftText,
                     color = customLightGrey,
                     fontSize = 14.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -428,7 +428,7 @@ fun SurveyCard(
                 date = date,
                 imageRes = imageRes,
                 description = description,
-                overday = buttonText,
+                giftText = buttonText,
                 state = state,
                 responses = responses,
                 onSurveyClick = onSurveyClick,
