@@ -10,11 +10,11 @@ import survey.navigation.Home;
 public final class NavigationActionCallback implements Function0<Unit> {
     // selects which navigation call this callback makes
     public final int mode;
-    public final Navigator $navController$inlined;
+    public final Navigator navController;
 
     public NavigationActionCallback(Navigator appNavigator, int i) {
         this.mode = i;
-        this.$navController$inlined = appNavigator;
+        this.navController = appNavigator;
     }
 
     @Override
@@ -23,18 +23,18 @@ public final class NavigationActionCallback implements Function0<Unit> {
         // with a pop-up target.
         switch (this.mode) {
             case 0:
-                this.$navController$inlined.goBack();
+                this.navController.goBack();
                 break;
             case 1:
-                this.$navController$inlined.popBackStack();
+                this.navController.popBackStack();
                 break;
             case 2:
-                this.$navController$inlined.goBack();
+                this.navController.goBack();
                 break;
             default: {
                 // Pops up to the back destination, the survey list, keeping it.
                 PopUpTo popUpTo = PopUpToKt.PopUpTo(Home.INSTANCE.getRoute(), false);
-                this.$navController$inlined.goBack(popUpTo);
+                this.navController.goBack(popUpTo);
                 break;
             }
         }

@@ -7,11 +7,11 @@ import viewmodel.QuestionViewModel;
 public final class QuestionNavigationCallback implements Function0<Unit> {
     // selects whether this callback moves forward or back
     public final int mode;
-    public final QuestionViewModel $viewModel$inlined;
+    public final QuestionViewModel viewModel;
 
     public QuestionNavigationCallback(QuestionViewModel questionViewModel, int i) {
         this.mode = i;
-        this.$viewModel$inlined = questionViewModel;
+        this.viewModel = questionViewModel;
     }
 
     @Override
@@ -20,28 +20,28 @@ public final class QuestionNavigationCallback implements Function0<Unit> {
         // go back, so a new forward mode needs its own case.
         switch (this.mode) {
             case 0:
-                this.$viewModel$inlined.nextQuestion();
+                this.viewModel.nextQuestion();
                 break;
             case 1:
-                this.$viewModel$inlined.goToPreviousQuestion();
+                this.viewModel.goToPreviousQuestion();
                 break;
             case 2:
-                this.$viewModel$inlined.goToPreviousQuestion();
+                this.viewModel.goToPreviousQuestion();
                 break;
             case 3:
-                this.$viewModel$inlined.nextQuestion();
+                this.viewModel.nextQuestion();
                 break;
             case 4:
-                this.$viewModel$inlined.goToPreviousQuestion();
+                this.viewModel.goToPreviousQuestion();
                 break;
             case 5:
-                this.$viewModel$inlined.nextQuestion();
+                this.viewModel.nextQuestion();
                 break;
             case 6:
-                this.$viewModel$inlined.goToPreviousQuestion();
+                this.viewModel.goToPreviousQuestion();
                 break;
             default:
-                this.$viewModel$inlined.goToPreviousQuestion();
+                this.viewModel.goToPreviousQuestion();
                 break;
         }
         return Unit.INSTANCE;

@@ -17,20 +17,20 @@ import kotlin.Unit;
  * the list.
  */
 public final class SaveImageClipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $context;
-    public final Uri $uri;
-    public final ClipboardViewModel $this_apply;
+    public final Context context;
+    public final Uri uri;
+    public final ClipboardViewModel viewModel;
 
-    public SaveImageClipCoroutine(Context $context, Uri $uri, ClipboardViewModel $receiver, Continuation continuation) {
+    public SaveImageClipCoroutine(Context context, Uri uri, ClipboardViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.$context = $context;
-        this.$uri = $uri;
-        this.$this_apply = $receiver;
+        this.context = context;
+        this.uri = uri;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return new SaveImageClipCoroutine(this.$context, this.$uri, this.$this_apply, continuation);
+        return new SaveImageClipCoroutine(this.context, this.uri, this.viewModel, continuation);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class SaveImageClipCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // A null or empty path means nothing was loaded. In that case no clip is saved and the
         // list is not reloaded.
-        String imagePath = KeyboardUtils.loadImageFromContentUri(this.$context, this.$uri);
+        String imagePath = KeyboardUtils.loadImageFromContentUri(this.context, this.uri);
         if (imagePath != null && imagePath.length() != 0) {
-            ClipboardViewModel viewModel = this.$this_apply;
+            ClipboardViewModel viewModel = this.viewModel;
             try {
                 viewModel.clipRepository.saveImageClip(imagePath, true);
             } catch (Exception e) {

@@ -13,18 +13,18 @@ import kotlin.ResultKt;
  * and finishes in one step.
  */
 public final class SaveTextClipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ClipboardViewModel $this_apply;
-    public final String $title;
+    public final ClipboardViewModel viewModel;
+    public final String title;
 
-    public SaveTextClipCoroutine(ClipboardViewModel $receiver, String $title, Continuation continuation) {
+    public SaveTextClipCoroutine(ClipboardViewModel viewModel, String title, Continuation continuation) {
         super(2, continuation);
-        this.$this_apply = $receiver;
-        this.$title = $title;
+        this.viewModel = viewModel;
+        this.title = title;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return new SaveTextClipCoroutine(this.$this_apply, this.$title, continuation);
+        return new SaveTextClipCoroutine(this.viewModel, this.title, continuation);
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class SaveTextClipCoroutine extends SuspendLambda implements Functi
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows any failure carried in the resumed result before doing any work.
         ResultKt.throwOnFailure(obj);
-        ClipboardViewModel viewModel = this.$this_apply;
+        ClipboardViewModel viewModel = this.viewModel;
         try {
-            viewModel.clipRepository.saveClip(this.$title, true);
+            viewModel.clipRepository.saveClip(this.title, true);
         } catch (Exception e) {
             // The repository declares Exception; it fails the coroutine as it would in Kotlin.
             throw new RuntimeException(e);

@@ -20,18 +20,18 @@ import app.clipboard.ClipItem;
  * reloads the clips.
  */
 public final class UpdateClipPositionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final List $savedSnapshot;
-    public final ClipboardViewModel $this_apply;
+    public final List savedSnapshot;
+    public final ClipboardViewModel viewModel;
 
-    public UpdateClipPositionsCoroutine(List list, ClipboardViewModel $receiver, Continuation continuation) {
+    public UpdateClipPositionsCoroutine(List list, ClipboardViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.$savedSnapshot = list;
-        this.$this_apply = $receiver;
+        this.savedSnapshot = list;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return new UpdateClipPositionsCoroutine(this.$savedSnapshot, this.$this_apply, continuation);
+        return new UpdateClipPositionsCoroutine(this.savedSnapshot, this.viewModel, continuation);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class UpdateClipPositionsCoroutine extends SuspendLambda implements
         // Positions are 1-based in list order
         Map<Long, Integer> positionMap = new LinkedHashMap<>();
         int index = 0;
-        for (Object obj2 : this.$savedSnapshot) {
+        for (Object obj2 : this.savedSnapshot) {
             int i = index;
             index++;
             // The counter turns negative only after Int.MAX_VALUE entries. That case throws
@@ -62,7 +62,7 @@ public final class UpdateClipPositionsCoroutine extends SuspendLambda implements
             // repeated id keeps its last position.
             positionMap.put(Boxing.boxLong(((ClipItem) obj2).id), Boxing.boxInt(index));
         }
-        ClipboardViewModel viewModel = this.$this_apply;
+        ClipboardViewModel viewModel = this.viewModel;
         // An empty snapshot passes an empty map, and the reload still runs.
         try {
             viewModel.clipRepository.updateClipPositions(positionMap);
