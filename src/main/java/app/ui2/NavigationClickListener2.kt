@@ -11,7 +11,7 @@ class NavigationClickListener2(
      * Mode 0 always moves forward. Any other value moves back, to the previous practice when
      * allowed, otherwise out through the activity's back press.
      */
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (mode) {
             0 -> {
                 practiceFragment.viewModel.nextPractice()

@@ -299,8 +299,8 @@ class TypingPracticeFragment : Fragment() {
                                 showHintPopup(rulesTv)
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                super.onAdFailedToShowFullScreenContent(p0)
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                super.onAdFailedToShowFullScreenContent(adError)
                                 if (!isAdded || isDetached || isRemoving) return
                                 showHintPopup(rulesTv)
                             }
@@ -363,8 +363,8 @@ class TypingPracticeFragment : Fragment() {
                             showHintPopup(view)
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            super.onAdFailedToShowFullScreenContent(p0)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
                             // The ad can finish after the fragment has left, so the popup is
                             // skipped when the fragment is detached or removing.
                             if (!isAdded || isDetached || isRemoving) return
