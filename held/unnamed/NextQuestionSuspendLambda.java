@@ -25,8 +25,8 @@ public final class NextQuestionSuspendLambda extends SuspendLambda implements Fu
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((CoroutineScope) obj, (Continuation) obj2);
+    public Object invoke(Object obj, Object continuation) {
+        return invoke((CoroutineScope) obj, (Continuation) continuation);
     }
 
     @Override

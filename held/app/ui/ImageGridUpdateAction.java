@@ -34,8 +34,8 @@ public final class ImageGridUpdateAction extends continuations.SuspendLambda imp
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((coroutines.CoroutineScope) obj, (Continuation) obj2);
+    public Object invoke(Object obj, Object continuation) {
+        return invoke((coroutines.CoroutineScope) obj, (Continuation) continuation);
     }
 
     @Override

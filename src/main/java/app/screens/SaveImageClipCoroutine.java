@@ -34,8 +34,8 @@ public final class SaveImageClipCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((CoroutineScope) obj, (Continuation) obj2);
+    public Object invoke(Object obj, Object continuation) {
+        return invoke((CoroutineScope) obj, (Continuation) continuation);
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {

@@ -28,8 +28,8 @@ public final class SaveTextClipCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((CoroutineScope) obj, (Continuation) obj2);
+    public Object invoke(Object obj, Object continuation) {
+        return invoke((CoroutineScope) obj, (Continuation) continuation);
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {

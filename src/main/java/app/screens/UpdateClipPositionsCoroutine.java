@@ -35,8 +35,8 @@ public final class UpdateClipPositionsCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((CoroutineScope) obj, (Continuation) obj2);
+    public Object invoke(Object obj, Object continuation) {
+        return invoke((CoroutineScope) obj, (Continuation) continuation);
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
