@@ -415,9 +415,9 @@ public abstract class ThemeHelper {
 	public static Drawable getDrawableWithContrastFromBackgroundPath(String bgPath, int brightness, Context context) {
 		Bitmap bitmap = getBitmapFromBackgroundPath(bgPath, context);
 		if (bitmap != null) {
-			Bitmap changedBitamp = changeBitmapContrastBrightness(bitmap, (float) brightness / 100, 1);
-			if (changedBitamp != null) {
-				return new BitmapDrawable(context.getResources(), changedBitamp);
+			Bitmap changedBitmap = changeBitmapContrastBrightness(bitmap, (float) brightness / 100, 1);
+			if (changedBitmap != null) {
+				return new BitmapDrawable(context.getResources(), changedBitmap);
 			}
 		}
 		return getGradientDrawableForKeyboardWithoutCornerRadius(context.getResources().getColor(R.color.theme_custom_generic_primary));
@@ -845,9 +845,9 @@ public abstract class ThemeHelper {
 					canvas.drawColor(colorNonLive);
 					// Example: darkrness 0.5 on (200, 100, 50) gives (101, 51, 26), since every
 					// channel is halved and then raised by 1.
-					Bitmap changedBitamp = changeBitmapContrastBrightness(colorBitmap, darkrness, 1);
-					if (changedBitamp != null) {
-						color = getDominantColorFromBitmap(changedBitamp, context);
+					Bitmap changedBitmap = changeBitmapContrastBrightness(colorBitmap, darkrness, 1);
+					if (changedBitmap != null) {
+						color = getDominantColorFromBitmap(changedBitmap, context);
 					}
 				} else color = colorNonLive;
 				window.setNavigationBarColor(color);
@@ -856,9 +856,9 @@ public abstract class ThemeHelper {
 			} else {
 				// The full background image is filtered before being reduced to one pixel, so the
 				// cost grows with the image size.
-				Bitmap changedBitamp = changeBitmapContrastBrightness(bitmap, darkrness, 1);
-				if (changedBitamp != null) {
-					color = getDominantColorFromBitmap(changedBitamp, context);
+				Bitmap changedBitmap = changeBitmapContrastBrightness(bitmap, darkrness, 1);
+				if (changedBitmap != null) {
+					color = getDominantColorFromBitmap(changedBitmap, context);
 					window.setNavigationBarColor(color);
 					View decor = window.getDecorView();
 					setNavigationBarIcon(color, decor);
