@@ -823,7 +823,7 @@ public abstract class ThemeHelper {
 	}
 
 
-	public static void setNavigationBarColorAndIconFromBitmapOrColor(Bitmap bitmap, int colorNonLive, float darkrness, Context context) {
+	public static void setNavigationBarColorAndIconFromBitmapOrColor(Bitmap bitmap, int colorNonLive, float darkness, Context context) {
 		Window window = null;
 
 		if (context instanceof InputMethodService) {
@@ -839,13 +839,13 @@ public abstract class ThemeHelper {
 				// A factor of exactly 1 uses the color as is. Otherwise the color is painted into
 				// a 1x1 bitmap so it can go through the same matrix as the image path, and is then
 				// read back.
-				if (darkrness != 1) {
+				if (darkness != 1) {
 					Bitmap colorBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 					Canvas canvas = new Canvas(colorBitmap);
 					canvas.drawColor(colorNonLive);
-					// Example: darkrness 0.5 on (200, 100, 50) gives (101, 51, 26), since every
+					// Example: darkness 0.5 on (200, 100, 50) gives (101, 51, 26), since every
 					// channel is halved and then raised by 1.
-					Bitmap changedBitmap = changeBitmapContrastBrightness(colorBitmap, darkrness, 1);
+					Bitmap changedBitmap = changeBitmapContrastBrightness(colorBitmap, darkness, 1);
 					if (changedBitmap != null) {
 						color = getDominantColorFromBitmap(changedBitmap, context);
 					}
@@ -856,7 +856,7 @@ public abstract class ThemeHelper {
 			} else {
 				// The full background image is filtered before being reduced to one pixel, so the
 				// cost grows with the image size.
-				Bitmap changedBitmap = changeBitmapContrastBrightness(bitmap, darkrness, 1);
+				Bitmap changedBitmap = changeBitmapContrastBrightness(bitmap, darkness, 1);
 				if (changedBitmap != null) {
 					color = getDominantColorFromBitmap(changedBitmap, context);
 					window.setNavigationBarColor(color);
