@@ -234,11 +234,11 @@ class CustomThemeViewModel(app: Application) : AndroidViewModel(app) {
         val context = getApplication<Application>()
         val whiteColor = context.resources.getColor(R.color.color_white_99_opacity)
         val typedWordColorDefault = context.resources.getColor(R.color.typed_word_color_lxx_dark)
-        val typedWordColorLEGENCY = context.resources.getColor(R.color.typed_word_color_lxx_light)
+        val typedWordColorLight = context.resources.getColor(R.color.typed_word_color_lxx_light)
 
         return when (color) {
             whiteColor -> typedWordColorDefault
-            Color.BLACK -> typedWordColorLEGENCY
+            Color.BLACK -> typedWordColorLight
             else -> color
         }
     }
