@@ -26,7 +26,7 @@ class SubscriptionErrorCallback(
                 SubscriptionManager.saveSubscriptionDataToDatabaseAndUpdateVariables(
                     context, subscriptionData, 3, showWarningSheet
                 )
-                if (showWarningSheet && error.showWarring) {
+                if (showWarningSheet && error.showWarning) {
                     SubscriptionManager.showDeviceLimitBottomSheet(context)
                 }
                 AiSettingsCache.setsBooleanIntoPref(context, "logged_in_user_registration_complete", true)

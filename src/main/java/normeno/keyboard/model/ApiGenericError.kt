@@ -3,7 +3,7 @@ package normeno.keyboard.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only the English and Bengali texts and showWarring have defaults: null, null and false.
+ * Only the English and Bengali texts and showWarning have defaults: null, null and false.
  */
 data class ApiGenericError(
     @SerializedName("status") val status: Int?,
@@ -11,5 +11,5 @@ data class ApiGenericError(
     @SerializedName("error") val error: String?,
     @SerializedName("text_en") val textEn: String? = null,
     @SerializedName("text_bn") val textBn: String? = null,
-    @SerializedName("show_warning") val showWarring: Boolean = false,
+    @SerializedName("show_warning") val showWarning: Boolean = false,
 )
