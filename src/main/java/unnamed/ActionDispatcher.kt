@@ -104,8 +104,7 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                                         // The store URI carries the whole packageName, including
                                         // any text after '&'.
                                         val marketIntent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app.packageName))
-                                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                                        marketIntent.addFlags(67108864)
+                                        marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         context.startActivity(marketIntent)
                                     } catch (e: ActivityNotFoundException) {
                                         // When no activity handles the market URI, the web store
@@ -114,7 +113,7 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                                             "android.intent.action.VIEW",
                                             Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)
                                         )
-                                        webIntent.addFlags(67108864)
+                                        webIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         context.startActivity(webIntent)
                                     }
                                 }
@@ -140,8 +139,7 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                 } else {
                     try {
                         val linkIntent = Intent("android.intent.action.VIEW", Uri.parse(app.link))
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        linkIntent.flags = 268435456
+                        linkIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(linkIntent)
                         if (!app.id.isNullOrEmpty()) {
                             ThemeHelper.sendEventWithSourceAndId(

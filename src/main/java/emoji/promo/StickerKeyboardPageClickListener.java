@@ -35,7 +35,7 @@ public final class StickerKeyboardPageClickListener implements View.OnClickListe
       case 2:
          int flag = StickerKeyboardPage.STATIC_FLAG;
          Intent intent = new Intent(page.getContext(), StoreActivity.class);
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          page.getContext().startActivity(intent);
          AdAnalyticsHelper.logEvent(FirebaseAnalytics.getInstance(page.getContext()), "fet_store_from_keyboard");
          break;

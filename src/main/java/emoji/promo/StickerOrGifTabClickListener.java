@@ -30,9 +30,9 @@ public final class StickerOrGifTabClickListener implements View.OnClickListener 
          if (tabType != 1) {
             int flag = StickerOrGifPalettesView.STATIC_FLAG;
             Intent intent = new Intent(this.view.getContext(), MyStickerActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-            // activity from a non-activity context.
-            intent.setFlags(268435456);
+            // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a
+            // non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.view.getContext().startActivity(intent);
             AdAnalyticsHelper.logEvent(FirebaseAnalytics.getInstance(this.view.getContext()), "fet_my_stickers_from_stickers_tab");
          } else {
