@@ -85,7 +85,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
             }
 
             itemView.addView(bannerAd, 0);
-            bannerAd.setVisibility(0);
+            bannerAd.setVisibility(View.VISIBLE);
          }
 
          // This runs even when no ad view was found, and it records this position as the attached
@@ -106,7 +106,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
          AppCompatImageView promoImage = promoHolder.promoImage;
          // A null enabled flag hides the banner, the same as FALSE does.
          if (info.getEnabled() != null && !info.getEnabled().equals(Boolean.FALSE)) {
-            promoHolder.itemView.setVisibility(0);
+            promoHolder.itemView.setVisibility(View.VISIBLE);
             // Without a full image, the card is built from background colour, small image and
             // text. With a full image, only the large image shows.
             if (TextUtils.isEmpty(info.getFullImage())) {
@@ -120,7 +120,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                }
 
                if (!TextUtils.isEmpty(info.getImage())) {
-                  largePromoImage.setVisibility(8);
+                  largePromoImage.setVisibility(View.GONE);
                   // Width and height from the info are in dp. When a value is absent, the
                   // dimension resource is used instead.
                   if (info.getWidth() != null) {
@@ -135,7 +135,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                      promoImage.getLayoutParams().height = (int) promoHolder.itemView.getContext().getResources().getDimension(R.dimen.recent_emoji_banner_image_height);
                   }
 
-                  promoImage.setVisibility(0);
+                  promoImage.setVisibility(View.VISIBLE);
                   try {
                      // Only a ".gif" or ".GIF" suffix loads as an animation; any other URL loads
                      // as a static image.
@@ -148,22 +148,22 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                      e.printStackTrace();
                   }
                } else {
-                  largePromoImage.setVisibility(8);
-                  promoImage.setVisibility(8);
+                  largePromoImage.setVisibility(View.GONE);
+                  promoImage.setVisibility(View.GONE);
                }
 
                if (!TextUtils.isEmpty(info.getTitle())) {
                   titleView.setText(info.getTitle());
-                  titleView.setVisibility(0);
+                  titleView.setVisibility(View.VISIBLE);
                } else {
-                  titleView.setVisibility(8);
+                  titleView.setVisibility(View.GONE);
                }
 
                if (!TextUtils.isEmpty(info.getSubtitle())) {
                   subtitleView.setText(info.getSubtitle());
-                  subtitleView.setVisibility(0);
+                  subtitleView.setVisibility(View.VISIBLE);
                } else {
-                  subtitleView.setVisibility(8);
+                  subtitleView.setVisibility(View.GONE);
                }
 
                // One colour is applied to the title, the subtitle and the close control.
@@ -174,7 +174,7 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                   crossBanner.setTextColor(textColor);
                }
 
-               promoHolder.itemView.setVisibility(0);
+               promoHolder.itemView.setVisibility(View.VISIBLE);
             } else {
                // Height is a percentage of the screen width minus padding on both sides. For
                // example, 1080 px minus 2×40 px gives 1000 px, so 30 percent is 300 px. A missing
@@ -211,20 +211,20 @@ public final class EmojiBannerBinder implements EmojiBannerProvider {
                // Clears any background set on this recycled holder by an earlier bind of the other
                // style.
                promoHolder.itemView.setBackground(null);
-               largePromoImage.setVisibility(0);
-               promoImage.setVisibility(8);
-               titleView.setVisibility(8);
-               subtitleView.setVisibility(8);
-               promoHolder.itemView.setVisibility(0);
-               promoHolder.itemView.setVisibility(0);
+               largePromoImage.setVisibility(View.VISIBLE);
+               promoImage.setVisibility(View.GONE);
+               titleView.setVisibility(View.GONE);
+               subtitleView.setVisibility(View.GONE);
+               promoHolder.itemView.setVisibility(View.VISIBLE);
+               promoHolder.itemView.setVisibility(View.VISIBLE);
             }
 
             // Listeners are reset on every bind so a recycled holder reports the current position.
             promoHolder.itemView.setOnClickListener(new BannerClickListener(promoHolder, info, position));
             crossBanner.setOnClickListener(new BannerTapListener(action, position, 1));
-            promoHolder.itemView.setVisibility(0);
+            promoHolder.itemView.setVisibility(View.VISIBLE);
          } else {
-            promoHolder.itemView.setVisibility(8);
+            promoHolder.itemView.setVisibility(View.GONE);
          }
 
          // Report the banner as shown only once, and only for the selected tab.

@@ -45,7 +45,7 @@ public final class StickerKeyboardPageClickListener implements View.OnClickListe
          page.clearItems();
          View emptyView = page.emptyView;
          if (emptyView != null) {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
          }
 
          page.refreshPage();
@@ -54,7 +54,7 @@ public final class StickerKeyboardPageClickListener implements View.OnClickListe
          page.clearItems();
          View defaultEmptyView = page.emptyView;
          if (defaultEmptyView != null) {
-            defaultEmptyView.setVisibility(0);
+            defaultEmptyView.setVisibility(View.VISIBLE);
          }
 
          page.refreshPage();
