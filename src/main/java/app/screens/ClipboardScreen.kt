@@ -741,7 +741,7 @@ private fun formatClipDate(timestamp: Long): String {
     val locale = LocalConfiguration.current.locales[0]
     // The android.icu formatter exists only from API 24. Older devices use java.text with the same
     // pattern: abbreviated month, two-digit day, and 24-hour time.
-    return if (Build.VERSION.SDK_INT >= 24) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         SimpleDateFormat("MMM dd, HH:mm", locale).format(Date(timestamp))
     } else {
         java.text.SimpleDateFormat("MMM dd, HH:mm", locale).format(Date(timestamp))

@@ -1298,7 +1298,7 @@ class AiFeaturesView(
         inlinePickerContainer?.visibility = View.VISIBLE
         // API 33 and later use the images-only media permission. Older releases need read access
         // to external storage.
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             "android.permission.READ_MEDIA_IMAGES"
         } else {
             "android.permission.READ_EXTERNAL_STORAGE"

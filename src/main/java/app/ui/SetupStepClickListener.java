@@ -48,7 +48,7 @@ public final class SetupStepClickListener implements View.OnClickListener {
                         // granted and no rationale is due.
                         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                         FragmentActivity host = fragment.getActivity();
-                        if (host != null && host.getSupportFragmentManager() != null && Build.VERSION.SDK_INT >= 33) {
+                        if (host != null && host.getSupportFragmentManager() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             Context ctx = fragment.requireContext();
                             // 0 is PERMISSION_GRANTED, so this branch runs only while
                             // notifications are not allowed.
