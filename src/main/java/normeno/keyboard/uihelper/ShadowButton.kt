@@ -232,8 +232,7 @@ class ShadowButton(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
         val backgroundShadowDrawable = createShadowDrawable(bottomRadius, bottomColor)
 
         val topLayerShape = GradientDrawable()
-        // 0 is GradientDrawable.RECTANGLE.
-        topLayerShape.setShape(0)
+        topLayerShape.setShape(GradientDrawable.RECTANGLE)
         topLayerShape.setCornerRadius(topRadius)
         topLayerShape.setColor(buttonColor)
         topColor?.apply{
