@@ -1,15 +1,14 @@
 package app.ads
 
 import androidx.recyclerview.selection.SelectionTracker
-import normeno.keyboard.model.Hint
 
 class GapSelectListener(private val host: DailyQuestionController) : SelectionTracker.SelectionObserver<String>() {
     override fun onItemStateChanged(key: String, selected: Boolean) {
         super.onItemStateChanged(key, selected)
         val hint = host.gapSelectAdapter.itemList.
                                     find {
-                                        (it as Hint?)?.id == key
-                                    } as Hint?
+                                        it?.id == key
+                                    }
 
         hint.toString()
         // On select the hint goes to updateSelection, and on deselect it is removed. The question
