@@ -207,6 +207,5 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                 callback()
             }
         }
-        return Unit
     }
 }
