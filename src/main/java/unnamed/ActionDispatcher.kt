@@ -174,7 +174,7 @@ class ActionDispatcher(kind: Int, first: Any?, second: Any?) : Function0<Unit> {
                 val onSave = first as Function1<String, Unit>
                 val text = second as MutableState<String>
                 // The text is trimmed before it reaches the callback.
-                onSave(text.value.trim().toString())
+                onSave(text.value.trim())
             }
             25 -> {
                 val onCount = first as Function1<Int, Unit>

@@ -206,7 +206,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val storeContent = dbInstance.getStoreContent(dbInstance.readableDatabase)
                 // Only this exact trimmed text counts as an empty cache. Any other non-null
                 // content is parsed as JSON and posted as cached items.
-                if (storeContent != null && storeContent.trim().toString() != "{\"data\":[]}") {
+                if (storeContent != null && storeContent.trim() != "{\"data\":[]}") {
                     viewModel.hasCachedContent = true
                     val asJsonObject = JsonParser.parseString(storeContent).asJsonObject
                     viewModel.storeItems.postValue(StoreViewModel.parseStoreContent(asJsonObject))
