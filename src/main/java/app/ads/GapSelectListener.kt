@@ -10,7 +10,6 @@ class GapSelectListener(private val host: DailyQuestionController) : SelectionTr
                                         it?.id == key
                                     }
 
-        hint.toString()
         // On select the hint goes to updateSelection, and on deselect it is removed. The question
         // is then rebuilt, and a null result keeps the previous dailyQuestion.
         if (selected) {

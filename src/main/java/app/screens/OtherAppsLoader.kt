@@ -43,7 +43,6 @@ internal class OtherAppsLoader(
         } else {
             list = emptyList()
         }
-        list.toString()
         /**
          * The value is always replaced, so an empty result clears any earlier list.
          */

@@ -376,13 +376,6 @@ fun processAdsSavedData(
             }
         }
 
-    bannerInfo.toString()
-    totalAdsStat.toString()
-    last24HAdsStat.toString()
-    lastHourAdsStat.toString()
-    externalImpressionCountZeroAdsList.size
-    externalImpressionCountZeroAdsList.toString()
-
     val itemsList: List<Double> =
         externalImpressionCountZeroAdsList.map { it.probability }.toList()
     val random = Math.random()

@@ -51,8 +51,6 @@ class StoreObserver(val target: Any, val type: Int) : Observer<Any?> {
                 if (t !is StoreItemDetails) {
                     return
                 }
-                t.toString()
-                t.storeKeyboardItem?.keyBackgroundColor
                 var strKeyBGColor = "#0FFF38B4"
                 if (t.storeKeyboardItem != null && t.storeKeyboardItem!!.keyBackgroundColor != null) {
                     strKeyBGColor = t.storeKeyboardItem!!.keyBackgroundColor!!
