@@ -39,10 +39,10 @@ class OnlineTranslateEngine : TranslationEngine {
                 // The pair is (index-1 pieces, index-0 pieces), so the order here must match that
                 // return order. A response with an unexpected shape throws ClassCastException,
                 // which the catch below turns into ErrorState.
-                val (auroliyo, original) = arrangeOnlineTranslatedData(translatedData = data)
+                val (sourceText, translatedText) = arrangeOnlineTranslatedData(translatedData = data)
                 TranslationDataState.LoadedState(
-                    sourceText = auroliyo,
-                    translatedString = original,
+                    sourceText = sourceText,
+                    translatedString = translatedText,
                     data = data
                 )
             } else {
@@ -60,25 +60,24 @@ class OnlineTranslateEngine : TranslationEngine {
 
     //After receiving translated data from API, this function arranges the text in required form!
     fun arrangeOnlineTranslatedData(translatedData: TranslateModels?): Pair<String, String> {
-        var akromonikAroliyo = StringBuffer()
-        var natunAroliyo = StringBuffer()
+        var sourceText = StringBuffer()
+        var translatedText = StringBuffer()
         translatedData?.mapIndexed { i, it ->
             if (i == 0) {
                 it as List<*>
-                it.mapIndexed { i3, any ->
+                it.mapIndexed { _, any ->
                     any as List<*>
                     any.mapIndexed { i4, it ->
-                        it.toString()
                         if (i4 == 0) {
-                            natunAroliyo.append(it?.toString() ?: "")
+                            translatedText.append(it?.toString() ?: "")
                         }
                         if (i4 == 1) {
-                            akromonikAroliyo.append(it?.toString() ?: "")
+                            sourceText.append(it?.toString() ?: "")
                         }
                     }
                 }
             }
         }
-        return akromonikAroliyo.toString() to natunAroliyo.toString()
+        return sourceText.toString() to translatedText.toString()
     }
 }
