@@ -219,17 +219,14 @@ class ThemeDetailsFragment : Fragment() {
         if (TextUtils.isEmpty(FirebaseAuth.getInstance().uid)) {
             loadStoreItemDetails(null)
         } else {
-            var token: String?
-            var firebaseTokenUpdate: ThemeDetailsTokenCallback
             // Only a StoreBaseActivity host can supply the token. With any other host a signed-in
             // user triggers no load.
             if (activity is StoreBaseActivity) {
-                token = (activity as StoreBaseActivity).validFirebaseIdToken
+                val token = (activity as StoreBaseActivity).validFirebaseIdToken
                 // An empty cached token starts an asynchronous fetch. The callback object then
                 // continues the load.
                 if (TextUtils.isEmpty(token)) {
-                    firebaseTokenUpdate = ThemeDetailsTokenCallback((activity as StoreBaseActivity), this)
-                    SubscriptionManager.getFirebaseUserToken(firebaseTokenUpdate)
+                    SubscriptionManager.getFirebaseUserToken(ThemeDetailsTokenCallback((activity as StoreBaseActivity), this))
                 } else {
                     loadStoreItemDetails(token)
                 }
