@@ -7,7 +7,7 @@ import com.android.inputmethod.latin.utils.AdViewCache
 import kotlin.jvm.functions.Function1
 
 class DisposableEffectFactory(
-    private val dictionaryProvider: AdViewCache?,
+    private val adViewCache: AdViewCache?,
     private val kind: Int,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
 
@@ -16,7 +16,7 @@ class DisposableEffectFactory(
      * ClearCacheOnDispose. Both get the same nullable cache.
      */
     override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult = when (kind) {
-        0 -> BufferClearEffect(dictionaryProvider)
-        else -> ClearCacheOnDispose(dictionaryProvider)
+        0 -> BufferClearEffect(adViewCache)
+        else -> ClearCacheOnDispose(adViewCache)
     }
 }

@@ -8,7 +8,7 @@ import com.android.inputmethod.latin.utils.AdViewCache
 import normeno.keyboard.R
 
 class HomeAdBannerItem(
-    private val adConfig: AdViewCache,
+    private val adViewCache: AdViewCache,
     private val context: Context
 ) {
     @Composable
@@ -17,7 +17,7 @@ class HomeAdBannerItem(
         // configuration.
         val adBannerId = context.getString(R.string.home_ads_banner_ad_id)
         HomeAdBannerCompose(
-            adConfig = adConfig,
+            adViewCache = adViewCache,
             adUnitId = adBannerId
         )
     }

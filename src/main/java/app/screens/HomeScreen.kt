@@ -64,7 +64,7 @@ fun HomeScreen(
         // The Unit key keeps the cache alive across recompositions and releases it only when
         // HomeScreen leaves composition.
         DisposableEffectFactory(
-            dictionaryProvider = adViewCache,
+            adViewCache = adViewCache,
             kind = 0
         )(this)
     }

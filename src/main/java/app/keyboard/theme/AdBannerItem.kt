@@ -10,7 +10,7 @@ import normeno.keyboard.R
 import unnamed.StateSetterAction
 
 class AdBannerItem(
-    @JvmField val adModifier: AdViewCache,
+    @JvmField val adViewCache: AdViewCache,
     @JvmField val adVisibleState: MutableState<Boolean>
 ) {
     @Composable
@@ -21,7 +21,7 @@ class AdBannerItem(
         // The setter is created once and kept across recompositions.
         val onAdResult = remember { StateSetterAction(adVisibleState as MutableState<Any?>, 7) }
         ThemeChooserAdBanner(
-            adModifier,
+            adViewCache,
             adUnitId,
             isVisible,
             onAdResult

@@ -120,7 +120,7 @@ internal class ThemeChooserLazyContent(
         // disappear.
         lazyListScope.item(key = "banner_ad") {
             AdBannerItem(
-                adModifier = adViewCache,
+                adViewCache = adViewCache,
                 adVisibleState = onAdLoaded
             )(this)
         }
