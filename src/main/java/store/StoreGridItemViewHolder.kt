@@ -57,6 +57,8 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val priceView = priceView
         val tagView = tagView
         val imageView = imageView
+        // A load still pending from the card bound before must not land on this one.
+        imageView?.let { Glide.with(it).clear(it) }
 
         // A null item resets text, tag background and image, since a recycled holder would
         // otherwise show the previous card's content.
@@ -65,7 +67,6 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             titleView?.text = ""
             tagView?.text = ""
             tagView?.background = null
-            imageView?.let { Glide.with(it).clear(it) }
             imageView?.setImageDrawable(ColorDrawable(Color.WHITE))
             crossedPriceView?.visibility = View.GONE
             itemView.setOnClickListener(null)
@@ -161,7 +162,6 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     }
 
                 } else {
-                    Glide.with(imageView).clear(imageView)
                     imageView.setImageDrawable(ColorDrawable(Color.WHITE))
                 }
             }
@@ -189,7 +189,6 @@ class StoreGridItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         .into(imageView)
                 }
             } else {
-                Glide.with(imageView).clear(imageView)
                 imageView.setImageDrawable(ColorDrawable(Color.WHITE))
             }
 
