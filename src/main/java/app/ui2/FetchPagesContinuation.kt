@@ -33,8 +33,7 @@ suspend fun PracticeViewModel.fetchPages(tutorialId: Int, levelId: Int) {
                 it.copy(
                     isLoading = false,
                     errorMessage = when (data) {
-                        is SocketException, is SocketTimeoutException, is UnknownHostException -> ErrorState("Something went wrong!", true)
-                        is TimeoutException -> ErrorState("Something went wrong!", true)
+                        is SocketException, is SocketTimeoutException, is UnknownHostException, is TimeoutException -> ErrorState("Something went wrong!", true)
                         else -> {
                             ErrorState("Something went wrong!", false)
                         }
