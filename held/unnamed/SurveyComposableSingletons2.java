@@ -13,7 +13,7 @@ public final class SurveyComposableSingletons2 {
      */
     public static final ComposableLambda lambda_1 = ComposableLambdaKt.composableLambdaInstance(-1234225099, false, CompletedSurveysHeader.INSTANCE);
     public static final ComposableLambda lambda_2 = ComposableLambdaKt.composableLambdaInstance(408190039, false, BackIconLambda.INSTANCE);
-    public static final ComposableLambda lambda_3 = ComposableLambdaKt.composableLambdaInstance(-1310688725, false, SurveyButtonText.INSTANCE);
+    public static final ComposableLambda lambda_3 = ComposableLambdaKt.composableLambdaInstance(-1310688725, false, SurveyButtonText.INSTANCE.getContent());
 
     static {
         ComposableLambdaKt.composableLambdaInstance(1907891483, false, TryAgainButtonLambda.INSTANCE);
