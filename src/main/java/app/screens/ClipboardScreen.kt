@@ -373,16 +373,6 @@ private fun ClipEditBottomSheet(
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    // Runs once each time the sheet enters composition. Because the sheet is removed on dismiss,
-    // that happens on every opening.
-    LaunchedEffect(Unit) {
-        // A new clip starts with the text field focused and the keyboard shown
-        if (clip == null) {
-            focusRequester.requestFocus()
-            keyboardController?.show()
-        }
-    }
-
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
@@ -404,6 +394,16 @@ private fun ClipEditBottomSheet(
                     .focusRequester(focusRequester),
                 minLines = 3,
             )
+            // Runs once each time the sheet's content enters composition (its own window, so the
+            // field above is attached by then). Because the sheet is removed on dismiss, that
+            // happens on every opening.
+            LaunchedEffect(Unit) {
+                // A new clip starts with the text field focused and the keyboard shown
+                if (clip == null) {
+                    focusRequester.requestFocus()
+                    keyboardController?.show()
+                }
+            }
             Spacer(Modifier.height(12.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Existing clips get delete and pin. A new clip instead gets a button that opens
