@@ -27,6 +27,10 @@ class GifArea(private val baseUrl: () -> String) {
     @Volatile
     var perPage = 24
 
+    /** How long a search's later pages take to answer, in ms, as over a slow network (tests may set it). */
+    @Volatile
+    var laterPageDelay = 0L
+
     // "gif id|category id" -> times shared
     private val shares = mutableMapOf<String, Int>()
 
@@ -59,6 +63,7 @@ class GifArea(private val baseUrl: () -> String) {
     }
 
     private fun search(q: String, page: Int, sizes: List<String>): Response {
+        if (page > 1) Thread.sleep(laterPageDelay)
         val words = q.lowercase().split(' ').filter { it.isNotEmpty() }
         val found = gifs.filter { gif ->
             val texts = listOf(gif.string("name"), gif.string("name_bn")) + gif["tags"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }

@@ -44,7 +44,10 @@ internal class MediaPager(private val mediaType: MediaType,
     fun fetchMoreData() {
         if (canLoadMore) {
             coroutineScope.launch {
-                val fetchMoreData = pellevexRepository.getMediaData(mediaType, categoryName = categoryName).getOrNull() ?: MediaResponse.EMPTY
+                val pageCategory = categoryName
+                val fetchMoreData = pellevexRepository.getMediaData(mediaType, categoryName = pageCategory).getOrNull() ?: MediaResponse.EMPTY
+                // A category chosen meanwhile has its own first page and paging: this late page is dropped.
+                if (pageCategory != categoryName) return@launch
                 // An empty or failed page stops further paging. The callback still runs, so
                 // callers clear their loading state.
                 if (fetchMoreData.mediaItems.isEmpty()) {

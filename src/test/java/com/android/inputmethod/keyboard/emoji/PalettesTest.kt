@@ -327,6 +327,26 @@ class PalettesTest {
     }
 
     @Test
+    fun aLatePageOfTheLastSearchStaysOutOfTheNewSearchsGrid() {
+        val server = startServer()
+        server.gifs.perPage = 3
+        val ime = startIme("image/gif")
+        val page = searchGifs(ime, "l")
+        val grid = page.recyclerView!!
+        waitFor { grid.adapter!!.itemCount == 3 && !page.isLoading }
+        server.gifs.laterPageDelay = 1500
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 20)
+        grid.scrollBy(0, 1000) // the next page of "l" is asked for, and answers late
+        "ove".codePoints().forEach { ime.onCodeInput(it) }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the field's pause before it searches
+        waitFor { grid.adapter!!.itemCount == 2 && !page.isLoading } // Heart and Hug
+        repeat(40) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(50) } // past the late page
+        assertEquals(2, grid.adapter!!.itemCount)
+    }
+
+    @Test
     fun gifSearchThatFindsNothingShowsTheEmptyPage() {
         startServer()
         val page = searchGifs(startIme("image/gif"), "zebra")
