@@ -54,7 +54,8 @@ class SurveyArea(private val baseUrl: () -> String) {
     private fun list(user: String): Response {
         val list = surveys.map { survey ->
             JsonObject(survey.filterKeys { it !in setOf("questions", "finishText", "finishButton", "finishMoreText") } + mapOf(
-                "image" to JsonPrimitive(baseUrl() + survey.string("image")),
+                // An empty image stays empty: the survey has none
+                "image" to JsonPrimitive(survey.string("image").let { if (it.isEmpty()) it else baseUrl() + it }),
                 "completed" to JsonPrimitive(isCompleted(user, survey)),
                 "questionnaire" to JsonArray(survey.getValue("questions").jsonArray.map { q ->
                     buildJsonObject { put("id", q.jsonObject.getValue("id")) }

@@ -106,8 +106,7 @@ fun SurveyDetailsScreen(
                     ) {
                         // Image content
                         val imagePath = currentSurvey.survey.image
-                        // A null or empty image path skips the image, its spacer and the title
-                        // together.
+                        // A null or empty image path skips the image and its spacer.
                         if (!imagePath.isNullOrEmpty()) {
                             val painter = rememberAsyncImagePainter(imagePath)
 
@@ -121,18 +120,17 @@ fun SurveyDetailsScreen(
                                 contentScale = ContentScale.FillWidth
                             )
                             Spacer(modifier = Modifier.height(20.dp))
-
-                            // Title content immediately after image
-                            Text(
-                                text = currentSurvey.survey.title,
-                                color = customBlack,
-                                fontSize = 23.sp,
-                                overflow = TextOverflow.Ellipsis, // Prevents text overflow
-                                softWrap = true
-                            )
                         }
-                        // This spacer is always drawn, so without an image the subtitle still
-                        // starts 20.dp down.
+
+                        // Title content immediately after image
+                        Text(
+                            text = currentSurvey.survey.title,
+                            color = customBlack,
+                            fontSize = 23.sp,
+                            overflow = TextOverflow.Ellipsis, // Prevents text overflow
+                            softWrap = true
+                        )
+                        // This spacer is always drawn, between the title and the subtitle.
                         Spacer(modifier = Modifier.height(20.dp))
 
                         // Subtitle content

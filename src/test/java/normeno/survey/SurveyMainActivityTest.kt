@@ -87,7 +87,7 @@ class SurveyMainActivityTest {
     @Test
     fun anExpiredSurveyShowsTheToast() {
         val activity = launch("user-a", surveyId = "103")
-        activity.waitForTexts("Feedback on last year's release.")
+        activity.waitForTexts("Old feedback survey", "Feedback on last year's release.", "Continue") // it has no image
         activity.click("Continue")
         assertEquals("This survey is no longer active", ShadowToast.getTextOfLatestToast())
         assertEquals(null, server.surveys.answersOf("user-a", 103))
