@@ -161,7 +161,8 @@ public class SvgHandler extends DefaultHandler {
         }
     }
 
-    // The picture takes width and height, else the viewBox size; the viewBox is scaled to fill it
+    // The picture takes width and height, else the viewBox size, else CSS's default 300 by 150;
+    // the viewBox is scaled to fill it
     private void beginRecording(Attributes atts) {
         Float width = size("width", atts);
         Float height = size("height", atts);
@@ -171,6 +172,8 @@ public class SvgHandler extends DefaultHandler {
             if (width == null) width = box.get(2);
             if (height == null) height = box.get(3);
         }
+        if (width == null) width = 300f;
+        if (height == null) height = 150f;
         canvas = picture.beginRecording((int) Math.ceil(width), (int) Math.ceil(height));
         if (box != null && box.size() == 4) {
             canvas.scale(width / box.get(2), height / box.get(3));

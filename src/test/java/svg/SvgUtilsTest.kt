@@ -23,6 +23,14 @@ class SvgUtilsTest {
     }
 
     @Test
+    fun aRootWithoutSizeOrViewBoxDrawsInItsOwnUnits() {
+        val svg = """<svg xmlns="http://www.w3.org/2000/svg" width="100%"><rect width="2" height="2" fill="#123456"/></svg>"""
+        val bitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).drawPicture(SvgUtils.getSVGFromString(svg, 0, Color.RED).picture)
+        assertEquals(0xFF123456.toInt(), bitmap.getPixel(1, 1))
+    }
+
+    @Test
     fun transformsFollowTheSvgSpec() {
         fun map(t: String, x: Float, y: Float) = floatArrayOf(x, y).also { SvgUtils.parseTransform(t).mapPoints(it) }
         assertEquals(listOf(2f, 2f), map("scale(2)", 1f, 1f).toList())
