@@ -309,6 +309,14 @@ class PalettesTest {
         waitFor { db.getListOfRecentGifs(db.readableDatabase).map { it.id } == listOf("202") }
     }
 
+    /** The grid, laid out lower than its row, scrolled down to its end. */
+    private fun scrollToItsEnd(grid: RecyclerView) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 20)
+        grid.scrollBy(0, 1000)
+    }
+
     @Test
     fun gifSearchPagesThroughTheFindsAsTheGridScrollsToItsEnd() {
         startServer().gifs.perPage = 3
@@ -316,11 +324,7 @@ class PalettesTest {
         val grid = page.recyclerView!!
         waitFor { grid.adapter!!.itemCount == 3 && !page.isLoading }
         assertEquals(false, page.endOfPage)
-        // The grid, laid out lower than its row, scrolled down to its end: the next page comes.
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 20)
-        grid.scrollBy(0, 1000)
+        scrollToItsEnd(grid) // the next page comes
         waitFor { grid.adapter!!.itemCount == 5 && !page.isLoading }
         assertEquals(true, page.endOfPage) // that was the last page
         assertEquals("-1", page.nextCursor)
@@ -335,10 +339,7 @@ class PalettesTest {
         val grid = page.recyclerView!!
         waitFor { grid.adapter!!.itemCount == 3 && !page.isLoading }
         server.gifs.laterPageDelay = 1500
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 20)
-        grid.scrollBy(0, 1000) // the next page of "l" is asked for, and answers late
+        scrollToItsEnd(grid) // the next page of "l" is asked for, and answers late
         "ove".codePoints().forEach { ime.onCodeInput(it) }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the field's pause before it searches
         waitFor { grid.adapter!!.itemCount == 2 && !page.isLoading } // Heart and Hug
